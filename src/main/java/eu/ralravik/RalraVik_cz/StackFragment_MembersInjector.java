@@ -1,0 +1,34 @@
+package eu.ralravik.RalraVik_cz;
+
+import a.a.a.g;
+import a.a.e;
+import dagger.MembersInjector;
+
+import androidx.fragment.app.Fragment;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the members of StackFragment from one provider; the constructor and create() build the
+ * same injector.
+ */
+public final class StackFragment_MembersInjector implements MembersInjector<StackFragment> {
+  private final Provider<e<Fragment>> childFragmentInjectorProvider;
+
+  public StackFragment_MembersInjector(
+      Provider<e<Fragment>> childFragmentInjectorProvider) {
+    this.childFragmentInjectorProvider = childFragmentInjectorProvider;
+  }
+
+  public static MembersInjector<StackFragment> create(
+      Provider<e<Fragment>> childFragmentInjectorProvider) {
+    return new StackFragment_MembersInjector(childFragmentInjectorProvider);
+  }
+
+  @Override
+  public void injectMembers(StackFragment instance) {
+    // get() is called on every injection, so how often the value is created depends on the
+    // provider, not on this class.
+    g.a(instance, childFragmentInjectorProvider.get());
+  }
+}

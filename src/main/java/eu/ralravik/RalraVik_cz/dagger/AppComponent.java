@@ -1,0 +1,33 @@
+package eu.ralravik.RalraVik_cz.dagger;
+
+import a.a.b_2;
+
+import eu.ralravik.RalraVik_cz.App;
+import eu.ralravik.RalraVik_cz.MyTeams;
+import eu.ralravik.RalraVik_cz.appLinks.AppIndexUpdateService;
+import eu.ralravik.RalraVik_cz.lsid.User;
+import eu.ralravik.RalraVik_cz.net.ContactFormPostDataProvider;
+import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationExecutorImpl;
+
+/**
+ * Root injection component for App. Each inject method fills the fields of an instance that was
+ * created elsewhere.
+ */
+public interface AppComponent extends b_2<App> {
+
+    /**
+     * The App instance is handed over through application before build.
+     */
+    interface Builder {
+
+        Builder application(App application);
+
+        AppComponent build();
+    }
+
+    void inject(MyTeams myTeams);
+    void inject(AppIndexUpdateService service);
+    void inject(User user);
+    void inject(ContactFormPostDataProvider contactFormPostDataProvider);
+    void inject(NotificationExecutorImpl notificationExecutor);
+}

@@ -1,0 +1,36 @@
+package eu.ralravik.RalraVik_cz.dagger.modules;
+
+import a.b.c_2;
+import a.b.g;
+
+import eu.ralravik.RalraVik_cz.lsid.User;
+
+/**
+ * Stores no User; each get() goes back through the module, so any sharing comes from
+ * User.getInstance().
+ */
+public final class LsIdModule_ProvideUserFactory implements c_2<User> {
+
+    private final LsIdModule module;
+
+    public LsIdModule_ProvideUserFactory(LsIdModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public User get() {
+        return provideUser(module);
+    }
+
+    public static LsIdModule_ProvideUserFactory create(LsIdModule module) {
+        return new LsIdModule_ProvideUserFactory(module);
+    }
+
+    /**
+     * The static form lets callers reach the same result through any module instance without
+     * building a factory.
+     */
+    public static User provideUser(LsIdModule instance) {
+        return g.a((instance.provideUser()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

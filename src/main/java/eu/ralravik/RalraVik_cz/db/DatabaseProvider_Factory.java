@@ -1,0 +1,24 @@
+package eu.ralravik.RalraVik_cz.db;
+
+import a.b.c_2;
+
+public final class DatabaseProvider_Factory implements c_2<DatabaseProvider> {
+  private static final DatabaseProvider_Factory INSTANCE = new DatabaseProvider_Factory();
+
+  @Override
+  public DatabaseProvider get() {
+    return newInstance();
+  }
+
+  /**
+   * The factory is shared, but get builds a new DatabaseProvider, and so a new database object, on
+   * every call.
+   */
+  public static DatabaseProvider_Factory create() {
+    return INSTANCE;
+  }
+
+  public static DatabaseProvider newInstance() {
+    return new DatabaseProvider();
+  }
+}

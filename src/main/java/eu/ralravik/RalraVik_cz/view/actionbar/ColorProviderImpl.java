@@ -1,0 +1,23 @@
+package eu.ralravik.RalraVik_cz.view.actionbar;
+
+import android.content.Context;
+
+import androidx.core.content.a_2;
+
+/**
+ * Resolves colour resource ids against the context given at construction.
+ */
+class ColorProviderImpl implements ColorProvider{
+
+	private Context context;
+
+	public ColorProviderImpl(Context context) {
+		this.context = context;
+	}
+
+	@Override
+	public int getColorFromResId(int colorId) {
+		return a_2.c(context, colorId);
+	}
+
+}

@@ -1,0 +1,22 @@
+package eu.ralravik.RalraVik_cz.view.recyclerView;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import c.f.b.i;
+
+public abstract class RecyclerViewHolderLayout extends RecyclerViewHolder {
+    public RecyclerViewHolderLayout(View view) {
+        super(view);
+        i.b(view, "view");
+    }
+
+    /**
+     * Final, so every layout holder binds its views the same way, against itemView.
+     */
+    @Override
+    public final void setViews() {
+        ButterKnife.a(this, itemView);
+    }
+}

@@ -1,0 +1,17 @@
+package eu.ralravik.RalraVik_cz.view.recyclerView.empty;
+
+import android.view.View;
+
+import c.f.b.i;
+
+import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewHolderLayout;
+
+/**
+ * Holder for layouts that declare no views of their own.
+ */
+public final class RecyclerViewHolderLayoutEmpty extends RecyclerViewHolderLayout {
+    public RecyclerViewHolderLayoutEmpty(View view) {
+        super(view);
+        i.b(view, "view");
+    }
+}

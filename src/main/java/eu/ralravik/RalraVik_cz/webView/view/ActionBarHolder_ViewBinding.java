@@ -1,0 +1,48 @@
+package eu.ralravik.RalraVik_cz.webView.view;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import eu.ralravik.RalraVik_cz.R;
+
+/**
+ * Fills each ActionBarHolder field from the view with the matching id; unbind drops them so the
+ * holder stops referencing the views.
+ */
+public class ActionBarHolder_ViewBinding implements Unbinder {
+  private ActionBarHolder target;
+
+  public ActionBarHolder_ViewBinding(ActionBarHolder target, View source) {
+    this.target = target;
+
+    target.title = a_2.b(source, R.id.news_title_text, "field 'title'", TextView.class);
+    target.progressBar = a_2.b(source, R.id.web_progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.shareButton = a_2.b(source, R.id.share_button, "field 'shareButton'", ImageButton.class);
+    target.closeButton = a_2.b(source, R.id.close_button, "field 'closeButton'", ImageButton.class);
+    target.menuButton = a_2.b(source, R.id.menu_button, "field 'menuButton'", ImageButton.class);
+    target.toolbar = a_2.b(source, R.id.webview_actionbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    // The target is cleared on the first unbind, so any later call throws instead of silently
+    // doing nothing.
+    ActionBarHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.progressBar = null;
+    target.shareButton = null;
+    target.closeButton = null;
+    target.menuButton = null;
+    target.toolbar = null;
+  }
+}

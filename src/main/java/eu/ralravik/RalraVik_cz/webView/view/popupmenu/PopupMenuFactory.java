@@ -1,0 +1,13 @@
+package eu.ralravik.RalraVik_cz.webView.view.popupmenu;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.af;
+
+/**
+ * Keeps popup creation apart from PopupMenuBuilder, which calls it once per build.
+ */
+interface PopupMenuFactory {
+    af makePopupMenu(Activity activity, View anchorView);
+}
