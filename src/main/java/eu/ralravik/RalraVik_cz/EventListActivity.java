@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import eu.ralravik.RalraVik_cz.analytics.Analytics;
 import eu.ralravik.RalraVik_cz.app.MidnightCheckerImpl;
@@ -194,7 +194,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
         }
 
         listWrapperFragment = (MainTabsFragment) getSupportFragmentManager()
-                .a(MainTabsFragment.makeTag());
+                .findFragmentByTag(MainTabsFragment.makeTag());
 
         initFragments();
 
@@ -235,15 +235,15 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
         } else if (rightPaneStackFragment.isAdded()) {
             updateRightPaneStack(rightPaneStackFragment.getStack());
             removeRightPane(false);
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().executePendingTransactions();
         }
 
         if (isTwoPane()) {
             listWrapperFragment.setAnimation(0, 0);
             getSupportFragmentManager()
-                    .a()
-                    .c(listWrapperFragment)
-                    .c();
+                    .beginTransaction()
+                    .show(listWrapperFragment)
+                    .commit();
         }
 
         Bundle appRefreshCheckerBundle = null;
@@ -445,13 +445,13 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
     }
 
     protected void initFragments() {
-        g fm = getSupportFragmentManager();
-        listWrapperFragment = (MainTabsFragment) fm.a(MainTabsFragment.makeTag());
+        FragmentManager fm = getSupportFragmentManager();
+        listWrapperFragment = (MainTabsFragment) fm.findFragmentByTag(MainTabsFragment.makeTag());
         initMainTabsFragment();
 
         // After recreation the existing right pane fragment is reused by its tag. Otherwise a new
         // instance is created and stays unattached until updateRightPaneStack adds it.
-        rightPaneStackFragment = (StackFragment) fm.a(RIGHT_PANE_STACK_FRAGMENT_TAG);
+        rightPaneStackFragment = (StackFragment) fm.findFragmentByTag(RIGHT_PANE_STACK_FRAGMENT_TAG);
         if (rightPaneStackFragment == null) {
             rightPaneStackFragment = new RightPaneStackFragment();
         }
@@ -503,9 +503,9 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
             Kocka.logToCrashlytics(Level.INFO,logManager -> logManager.log("FSM", "EventListActivity initMainTabsFragment listWrapperFragment update"));
 
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.wrapper_container, listWrapperFragment, MainTabsFragment.makeTag())
-                    .c();
+                    .beginTransaction()
+                    .replace(R.id.wrapper_container, listWrapperFragment, MainTabsFragment.makeTag())
+                    .commit();
 
             listWrapperFragment.update(MainTabsFragment.makeArguments(getDay(), getSport().getId()));
 
@@ -516,9 +516,9 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
 
                 listWrapperFragment.setAnimation(0, 0);
                 getSupportFragmentManager()
-                        .a()
-                        .c(listWrapperFragment)
-                        .c();
+                        .beginTransaction()
+                        .show(listWrapperFragment)
+                        .commit();
             }
         }
     }
@@ -597,9 +597,9 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
         if (isTwoPane() && RightPaneFragment.class.isAssignableFrom(fragmentClass)) {
             if (!rightPaneStackFragment.isAdded()) {
                 getSupportFragmentManager()
-                        .a()
-                        .b(R.id.wrapper_container_right, rightPaneStackFragment, RIGHT_PANE_STACK_FRAGMENT_TAG)
-                        .c();
+                        .beginTransaction()
+                        .replace(R.id.wrapper_container_right, rightPaneStackFragment, RIGHT_PANE_STACK_FRAGMENT_TAG)
+                        .commit();
             }
 
             rightPaneStackFragment.update(StackFragment.makeArguments(bundles));
@@ -608,7 +608,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
             findViewById(R.id.wrapper_container_right).post(() -> activity.initTwoPaneLayout());
 
         } else {
-            j fragmentTransaction = getFragmentTransactionForUpdateStack(fragmentClass);
+            FragmentTransaction fragmentTransaction = getFragmentTransactionForUpdateStack(fragmentClass);
 
             listWrapperFragment
                     .getFragmentStackManager()
@@ -618,28 +618,28 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
 
     /**
      * Returns null when the activity is not running. In that case the transaction has already been
-     * finished here with d(), and the null is passed on to addFragment.
+     * finished here with commitAllowingStateLoss(), and the null is passed on to addFragment.
      */
-    private j getFragmentTransactionForUpdateStack(Class<? extends LsFragment> fragmentClass) {
-        j fragmentTransaction = listWrapperFragment.getFragmentStackManager().beginCurrentFragmentTransaction();
+    private FragmentTransaction getFragmentTransactionForUpdateStack(Class<? extends LsFragment> fragmentClass) {
+        FragmentTransaction fragmentTransaction = listWrapperFragment.getFragmentStackManager().beginCurrentFragmentTransaction();
         boolean canShowTabMenu = canShowTabMenu(fragmentClass);
         boolean isHidden = listWrapperFragment.isHidden();
-        // Hidden and allowed to show the tab menu: animated with c(). Visible and not allowed:
-        // animated with b(). The other two combinations leave the list wrapper untouched.
+        // Hidden and allowed to show the tab menu: animated with show(). Visible and not allowed:
+        // animated with hide(). The other two combinations leave the list wrapper untouched.
         if (isHidden || canShowTabMenu) {
             if (isHidden && canShowTabMenu) {
                 listWrapperFragment.setAnimation(R.anim.trans_left_in, R.anim.trans_right_out);
 
-                fragmentTransaction.c(listWrapperFragment);
+                fragmentTransaction.show(listWrapperFragment);
             }
         } else {
             listWrapperFragment.setAnimation(R.anim.trans_right_in, R.anim.trans_left_out);
 
-            fragmentTransaction.b(listWrapperFragment);
+            fragmentTransaction.hide(listWrapperFragment);
         }
 
         if (fragmentTransaction != null && !isRunning()) {
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
             fragmentTransaction = null;
         }
         return fragmentTransaction;
@@ -660,7 +660,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
                 return;
             }
 
-            j fragmentTransaction = listWrapperFragment.getFragmentStackManager().beginCurrentFragmentTransaction();
+            FragmentTransaction fragmentTransaction = listWrapperFragment.getFragmentStackManager().beginCurrentFragmentTransaction();
 
             if (!isTwoPane()) {
                 boolean isVisible = listWrapperFragment.isVisible();
@@ -672,9 +672,9 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
                 if ((!isVisible && canShowTabMenu) || fragmentClass == null) {
                     listWrapperFragment.setAnimation(R.anim.trans_right_in, 0);
 
-                    fragmentTransaction.c(listWrapperFragment);
+                    fragmentTransaction.show(listWrapperFragment);
                 } else if (isVisible && !canShowTabMenu) {
-                    fragmentTransaction.b(listWrapperFragment);
+                    fragmentTransaction.hide(listWrapperFragment);
                 }
             }
 
@@ -682,7 +682,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
             // marked as closing and the activity ends.
             if (!listWrapperFragment
                     .getFragmentStackManager().onBackPressed(fragmentTransaction)) {
-                fragmentTransaction.d();
+                fragmentTransaction.commitAllowingStateLoss();
 
                 App.getInstance().appClosing();
                 finish();
@@ -834,18 +834,18 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
     }
 
     /**
-     * immediate selects d() over c(). The stack is cleared even when the fragment was never added.
+     * immediate selects commitAllowingStateLoss() over commit(). The stack is cleared even when the fragment was never added.
      */
     public void removeRightPane(boolean immediate){
-        g fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         if(rightPaneStackFragment.isAdded()){
 
-            j ft = fm.a().a(rightPaneStackFragment);
+            FragmentTransaction ft = fm.beginTransaction().remove(rightPaneStackFragment);
 
             if(immediate){
-                ft.d();
+                ft.commitAllowingStateLoss();
             }else{
-                ft.c();
+                ft.commit();
             }
         }
 
@@ -875,7 +875,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
         for (int i = min; i < max; i++) {
             String day =  i == 0 ?
                 Translate.get("TRANS_DAY_TODAY").toUpperCase() : TimeDateFormatter.DATE_SHORT.getInTZFromMillis(TimeZoneProviderImpl.getInstance(), cal.getTimeInMillis()) + " " + dayNames[cal.get(Calendar.DAY_OF_WEEK) - 1]; // -1 because DAY_OF_WEEK starts at 1
-            list.add(new DialogItemImpl<>(day, Collections.<Void>emptyList(), null));
+            list.add(new DialogItemImpl<>(day, Collections.emptyList(), null));
             cal.add(Calendar.DAY_OF_YEAR, 1);
         }
 
@@ -925,7 +925,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
         public void onClick(int viewId) {
             switch (viewId) {
                 case R.id.myGamesTrashButton:
-                    c_2 dialog = dialogFactory.showAnswerDialog(Translate.get("TRANS_PORTABLE_MYGAMES_REMOVE_ALL"), Translate.get("TRANS_PORTABLE_BUTTON_YES"),
+                    AlertDialog dialog = dialogFactory.showAnswerDialog(Translate.get("TRANS_PORTABLE_MYGAMES_REMOVE_ALL"), Translate.get("TRANS_PORTABLE_BUTTON_YES"),
                             Translate.get("TRANS_PORTABLE_BUTTON_NO"), dialogRemoveAllMyGamesClickListener, null);
                     onNewDialog(dialog);
                     break;

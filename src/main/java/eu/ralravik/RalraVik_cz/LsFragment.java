@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 
+import dagger.android.support.DaggerFragment;
+
 import eu.ralravik.RalraVik_cz.loader.LoaderManagerProxy;
 import eu.ralravik.RalraVik_cz.loader.SupportLoaderManagerWrapper;
 import eu.ralravik.RalraVik_cz.utils.fabric.CustomKeys;
@@ -23,7 +25,7 @@ import eu.ralravik.javalib.mvp.fragment.view.FragmentListViewProxy;
  * forwards lifecycle, hide/show and animation events to the loader proxy, the list view proxy and
  * child LsFragments.
  */
-public abstract class LsFragment extends Fragment {
+public abstract class LsFragment extends DaggerFragment {
 
     private static final String ARG_FRAGMENT_VISIBLE = "ARG_FRAGMENT_VISIBLE";
 

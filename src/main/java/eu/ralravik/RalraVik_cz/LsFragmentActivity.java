@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
@@ -81,7 +81,7 @@ public abstract class LsFragmentActivity extends DaggerAppCompatActivity impleme
     private ShareIconView shareIcon;
     private Navigation navigation;
     private View abCustomView;
-    private WeakReference<c_2> activeDialog;
+    private WeakReference<AlertDialog> activeDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -190,7 +190,7 @@ public abstract class LsFragmentActivity extends DaggerAppCompatActivity impleme
         // The dialog is held weakly and may already be collected. Dismissing it here keeps it from
         // outliving the activity.
         if(activeDialog != null){
-            c_2 dialog = activeDialog.get();
+            AlertDialog dialog = activeDialog.get();
             if(dialog != null){
                 dialog.dismiss();
             }
@@ -330,9 +330,9 @@ public abstract class LsFragmentActivity extends DaggerAppCompatActivity impleme
      * Only one dialog is tracked. A new one dismisses the previous one, and the weak reference
      * does not keep it alive.
      */
-    public void onNewDialog(c_2 dialog) {
+    public void onNewDialog(AlertDialog dialog) {
         if (activeDialog != null) {
-            c_2 oldDialog = activeDialog.get();
+            AlertDialog oldDialog = activeDialog.get();
             if(oldDialog != null) {
                 oldDialog.dismiss();
             }
@@ -413,10 +413,10 @@ public abstract class LsFragmentActivity extends DaggerAppCompatActivity impleme
         if (actionBar == null) {
             return;
         }
-        actionBar.b(false);
-        actionBar.d(false);
-        actionBar.a(false);
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(true);
 
         abCustomView = findViewById(R.id.actionbar);
         shareIcon = (ShareIconView) abCustomView.findViewById(R.id.shareButton);

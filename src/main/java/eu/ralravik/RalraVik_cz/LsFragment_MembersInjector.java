@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.g;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
@@ -26,6 +26,6 @@ public final class LsFragment_MembersInjector implements MembersInjector<LsFragm
    */
   @Override
   public void injectMembers(LsFragment instance) {
-    g.a(instance, childFragmentInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import eu.ralravik.RalraVik_cz.gdpr.PrivacyModel;
 import eu.ralravik.RalraVik_cz.view.actionbar.ActionBarActivityConfig;
@@ -39,7 +39,7 @@ public final class PrivacySettingsActivity extends LsFragmentActivity {
      * Holds the current turn-off confirmation dialog. The switch listener sets it and onPause
      * clears it.
      */
-    c_2 dialog;
+    AlertDialog dialog;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

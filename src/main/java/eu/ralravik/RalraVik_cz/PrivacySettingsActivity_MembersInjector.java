@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,9 +19,9 @@ import javax.inject.Provider;
  * comes from this injection.
  */
 public final class PrivacySettingsActivity_MembersInjector implements MembersInjector<PrivacySettingsActivity> {
-  private final Provider<e<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<PrivacyModel> privacyModelProvider;
 
@@ -37,8 +37,8 @@ public final class PrivacySettingsActivity_MembersInjector implements MembersInj
    * Parameter order must match create() and the order in which the providers are supplied.
    */
   public PrivacySettingsActivity_MembersInjector(
-      final Provider<e<Fragment>> supportFragmentInjectorProvider,
-      final Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       final Provider<PrivacyModel> privacyModelProvider,
       final Provider<App> appProvider,
       final Provider<AnalyticsWrapper> analyticsProvider,
@@ -57,8 +57,8 @@ public final class PrivacySettingsActivity_MembersInjector implements MembersInj
    * Static factory, equivalent to calling the constructor with the same providers.
    */
   public static MembersInjector<PrivacySettingsActivity> create(
-      final Provider<e<Fragment>> supportFragmentInjectorProvider,
-      final Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       final Provider<PrivacyModel> privacyModelProvider,
       final Provider<App> appProvider,
       final Provider<AnalyticsWrapper> analyticsProvider,
@@ -69,8 +69,8 @@ public final class PrivacySettingsActivity_MembersInjector implements MembersInj
 
   @Override
   public void injectMembers(final PrivacySettingsActivity instance) {
-    c_2.a(instance, supportFragmentInjectorProvider.get());
-    c_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     // The remaining fields belong to LsFragmentActivity and are set through its own injector.
     LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());
     LsFragmentActivity_MembersInjector.injectApp(instance, appProvider.get());

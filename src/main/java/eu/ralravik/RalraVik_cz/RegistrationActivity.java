@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import eu.ralravik.RalraVik_cz.lsid.ResponseStatus;
 import eu.ralravik.RalraVik_cz.lsid.User;
@@ -30,7 +30,7 @@ public class RegistrationActivity extends LsidLoadingAbstractActivity {
 	 * Saved across recreation so the success dialog is shown again afterwards.
 	 */
 	protected boolean registrationSuccefulDialogVisible;
-	protected c_2 registrationSuccessfulDialog;
+	protected AlertDialog registrationSuccessfulDialog;
 
 	protected ViewListener.OnClickListener abListener = new ViewListener.OnClickListener() {
 

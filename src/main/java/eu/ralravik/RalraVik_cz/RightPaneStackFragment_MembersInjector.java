@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.g;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.MembersInjector;
 import javax.inject.Provider;
@@ -23,6 +23,6 @@ public final class RightPaneStackFragment_MembersInjector implements MembersInje
     }
 
     public void injectMembers(final RightPaneStackFragment instance) {
-        g.a(instance, childFragmentInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     }
 }

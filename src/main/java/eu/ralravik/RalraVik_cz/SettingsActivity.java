@@ -17,9 +17,9 @@ import eu.ralravik.RalraVik_cz.view.settings.notifications.SettingsUserView;
  */
 public class SettingsActivity extends SettingsActivityAbstract {
 
-    @BindView
+    @BindView(R.id.sportsPart)
     SportsPartView sportsPartView;
-    @BindView
+    @BindView(R.id.userView)
     SettingsUserView settingsUserView;
 
     private DialogManager.DialogLock networkErrorDialogLock = new DialogManager.DialogLock(getClass(), DialogManager.Types.NETWORK_ERROR);

@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
-import a.a_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,10 +23,10 @@ import javax.inject.Provider;
  * and SettingsActivityAbstract. Each provider is only stored here and is not resolved until
  * injectMembers runs.
  */
-public final class SettingsActivity_MembersInjector implements a_2<SettingsActivity> {
-  private final Provider<e<Fragment>> supportFragmentInjectorProvider;
+public final class SettingsActivity_MembersInjector implements MembersInjector<SettingsActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<e<android.app.Fragment>>
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>>
       frameworkFragmentInjectorProvider;
 
   private final Provider<PrivacyModel> privacyModelProvider;
@@ -52,8 +52,8 @@ public final class SettingsActivity_MembersInjector implements a_2<SettingsActiv
   private final Provider<DialogManager> dialogManagerProvider;
 
   public SettingsActivity_MembersInjector(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>>
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>>
           frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider,
       Provider<App> appProvider,
@@ -81,9 +81,9 @@ public final class SettingsActivity_MembersInjector implements a_2<SettingsActiv
    * The arguments are passed on in constructor order. Every parameter has a distinct generic type,
    * so a swapped argument fails to compile rather than misrouting a dependency.
    */
-  public static a_2<SettingsActivity> create(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>>
+  public static MembersInjector<SettingsActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>>
           frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider,
       Provider<App> appProvider,
@@ -115,8 +115,8 @@ public final class SettingsActivity_MembersInjector implements a_2<SettingsActiv
    */
   @Override
   public void injectMembers(SettingsActivity instance) {
-    c_2.a(instance, supportFragmentInjectorProvider.get());
-    c_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());
     LsFragmentActivity_MembersInjector.injectApp(instance, appProvider.get());
     LsFragmentActivity_MembersInjector.injectAnalytics(instance, analyticsAndAnalyticsWrapperProvider.get());

@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
-import a.a_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,12 +15,12 @@ import javax.inject.Provider;
 
 /**
  * Injects only the fields SettingsSportAbstractActivity inherits from LsFragmentActivity, plus the
- * two c_2 calls. The class declares no injected fields of its own.
+ * two DaggerAppCompatActivity_MembersInjector calls. The class declares no injected fields of its own.
  */
-public final class SettingsSportAbstractActivity_MembersInjector implements a_2<SettingsSportAbstractActivity> {
-  private final Provider<e<Fragment>> supportFragmentInjectorProvider;
+public final class SettingsSportAbstractActivity_MembersInjector implements MembersInjector<SettingsSportAbstractActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<e<android.app.Fragment>>
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>>
       frameworkFragmentInjectorProvider;
 
   private final Provider<PrivacyModel> privacyModelProvider;
@@ -34,8 +34,8 @@ public final class SettingsSportAbstractActivity_MembersInjector implements a_2<
   private final Provider<Settings> settingsProvider;
 
   public SettingsSportAbstractActivity_MembersInjector(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>>
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>>
           frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider,
       Provider<App> appProvider,
@@ -55,9 +55,9 @@ public final class SettingsSportAbstractActivity_MembersInjector implements a_2<
    * The arguments go to the constructor in the same order. Distinct generic parameter types make a
    * swap a compile error.
    */
-  public static a_2<SettingsSportAbstractActivity> create(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>>
+  public static MembersInjector<SettingsSportAbstractActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>>
           frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider,
       Provider<App> appProvider,
@@ -82,8 +82,8 @@ public final class SettingsSportAbstractActivity_MembersInjector implements a_2<
    */
   @Override
   public void injectMembers(SettingsSportAbstractActivity instance) {
-    c_2.a(instance, supportFragmentInjectorProvider.get());
-    c_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());
     LsFragmentActivity_MembersInjector.injectApp(instance, appProvider.get());
     LsFragmentActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,9 +21,9 @@ import javax.inject.Provider;
  * fields.
  */
 public final class SplashScreenActivity_MembersInjector implements MembersInjector<SplashScreenActivity> {
-  private final Provider<e<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<PrivacyModel> privacyModelProvider;
 
@@ -37,8 +37,8 @@ public final class SplashScreenActivity_MembersInjector implements MembersInject
 
   private final Provider<PushFactory> pushFactoryProvider;
 
-  public SplashScreenActivity_MembersInjector(Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+  public SplashScreenActivity_MembersInjector(Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider, Provider<App> appProvider,
       Provider<AnalyticsWrapper> analyticsAndAnalyticsWrapperProvider,
       Provider<CustomKeysWrapper> customKeysProvider, Provider<Settings> settingsProvider,
@@ -58,8 +58,8 @@ public final class SplashScreenActivity_MembersInjector implements MembersInject
    * order.
    */
   public static MembersInjector<SplashScreenActivity> create(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider, Provider<App> appProvider,
       Provider<AnalyticsWrapper> analyticsAndAnalyticsWrapperProvider,
       Provider<CustomKeysWrapper> customKeysProvider, Provider<Settings> settingsProvider,
@@ -71,8 +71,8 @@ public final class SplashScreenActivity_MembersInjector implements MembersInject
   public void injectMembers(SplashScreenActivity instance) {
     // These calls run first and in the same order as in SportActivity_MembersInjector. Keep the
     // two injectors in step when the base class's injected fields change.
-    c_2.a(instance, supportFragmentInjectorProvider.get());
-    c_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());
     LsFragmentActivity_MembersInjector.injectApp(instance, appProvider.get());
     LsFragmentActivity_MembersInjector.injectAnalytics(instance, analyticsAndAnalyticsWrapperProvider.get());

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,9 +19,9 @@ import javax.inject.Provider;
  * SplashScreenActivity_MembersInjector repeats these calls before its own.
  */
 public final class SportActivity_MembersInjector implements MembersInjector<SportActivity> {
-  private final Provider<e<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
-  private final Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<PrivacyModel> privacyModelProvider;
 
@@ -38,8 +38,8 @@ public final class SportActivity_MembersInjector implements MembersInjector<Spor
    * provider again.
    */
   public SportActivity_MembersInjector(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider, Provider<App> appProvider,
       Provider<AnalyticsWrapper> analyticsProvider, Provider<CustomKeysWrapper> customKeysProvider,
       Provider<Settings> settingsProvider) {
@@ -56,8 +56,8 @@ public final class SportActivity_MembersInjector implements MembersInjector<Spor
    * Static factory doing the same as the constructor; the arguments are stored in the same order.
    */
   public static MembersInjector<SportActivity> create(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider, Provider<App> appProvider,
       Provider<AnalyticsWrapper> analyticsProvider, Provider<CustomKeysWrapper> customKeysProvider,
       Provider<Settings> settingsProvider) {
@@ -67,8 +67,8 @@ public final class SportActivity_MembersInjector implements MembersInjector<Spor
   @Override
   public void injectMembers(SportActivity instance) {
     // Same order as SplashScreenActivity_MembersInjector. Change both together.
-    c_2.a(instance, supportFragmentInjectorProvider.get());
-    c_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());
     LsFragmentActivity_MembersInjector.injectApp(instance, appProvider.get());
     LsFragmentActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());

@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
-import a.a_2;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,23 +15,23 @@ import eu.ralravik.sharedlib.analytics.AnalyticsWrapper;
  * Fills the members of a SportSortActivity from seven providers that are fixed at construction and
  * never replaced.
  */
-public final class SportSortActivity_MembersInjector implements a_2<SportSortActivity> {
-    private final javax.a.a_2<e<Fragment>> supportFragmentInjectorProvider;
-    private final javax.a.a_2<e<android.app.Fragment>> frameworkFragmentInjectorProvider;
-    private final javax.a.a_2<PrivacyModel> privacyModelProvider;
-    private final javax.a.a_2<App> appProvider;
-    private final javax.a.a_2<AnalyticsWrapper> analyticsProvider;
-    private final javax.a.a_2<CustomKeysWrapper> customKeysProvider;
-    private final javax.a.a_2<Settings> settingsProvider;
+public final class SportSortActivity_MembersInjector implements MembersInjector<SportSortActivity> {
+    private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
+    private final javax.inject.Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
+    private final javax.inject.Provider<PrivacyModel> privacyModelProvider;
+    private final javax.inject.Provider<App> appProvider;
+    private final javax.inject.Provider<AnalyticsWrapper> analyticsProvider;
+    private final javax.inject.Provider<CustomKeysWrapper> customKeysProvider;
+    private final javax.inject.Provider<Settings> settingsProvider;
 
     public SportSortActivity_MembersInjector(
-            javax.a.a_2<e<Fragment>> supportFragmentInjectorProvider,
-            javax.a.a_2<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
-            javax.a.a_2<PrivacyModel> privacyModelProvider,
-            javax.a.a_2<App> appProvider,
-            javax.a.a_2<AnalyticsWrapper> analyticsProvider,
-            javax.a.a_2<CustomKeysWrapper> customKeysProvider,
-            javax.a.a_2<Settings> settingsProvider) {
+            javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            javax.inject.Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            javax.inject.Provider<PrivacyModel> privacyModelProvider,
+            javax.inject.Provider<App> appProvider,
+            javax.inject.Provider<AnalyticsWrapper> analyticsProvider,
+            javax.inject.Provider<CustomKeysWrapper> customKeysProvider,
+            javax.inject.Provider<Settings> settingsProvider) {
         this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
         this.frameworkFragmentInjectorProvider = frameworkFragmentInjectorProvider;
         this.privacyModelProvider = privacyModelProvider;
@@ -45,14 +45,14 @@ public final class SportSortActivity_MembersInjector implements a_2<SportSortAct
      * Static factory with the same effect as the constructor; the providers must be passed in the
      * same order.
      */
-    public static a_2<SportSortActivity> create(
-            javax.a.a_2<e<Fragment>> supportFragmentInjectorProvider,
-            javax.a.a_2<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
-            javax.a.a_2<PrivacyModel> privacyModelProvider,
-            javax.a.a_2<App> appProvider,
-            javax.a.a_2<AnalyticsWrapper> analyticsProvider,
-            javax.a.a_2<CustomKeysWrapper> customKeysProvider,
-            javax.a.a_2<Settings> settingsProvider) {
+    public static MembersInjector<SportSortActivity> create(
+            javax.inject.Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+            javax.inject.Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
+            javax.inject.Provider<PrivacyModel> privacyModelProvider,
+            javax.inject.Provider<App> appProvider,
+            javax.inject.Provider<AnalyticsWrapper> analyticsProvider,
+            javax.inject.Provider<CustomKeysWrapper> customKeysProvider,
+            javax.inject.Provider<Settings> settingsProvider) {
         return new SportSortActivity_MembersInjector(
                 supportFragmentInjectorProvider,
                 frameworkFragmentInjectorProvider,
@@ -65,8 +65,8 @@ public final class SportSortActivity_MembersInjector implements a_2<SportSortAct
 
     @Override
     public void injectMembers(SportSortActivity instance) {
-        c_2.a(instance, supportFragmentInjectorProvider.get());
-        c_2.b(instance, frameworkFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+        DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
         LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());
         LsFragmentActivity_MembersInjector.injectApp(instance, appProvider.get());
         LsFragmentActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());

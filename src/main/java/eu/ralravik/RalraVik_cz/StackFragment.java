@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import eu.ralravik.RalraVik_cz.loader.LoaderManagerProxy;
 import eu.ralravik.javalib.mvp.fragment.view.FragmentListViewProxy;
@@ -181,29 +181,29 @@ public class StackFragment extends LsFragment {
 	}
 
 	private void removeFragments(Collection<Bundle> rmStacks) {
-		g fragmentManager = getChildFragmentManager();
-		j ftRemove = fragmentManager.a();
+		FragmentManager fragmentManager = getChildFragmentManager();
+		FragmentTransaction ftRemove = fragmentManager.beginTransaction();
 		for (Bundle stackItem : rmStacks) {
-			Fragment f = fragmentManager.a(getFragmentTag(stackItem));
+			Fragment f = fragmentManager.findFragmentByTag(getFragmentTag(stackItem));
 			if (f != null) {
-				ftRemove.a(f);
+				ftRemove.remove(f);
 			}
 		}
-		ftRemove.c();
-		fragmentManager.b();
+		ftRemove.commit();
+		fragmentManager.executePendingTransactions();
 	}
 
 	private void switchFragment(ArrayList<Bundle> newStack, boolean restore) {
 		switchFragment(newStack, restore, null);
 	}
 
-	private void switchFragment(ArrayList<Bundle> newStack, boolean restore, j ft) {
+	private void switchFragment(ArrayList<Bundle> newStack, boolean restore, FragmentTransaction ft) {
         // An empty stack changes nothing and does not call onStackChanged.
         if (newStack.isEmpty()) {
             return;
         }
 
-		g fm = getChildFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 		boolean replaceNeeded = true;
 		final Bundle nextItem = getStackTop(newStack);
 		if (nextItem == null) {
@@ -216,7 +216,7 @@ public class StackFragment extends LsFragment {
 		Bundle currentItem = getStackTop(stack);
 
 		if (currentItem != null) {
-			currentFragment = (LsFragment) fm.a(getFragmentTag(currentItem));
+			currentFragment = (LsFragment) fm.findFragmentByTag(getFragmentTag(currentItem));
 		}
 
 		// Same tag on top: a visible fragment whose compareTo(args) is true stays and just
@@ -256,7 +256,7 @@ public class StackFragment extends LsFragment {
 				Bundle saveStateBundle = new Bundle();
 				currentFragment.onSaveInstanceState(saveStateBundle);
 				currentItem.putBundle(ARG_BASE_FRAGMENT_ARGS, saveStateBundle);
-				currentItem.putParcelable(ARG_BASE_FRAGMENT_SAVE_STATE, fm.a(currentFragment));
+				currentItem.putParcelable(ARG_BASE_FRAGMENT_SAVE_STATE, fm.saveFragmentInstanceState(currentFragment));
 				currentFragment.setAnimation(R.anim.trans_right_in, R.anim.trans_left_out);
 			}
 			replaceFragments(fragmentToShow, nextItem, currentFragment, currentItem, ft, false);
@@ -316,7 +316,7 @@ public class StackFragment extends LsFragment {
 		return onBackPressed(null);
 	}
 
-	public final boolean onBackPressed(j ft) {
+	public final boolean onBackPressed(FragmentTransaction ft) {
 		// Returning false leaves the back press to the caller.
 		if (getActivity() == null || getActivity().isFinishing()) return false;
 
@@ -324,9 +324,9 @@ public class StackFragment extends LsFragment {
 
 		Bundle popStackItem = popStack();
 
-		g fm = getChildFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 
-		LsFragment currentFragment = (LsFragment) fm.a(getFragmentTag(popStackItem));
+		LsFragment currentFragment = (LsFragment) fm.findFragmentByTag(getFragmentTag(popStackItem));
 		// The item stays popped even when no fragment is found for it.
 		if (currentFragment == null) return true;
 
@@ -348,19 +348,19 @@ public class StackFragment extends LsFragment {
 			}
 			nextFragment.setAnimation(R.anim.trans_right_in, 0);
 			replaceFragments(nextFragment, nextStackItem, currentFragment, popStackItem, ft, true);
-			fm.b();
+			fm.executePendingTransactions();
 			return true;
 		} else {
             currentFragment.setAnimation(0, 0);
-			fm.a().a(currentFragment).d();
-			fm.b();
+			fm.beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+			fm.executePendingTransactions();
 			return false;
 		}
 	}
 
-    private void replaceFragments(LsFragment f, Bundle fragmentStackItem, LsFragment currenFragment, Bundle currentStackItem, j ft, boolean isBack) {
+    private void replaceFragments(LsFragment f, Bundle fragmentStackItem, LsFragment currenFragment, Bundle currentStackItem, FragmentTransaction ft, boolean isBack) {
         if (ft == null) {
-            ft = getChildFragmentManager().a();
+            ft = getChildFragmentManager().beginTransaction();
         }
         final String tag = getFragmentTag(fragmentStackItem);
         final String currentTag = currentStackItem != null ? getFragmentTag(currentStackItem) : null;
@@ -369,10 +369,10 @@ public class StackFragment extends LsFragment {
 		// An instance that is already added is reused and handed its item's arguments through
 		// update.
 		if (!isReattach && f.isAdded()) {
-			ft.c(f);
+			ft.show(f);
 			f.update(getFragmentArguments(fragmentStackItem));
 		} else {
-			ft.a(R.id.fragment_stack_content_frame, f, tag);
+			ft.add(R.id.fragment_stack_content_frame, f, tag);
 		}
 		if (currenFragment != null && currenFragment != f) {
             boolean useReplaceFragment = isUseReplaceFragment(currentStackItem);
@@ -383,18 +383,18 @@ public class StackFragment extends LsFragment {
                     || (useReplaceFragment && !keepPrevFragment)
                     || (useReplaceFragment && isBack)) {
                 // we do not replace same fragments so remove must be here
-                ft.a(currenFragment);
+                ft.remove(currenFragment);
                 View view = currenFragment.getView();
                 if (view != null) {
                     // hide the removed fragment's view right away
                     view.setVisibility(View.GONE);
                 }
             } else {
-                ft.b(currenFragment);
+                ft.hide(currenFragment);
             }
         }
-		ft.d();
-		getChildFragmentManager().b();
+		ft.commitAllowingStateLoss();
+		getChildFragmentManager().executePendingTransactions();
 	}
 	
 	public Class<? extends LsFragment> getTopFragmentClass() {
@@ -451,7 +451,7 @@ public class StackFragment extends LsFragment {
 		super.onResume();
 	}
 
-	public final void update(Bundle args, j ft) {
+	public final void update(Bundle args, FragmentTransaction ft) {
         // Read before super.update(args), so the state from before this update picks the reset
         // path.
         boolean invalidated = isInvalidated();
@@ -509,7 +509,7 @@ public class StackFragment extends LsFragment {
             Bundle baseFragment = stack.get(0);
             stack.clear();
             stack.add(baseFragment);
-            LsFragment currentFragment = (LsFragment) getChildFragmentManager().a(getFragmentTag(stackTopItem));
+            LsFragment currentFragment = (LsFragment) getChildFragmentManager().findFragmentByTag(getFragmentTag(stackTopItem));
             if (currentFragment != null) {
                 // invalidate fragment that is on the top of stack
                 currentFragment.invalidate();
@@ -540,9 +540,9 @@ public class StackFragment extends LsFragment {
 
     private LsFragment getFragmentInstanceFromCache(Bundle fragmentItem) {
 		LsFragment fragment;
-		g fm = getChildFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 		String tag = getFragmentTag(fragmentItem);
-		fragment = (LsFragment) fm.a(tag);
+		fragment = (LsFragment) fm.findFragmentByTag(tag);
 		if (fragment == null) {
 			// null, instantiate new fragment
 			fragment = getFragmentInstance(fragmentItem);
@@ -558,7 +558,7 @@ public class StackFragment extends LsFragment {
 			// Needs an accessible no-arg constructor; both reflective failures are rethrown as
 			// IllegalStateException.
 			fragment = (LsFragment) getFragmentClass(fragmentItem).newInstance();
-		} catch (InstantiationException e) {
+		} catch (java.lang.InstantiationException e) {
 			throw new IllegalStateException(e);
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
@@ -567,26 +567,26 @@ public class StackFragment extends LsFragment {
 		return fragment;
 	}
 
-	public static LsFragment addFragment(Bundle fragmentItem, g fragmentManager, int containerId) {
+	public static LsFragment addFragment(Bundle fragmentItem, FragmentManager fragmentManager, int containerId) {
 		validateArgs(fragmentItem);
 		LsFragment fragment = getFragmentInstance(fragmentItem);
 		fragment.setInitialSavedState(getFragmentSaveState(fragmentItem));
-		j ft = fragmentManager.a();
-		ft.b(containerId, fragment, getFragmentTag(fragmentItem));
-        ft.d();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.replace(containerId, fragment, getFragmentTag(fragmentItem));
+        ft.commitAllowingStateLoss();
 		return fragment;
 	}
 
 	/**
-	 * Leaves the item unchanged when fm.a finds nothing for its tag.
+	 * Leaves the item unchanged when fm.findFragmentByTag finds nothing for its tag.
 	 */
-	public static void updateFragmentSaveState(Bundle stackItem, g fm) {
-        Fragment fragment = fm.a(getFragmentTag(stackItem));
+	public static void updateFragmentSaveState(Bundle stackItem, FragmentManager fm) {
+        Fragment fragment = fm.findFragmentByTag(getFragmentTag(stackItem));
         if (fragment != null) {
 			Bundle saveStateBundle = new Bundle();
 			fragment.onSaveInstanceState(saveStateBundle);
 			stackItem.putBundle(ARG_BASE_FRAGMENT_ARGS, saveStateBundle);
-			stackItem.putParcelable(ARG_BASE_FRAGMENT_SAVE_STATE, fm.a(fragment));
+			stackItem.putParcelable(ARG_BASE_FRAGMENT_SAVE_STATE, fm.saveFragmentInstanceState(fragment));
 		}
 	}
 

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.g;
-import a.a.e;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * same injector.
  */
 public final class StackFragment_MembersInjector implements MembersInjector<StackFragment> {
-  private final Provider<e<Fragment>> childFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
   public StackFragment_MembersInjector(
-      Provider<e<Fragment>> childFragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
     this.childFragmentInjectorProvider = childFragmentInjectorProvider;
   }
 
   public static MembersInjector<StackFragment> create(
-      Provider<e<Fragment>> childFragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
     return new StackFragment_MembersInjector(childFragmentInjectorProvider);
   }
 
@@ -29,6 +29,6 @@ public final class StackFragment_MembersInjector implements MembersInjector<Stac
   public void injectMembers(StackFragment instance) {
     // get() is called on every injection, so how often the value is created depends on the
     // provider, not on this class.
-    g.a(instance, childFragmentInjectorProvider.get());
+    DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
   }
 }

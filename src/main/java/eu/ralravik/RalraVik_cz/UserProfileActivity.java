@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.utils.SharedToast;
@@ -50,7 +50,7 @@ public class UserProfileActivity extends LsFragmentActivity {
     findViewById(R.id.login_logout_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        c_2 d = dialogFactory.showAnswerDialog(Translate.get("TRANS_USER_LOGOUT_CONFIRMATION"), Translate.get("TRANS_USER_BUTTON_LOGOUT"), Translate.get("TRANS_CANCEL"), new DialogInterface.OnClickListener() {
+        AlertDialog d = dialogFactory.showAnswerDialog(Translate.get("TRANS_USER_LOGOUT_CONFIRMATION"), Translate.get("TRANS_USER_BUTTON_LOGOUT"), Translate.get("TRANS_CANCEL"), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -75,7 +75,7 @@ public class UserProfileActivity extends LsFragmentActivity {
     findViewById(R.id.login_delete_account_button).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        c_2 d = dialogFactory.showUserDeleteDialog(new DialogInterface.OnClickListener() {
+        AlertDialog d = dialogFactory.showUserDeleteDialog(new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface, int i) {
             // This listener does not check which button was pressed. Any click closes the screen

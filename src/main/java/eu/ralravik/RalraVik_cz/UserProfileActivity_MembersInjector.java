@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz;
 
-import a.a.a.c_2;
-import a.a.e;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
@@ -14,16 +14,16 @@ import eu.ralravik.sharedlib.analytics.AnalyticsWrapper;
 import javax.inject.Provider;
 
 /**
- * Injects the members of UserProfileActivity. Two fragment injectors are passed to c_2; the other
+ * Injects the members of UserProfileActivity. Two fragment injectors are passed to DaggerAppCompatActivity_MembersInjector; the other
  * five fields are passed to LsFragmentActivity's injector methods.
  */
 public final class UserProfileActivity_MembersInjector implements MembersInjector<UserProfileActivity> {
-  private final Provider<e<Fragment>> supportFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider;
 
   /**
    * Holds the injector for framework android.app.Fragment, kept apart from the androidx one above.
    */
-  private final Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider;
 
   private final Provider<PrivacyModel> privacyModelProvider;
 
@@ -39,8 +39,8 @@ public final class UserProfileActivity_MembersInjector implements MembersInjecto
    * Stores the providers only; none is called until injectMembers runs.
    */
   public UserProfileActivity_MembersInjector(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider,
       Provider<App> appProvider,
       Provider<AnalyticsWrapper> analyticsProvider,
@@ -59,8 +59,8 @@ public final class UserProfileActivity_MembersInjector implements MembersInjecto
    * Takes the same arguments in the same order as the constructor, and does nothing else.
    */
   public static MembersInjector<UserProfileActivity> create(
-      Provider<e<Fragment>> supportFragmentInjectorProvider,
-      Provider<e<android.app.Fragment>> frameworkFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> supportFragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<android.app.Fragment>> frameworkFragmentInjectorProvider,
       Provider<PrivacyModel> privacyModelProvider,
       Provider<App> appProvider,
       Provider<AnalyticsWrapper> analyticsProvider,
@@ -80,8 +80,8 @@ public final class UserProfileActivity_MembersInjector implements MembersInjecto
   public void injectMembers(UserProfileActivity instance) {
     // The two fragment injectors are passed first, then the LsFragmentActivity fields. Each
     // injection calls get() once on every provider.
-    c_2.a(instance, supportFragmentInjectorProvider.get());
-    c_2.b(instance, frameworkFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectSupportFragmentInjector(instance, supportFragmentInjectorProvider.get());
+    DaggerAppCompatActivity_MembersInjector.injectFrameworkFragmentInjector(instance, frameworkFragmentInjectorProvider.get());
     // These five fields are declared on LsFragmentActivity, so that class's static inject methods
     // set them.
     eu.ralravik.RalraVik_cz.LsFragmentActivity_MembersInjector.injectPrivacyModel(instance, privacyModelProvider.get());

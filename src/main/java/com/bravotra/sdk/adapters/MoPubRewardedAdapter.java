@@ -31,7 +31,7 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 	protected AdRequestListener adListener;
 
 	@Override
-	protected void b(Activity activity, Map<String, Object> localExtras, Map<String, String> serverExtras) {
+	protected void loadWithSdkInitialized(Activity activity, Map<String, Object> localExtras, Map<String, String> serverExtras) {
 		final Activity a = activity;
 
 				Log.d("MoPubRewarded", "BravoTra MoPub Adapter >> loadRewarded");
@@ -42,7 +42,7 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 
 					// Below API 19 the load fails at once with VIDEO_NOT_AVAILABLE.
 					if (Build.VERSION.SDK_INT < 19) {
-						MoPubRewardedVideoManager.onRewardedVideoLoadFailure(getClass(), d(), MoPubErrorCode.VIDEO_NOT_AVAILABLE);
+						MoPubRewardedVideoManager.onRewardedVideoLoadFailure(getClass(), getAdNetworkId(), MoPubErrorCode.VIDEO_NOT_AVAILABLE);
 						return;
 					}
 
@@ -86,15 +86,15 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 							@Override
 							public void onAdLoaded(AdRequest result) {
 								// loaded gates showing; both outcomes report to MoPub under the id
-								// returned by d().
+								// returned by getAdNetworkId().
 								loaded = true;
-								MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(MoPubRewardedAdapter.this.getClass(), d());
+								MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(MoPubRewardedAdapter.this.getClass(), getAdNetworkId());
 							}
 
 							@Override
 							public void onAdFailed(String reason) {
 								loaded = false;
-								MoPubRewardedVideoManager.onRewardedVideoLoadFailure(MoPubRewardedAdapter.this.getClass(), d(), MoPubErrorCode.VIDEO_NOT_AVAILABLE);
+								MoPubRewardedVideoManager.onRewardedVideoLoadFailure(MoPubRewardedAdapter.this.getClass(), getAdNetworkId(), MoPubErrorCode.VIDEO_NOT_AVAILABLE);
 							}
 						};
 
@@ -129,12 +129,12 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 	 * True only after a load succeeded and before a later failure.
 	 */
 	@Override
-	protected boolean a() {
+	protected boolean hasVideoAvailable() {
 		return loaded;
 	}
 
 	@Override
-	protected void b() {
+	protected void showVideo() {
 		//show rewarded
 		if (!loaded) {
 			return;
@@ -144,17 +144,17 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 	}
 
 	@Override
-	protected void e() {
+	protected void onInvalidate() {
 
 	}
 
 	@Override
-	protected boolean a(Activity activity, Map<String, Object> localExtras, Map<String, String> serverExtras) {
+	protected boolean checkAndInitializeSdk(Activity activity, Map<String, Object> localExtras, Map<String, String> serverExtras) {
 		return true;
 	}
 
 	@Override
-	protected LifecycleListener c() {
+	protected LifecycleListener getLifecycleListener() {
 		return null;
 	}
 
@@ -162,7 +162,7 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 	 * Fixed id used in every MoPub load callback.
 	 */
 	@Override
-	protected String d() {
+	protected String getAdNetworkId() {
 		return "BravoTraRewarded";
 	}
 

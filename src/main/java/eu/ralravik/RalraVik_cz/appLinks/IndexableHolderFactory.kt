@@ -6,6 +6,7 @@ import eu.ralravik.RalraVik_cz.data.ParticipantModel
 import eu.ralravik.RalraVik_cz.sportList.Sport
 import eu.ralravik.javalib.mvp.league.page.model.LeaguePageHeaderModel
 import eu.ralravik.sharedlib.data.participant.ParticipantType
+import java.util.Locale
 
 object IndexableHolderFactory {
     /**
@@ -62,7 +63,7 @@ object IndexableHolderFactory {
     fun createParticipantHolder(model: ParticipantModel, sport: Sport): AppLinksLocalIndexer.IndexableHolder {
         val fields = arrayOf(model.teamName, model.countryName, sport.name)
         val name = model.nameFull +
-                " (" + sport.name.toLowerCase() + ')'
+                " (" + sport.name.lowercase(Locale.getDefault()) + ')'
         // No start time is passed, so it defaults to the current time.
         return createIndexableHolder(name, model.id, model.image, fields, AppLinksEntityType.PARTICIPANT, model.countryName)
     }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.MyTeams;
@@ -13,7 +13,7 @@ import eu.ralravik.RalraVik_cz.push.notificationHandler.NotificationExecutorImpl
  * Root injection component for App. Each inject method fills the fields of an instance that was
  * created elsewhere.
  */
-public interface AppComponent extends b_2<App> {
+public interface AppComponent extends AndroidInjector<App> {
 
     /**
      * The App instance is handed over through application before build.

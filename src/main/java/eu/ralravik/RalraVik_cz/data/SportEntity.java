@@ -83,6 +83,10 @@ public class SportEntity implements SimpleParser.SimpleParsableEntity {
         return model.getLiveEventsCount();
     }
 
+    public int getOrderInList() {
+        return model.orderInList;
+    }
+
     public void setOrderInList(int orderInList) {
         model.orderInList = orderInList;
     }

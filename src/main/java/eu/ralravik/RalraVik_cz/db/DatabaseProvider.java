@@ -1,10 +1,10 @@
 package eu.ralravik.RalraVik_cz.db;
 
-import androidx.k.e;
-import androidx.k.f;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import c.f.b.g;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.App;
 
@@ -22,9 +22,9 @@ public final class DatabaseProvider {
     public DatabaseProvider() {
         // Each provider builds its own database object on this file name. Renaming the constant
         // points the app at a different file.
-        f _db = e.a(App.getContext(), ApplicationDatabase.class, DATABASE_NAME)
-                .a();
-        i.a(_db, "Room.databaseBuilder(\n  …AME)\n            .build()");
+        RoomDatabase _db = Room.databaseBuilder(App.getContext(), ApplicationDatabase.class, DATABASE_NAME)
+                .build();
+        Intrinsics.checkExpressionValueIsNotNull(_db, "Room.databaseBuilder(\n  …AME)\n            .build()");
         db = (ApplicationDatabase) _db;
     }
 
@@ -36,7 +36,7 @@ public final class DatabaseProvider {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz.db;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
-public final class DatabaseProvider_Factory implements c_2<DatabaseProvider> {
+public final class DatabaseProvider_Factory implements Factory<DatabaseProvider> {
   private static final DatabaseProvider_Factory INSTANCE = new DatabaseProvider_Factory();
 
   @Override

@@ -2,10 +2,10 @@ package eu.ralravik.RalraVik_cz.db;
 
 import android.database.Cursor;
 
-import androidx.k.b_2;
-import androidx.k.c_2;
-import androidx.k.f;
-import androidx.k.i;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import eu.ralravik.RalraVik_cz.db.entity.IndexedEntity;
 
@@ -14,15 +14,15 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<IndexedEntity> __insertionAdapterOfIndexedEntity;
+  private final EntityInsertionAdapter<IndexedEntity> __insertionAdapterOfIndexedEntity;
 
-  private final b_2<IndexedEntity> __deletionAdapterOfIndexedEntity;
+  private final EntityDeletionOrUpdateAdapter<IndexedEntity> __deletionAdapterOfIndexedEntity;
 
-  public IndexedEntitiesDao_Impl(f __db) {
+  public IndexedEntitiesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfIndexedEntity = new c_2<IndexedEntity>(__db) {
+    this.__insertionAdapterOfIndexedEntity = new EntityInsertionAdapter<IndexedEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE: saving an entity whose id already exists overwrites that row instead
@@ -31,24 +31,24 @@ public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
       }
 
       @Override
-      public void bind(androidx.l.a.f stmt, IndexedEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, IndexedEntity value) {
         // A null id or url binds NULL, which the NOT NULL columns reject, so the insert fails.
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getUrl() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getUrl());
+          stmt.bindString(2, value.getUrl());
         }
-        stmt.a(3, value.getIndexedAt());
-        stmt.a(4, value.getValidUntil());
-        stmt.a(5, value.getTypeId());
+        stmt.bindLong(3, value.getIndexedAt());
+        stmt.bindLong(4, value.getValidUntil());
+        stmt.bindLong(5, value.getTypeId());
       }
     };
-    this.__deletionAdapterOfIndexedEntity = new b_2<IndexedEntity>(__db) {
+    this.__deletionAdapterOfIndexedEntity = new EntityDeletionOrUpdateAdapter<IndexedEntity>(__db) {
       @Override
       public String createQuery() {
         // Matches on id only; other fields of the entity are ignored. An id with no row deletes
@@ -57,11 +57,11 @@ public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
       }
 
       @Override
-      public void bind(androidx.l.a.f stmt, IndexedEntity value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, IndexedEntity value) {
         if (value.getId() == null) {
-          stmt.a(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
@@ -106,7 +106,7 @@ public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
   @Override
   public List<IndexedEntity> getAllEntities() {
     final String _sql = "SELECT * FROM IndexedEntity";
-    final i _statement = i.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Reading inside a transaction gives one consistent set of rows.
     __db.beginTransaction();
     try {
@@ -138,7 +138,7 @@ public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
       } finally {
         // Cursor and statement are released even if reading throws.
         _cursor.close();
-        _statement.a();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -150,12 +150,12 @@ public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
     // url is not a key, so several rows may share it. LIMIT 1 with no ORDER BY returns any one of
     // them.
     final String _sql = "SELECT * FROM IndexedEntity WHERE url=? LIMIT 1";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (url == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, url);
+      _statement.bindString(_argIndex, url);
     }
     // Unlike getAllEntities, this read runs without a transaction.
     final Cursor _cursor = __db.query(_statement);
@@ -186,7 +186,7 @@ public final class IndexedEntitiesDao_Impl implements IndexedEntitiesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

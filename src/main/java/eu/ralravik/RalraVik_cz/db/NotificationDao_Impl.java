@@ -2,24 +2,24 @@ package eu.ralravik.RalraVik_cz.db;
 
 import android.database.Cursor;
 
-import androidx.k.c_2;
-import androidx.k.f;
-import androidx.k.i;
-import androidx.k.j;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import eu.ralravik.RalraVik_cz.db.entity.SportEventNotification;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationDao_Impl implements NotificationDao {
-  private final f __db;
+  private final RoomDatabase __db;
 
-  private final c_2<SportEventNotification> __insertionAdapterOfSportEventNotification;
+  private final EntityInsertionAdapter<SportEventNotification> __insertionAdapterOfSportEventNotification;
 
-  private final j __preparedStmtOfDeleteOldEntries;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOldEntries;
 
-  public NotificationDao_Impl(f __db) {
+  public NotificationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSportEventNotification = new c_2<SportEventNotification>(__db) {
+    this.__insertionAdapterOfSportEventNotification = new EntityInsertionAdapter<SportEventNotification>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR ABORT: a tag that already exists makes the insert fail rather than replace the
@@ -28,18 +28,18 @@ public final class NotificationDao_Impl implements NotificationDao {
       }
 
       @Override
-      public void bind(androidx.l.a.f stmt, SportEventNotification value) {
-        stmt.a(1, value.getNotificationId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SportEventNotification value) {
+        stmt.bindLong(1, value.getNotificationId());
         if (value.getTag() == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getTag());
+          stmt.bindString(2, value.getTag());
         }
         // getDate is stored in notified, the column that deleteOldEntries compares against.
-        stmt.a(3, value.getDate());
+        stmt.bindLong(3, value.getDate());
       }
     };
-    this.__preparedStmtOfDeleteOldEntries = new j(__db) {
+    this.__preparedStmtOfDeleteOldEntries = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Removes only rows strictly older than the argument; a row equal to it is kept.
@@ -64,12 +64,12 @@ public final class NotificationDao_Impl implements NotificationDao {
   public void deleteOldEntries(final long timeToDelete) {
     // The shared statement is released in finally, so later calls can reuse it even after a
     // failure.
-    final androidx.l.a.f _stmt = __preparedStmtOfDeleteOldEntries.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOldEntries.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      _stmt.a(_argIndex, timeToDelete);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, timeToDelete);
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -80,12 +80,12 @@ public final class NotificationDao_Impl implements NotificationDao {
   @Override
   public Integer[] getEmitIdByTag(final String tag) {
     final String _sql = "SELECT notificationId FROM sporteventnotification WHERE tag=? LIMIT 1";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, tag);
+      _statement.bindString(_argIndex, tag);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
@@ -106,7 +106,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 }

@@ -124,7 +124,7 @@ class ExpandableListViewAdapter<T>(
         } catch (e: Throwable) {
             // Any failure while binding a child row is logged to Crashlytics instead of thrown;
             // the returned view may then be null or only partly bound.
-            Kocka.logToCrashlytics(Level.ERROR, LogCallback { logManager -> logManager.log(e.message, e) })
+            Kocka.logToCrashlytics(Level.ERROR, LogCallback { logManager -> logManager.logException(e.message, e) })
         }
 
         return mConvertView

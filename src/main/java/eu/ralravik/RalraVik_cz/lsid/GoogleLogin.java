@@ -9,12 +9,12 @@ import android.os.Bundle;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.auth.api.signin.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.common.api.f;
-import com.google.android.gms.d.h;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.Task;
 
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
@@ -23,14 +23,14 @@ import eu.ralravik.javalib.log.Level;
 
 import java.lang.ref.WeakReference;
 
-class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
+class GoogleLogin implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, SocialSiteLogin.LoginProvider {
 	
 	/**
 	 * Request code that marks the sign-in activity result. processActivityResult consumes only
 	 * this code and returns false for all others.
 	 */
 	private static final int GOOGLE_LOGIN = 200;
-	private c_2 googleSignInClient;
+	private GoogleSignInClient googleSignInClient;
     private GetIdTokenTask getIdTask;
     /**
      * Held weakly so the provider does not keep a finished activity alive. recycle rebinds it to a
@@ -43,11 +43,11 @@ class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
 
 	GoogleLogin(Activity activity) {
 		String serverClientId = Config.get(Keys.GOOGLE_CLIENT_ID);
-		GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-				.a(serverClientId)
-				.b()
-				.d();
-		googleSignInClient = a_2.a(activity, gso);
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestIdToken(serverClientId)
+				.requestEmail()
+				.build();
+		googleSignInClient = GoogleSignIn.getClient(activity, gso);
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
 
 	@Override
 	public void logout() {
-		googleSignInClient.b();
+		googleSignInClient.signOut();
 	}
 
 	@Override
@@ -84,22 +84,22 @@ class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
 				mSignInClicked = false;
 			}
 			mIntentInProgress = false;
-			handleSignInResult(a_2.a(data));
+			handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data));
 			return true;
 		}
 		return false;
 	}
 
-	private void handleSignInResult(h<GoogleSignInAccount> completedTask) {
+	private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
 		try {
-			GoogleSignInAccount account = completedTask.a(b_2.class);
+			GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 			if (account == null) {
 				Kocka.log(Level.ERROR, logManager -> logManager.log("signInResult:failed code= " + "account is null"));
 			} else {
 				processAccount(account);
 			}
-		} catch (b_2 e) {
-			Kocka.log(Level.ERROR, logManager -> logManager.log("signInResult:failed code=" + e.a()));
+		} catch (ApiException e) {
+			Kocka.log(Level.ERROR, logManager -> logManager.log("signInResult:failed code=" + e.getStatusCode()));
 		}
 	}
 
@@ -130,11 +130,11 @@ class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
 	@Override
 	public void onConnectionFailed(ConnectionResult result) {
 		// Starts a resolution only after a sign-in click, and only once until its result arrives.
-		if (!mIntentInProgress && mSignInClicked && result.a()) {
+		if (!mIntentInProgress && mSignInClicked && result.hasResolution()) {
         	try {
         		Activity activity = loginActivity.get();
             	if (activity != null) {
-	                result.a(activity, GOOGLE_LOGIN);
+	                result.startResolutionForResult(activity, GOOGLE_LOGIN);
 	                mIntentInProgress = true;
                 } else {
                 	// The activity is gone, so the state is cleared and no result is awaited.
@@ -156,11 +156,11 @@ class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
         protected GoogleSignInAccount doInBackground(String... params) {
             // With no account, the sign-in activity is started here. Its outcome arrives through
             // processActivityResult.
-            GoogleSignInAccount account = a_2.a((Context) loginActivity.get());
+            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount((Context) loginActivity.get());
             if (account == null) {
                 Activity activity = loginActivity.get();
                 if (activity != null && !permissionsRequested) {
-                    activity.startActivityForResult(googleSignInClient.a(), GOOGLE_LOGIN);
+                    activity.startActivityForResult(googleSignInClient.getSignInIntent(), GOOGLE_LOGIN);
                 }
             }
             return account;
@@ -179,8 +179,8 @@ class GoogleLogin implements f.b_2, f.c_2, SocialSiteLogin.LoginProvider {
 
     private void processAccount(GoogleSignInAccount account) {
         UserFromSocialNetwork userFromSocialNetwork = UserFromSocialNetwork
-                .getBuilder(account.b(), SocialSiteLogin.Provider.GOOGLE, account.a(), account.e())
-                .setEmail(account.c())
+                .getBuilder(account.getIdToken(), SocialSiteLogin.Provider.GOOGLE, account.getId(), account.getDisplayName())
+                .setEmail(account.getEmail())
                 .build();
         // The account is handed to User, which performs the social network login.
         User.getInstance().loginUsingSocialNetwork(userFromSocialNetwork);

@@ -13,6 +13,7 @@ import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.storage.DataStorage;
 import eu.ralravik.RalraVik_cz.utils.JsonHelper;
+import eu.ralravik.RalraVik_cz.utils.SharedToast;
 import eu.ralravik.javalib.push.Channel;
 import eu.ralravik.javalib.push.Push;
 
@@ -256,6 +257,7 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
      */
     private void logoutProcess() {
         push.removeAllChannelByTag(pushChannelsTag);
+        push.updateSubscribes();
         if (loggedIn()) {
             Logout.user(this);
         }
@@ -267,6 +269,63 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
 
     public void registration(final String email, final String password) {
         Registration.usingEmail(this, email, password);
+    }
+
+    /**
+     * Tells the account server that the user agreed to the terms it asked for; the data is then
+     * loaded again.
+     */
+    public void agreeTerms() {
+        if (!loggedIn()) {
+            return;
+        }
+        Net.Request request = new Net.Request(Net.Type.AGREE_TERMS, new Net.Callback() {
+            @Override
+            public void onResult(Net.Result result) {
+                if (!logoutIfBadHash(result.getResponseStatus())) {
+                    forceLoadUserData();
+                }
+            }
+
+            @Override
+            public void onError(Net.Result result) {
+                // The server asks again on the next data sync.
+            }
+        });
+        request.put("email", this.email);
+        request.put("hash", this.hash);
+        net.make(request);
+    }
+
+    /**
+     * Deletes the account at the server; once it confirmed, the session and the account's push
+     * channel end here too and the delete callbacks run.
+     */
+    public void deleteAccount() {
+        if (!loggedIn()) {
+            return;
+        }
+        Net.Request request = new Net.Request(Net.Type.DELETE_ACCOUNT, new Net.Callback() {
+            @Override
+            public void onResult(Net.Result result) {
+                if (result.getResponseStatus() == ResponseStatus.OK) {
+                    push.removeAllChannelByTag(pushChannelsTag);
+                    push.updateSubscribes();
+                    clearUserData();
+                    runOnDeleteCallbacks();
+                } else {
+                    logoutIfBadHash(result.getResponseStatus());
+                }
+            }
+
+            @Override
+            public void onError(Net.Result result) {
+                SharedToast.showText(Translate.get("TRANS_USER_SERVER_ERROR"));
+            }
+        });
+        request.put("email", this.email);
+        request.put("hash", this.hash);
+        net.make(request);
     }
 
     /**

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.net;
 
-import d.c_2;
+import okio.Buffer;
 
 import eu.ralravik.javalib.net.CertificatesInputStreamProvider;
 
@@ -9,12 +9,12 @@ import java.io.InputStream;
 public class CertificatesInputStreamProviderImpl implements CertificatesInputStreamProvider{
 
     /**
-     * A new c_2 is built on every call, and nothing is cached between requests.
+     * A new Buffer is built on every call, and nothing is cached between requests.
      */
     @Override
     public InputStream getCertificatesInputStream(String url) {
-        c_2 client = new c_2();
-        return client.a(url).f();
+        Buffer client = new Buffer();
+        return client.writeUtf8(url).inputStream();
     }
 
 

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.net;
 import android.os.StatFs;
 import android.util.Base64;
 
-import com.google.firebase.perf.a_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 import eu.ralravik.RalraVik_cz.ConfigChangeListener;
 import eu.ralravik.RalraVik_cz.config.Config;
@@ -132,7 +132,7 @@ public final class RequestFactoryProviderImpl implements RequestFactoryProvider 
                 Config.getInt(Keys.REQUEST_TIMEOUT_CONNECTION),
                 Config.getInt(Keys.REQUEST_TIMEOUT_SOCKET),
                 null,
-                enableFirebasePerformanceMonitoring ? a_2.a() : null);
+                enableFirebasePerformanceMonitoring ? FirebasePerformance.getInstance() : null);
         // The cached factory is rebuilt with a new cache here too, so it picks up the new trust
         // settings.
         makeRequestFactoryWithCache();

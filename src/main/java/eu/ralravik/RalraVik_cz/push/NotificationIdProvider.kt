@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
-class NotificationIdProvider(
+class NotificationIdProvider @JvmOverloads constructor(
         private val dao: NotificationDao,
         private val idGenerator: Random = Random()
 ) {
@@ -25,9 +25,9 @@ class NotificationIdProvider(
             // The result is in 0..Int.MAX_VALUE-1, so it is never negative.
             val newId = idGenerator.nextInt(Int.MAX_VALUE)
             dao.saveEmitId(SportEventNotification(
-                    emitId = newId,
-                    notificationTag = tag,
-                    createdTime = System.currentTimeMillis()
+                    notificationId = newId,
+                    tag = tag,
+                    date = System.currentTimeMillis()
             ))
             newId to false
         }
@@ -41,7 +41,7 @@ class NotificationIdProvider(
                 withContext(Dispatchers.IO) { dao.deleteOldEntries(deleteTime) }
             } catch (e: SQLException) {
                 e.printStackTrace()
-                Kocka.log(Level.ERROR) { logManager -> logManager.log("Can't delete old notification ids", e) }
+                Kocka.log(Level.ERROR) { logManager -> logManager.logException("Can't delete old notification ids", e) }
             }
         }
     }

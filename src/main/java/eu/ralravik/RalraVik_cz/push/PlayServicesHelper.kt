@@ -40,7 +40,7 @@ class PlayServicesHelper(
         val resultCode = apiAvailability.isGooglePlayServicesAvailable(context)
         if (resultCode != ConnectionResult.SUCCESS) {
             // A recoverable error gets a resolution dialog. An unsupported device is only logged.
-            if (apiAvailability.isUserRecoverableError(resultCode)) {
+            if (apiAvailability.isUserResolvableError(resultCode)) {
                 if (allowNotification)
                     showGPSUpdateDialog(resultCode)
                 pushLogger.logError("User recoverable error: '" + resultCode + "'", null)

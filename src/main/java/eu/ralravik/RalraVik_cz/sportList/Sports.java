@@ -1,5 +1,7 @@
 package eu.ralravik.RalraVik_cz.sportList;
 
+import eu.ralravik.sharedlib.config.ConfigResolver;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,6 +31,7 @@ public class Sports {
         // registered, defaultSport stays null.
         addChildSports(sportGetter);
         defaultSport = sportsById.get(sportGetter.getDefaultSport().getId());
+        ConfigResolver.getInstance().setConfigFactory(new SportConfigFactory());
     }
 
     /**

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.KeyEvent;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
@@ -177,7 +177,7 @@ public final class UnsupportedVersionReporter {
                 null
         );
 
-        c_2 dialog = factory.create();
+        AlertDialog dialog = factory.create();
         if (level == Level.HARD) {
             // HARD cannot be cancelled by back or an outside touch. The key listener handles back
             // instead by closing the dialog and finishing the activity.

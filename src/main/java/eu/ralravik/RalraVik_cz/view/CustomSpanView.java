@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.style.ReplacementSpan;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.Common;
@@ -24,7 +24,7 @@ public class CustomSpanView extends ReplacementSpan {
 
 
     public CustomSpanView(int resourceBackgroundColor, Typeface tf) {
-        setBackgroundColor(a_2.c(App.getContext(), resourceBackgroundColor));
+        setBackgroundColor(ContextCompat.getColor(App.getContext(), resourceBackgroundColor));
         typeface = tf;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -40,8 +40,8 @@ public class DebugView {
     }
 
     private View getView(Context context, LayoutInflater inflater, ViewGroup parent) {
-        downloadNotifier.setBackgroundHighlightColor(a_2.c(context, R.color.green));
-        downloadNotifier.setBackgroundStdColor(a_2.c(context, R.color.transparent));
+        downloadNotifier.setBackgroundHighlightColor(ContextCompat.getColor(context, R.color.green));
+        downloadNotifier.setBackgroundStdColor(ContextCompat.getColor(context, R.color.transparent));
         View ret = inflater.inflate(R.layout.debug_view, parent, false);
 
         TextView version = (TextView) ret.findViewById(R.id.version);

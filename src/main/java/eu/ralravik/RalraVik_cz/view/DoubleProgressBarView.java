@@ -6,7 +6,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.Common;
@@ -82,8 +82,8 @@ public class DoubleProgressBarView extends FrameLayout {
                 .findDrawableByLayerId(R.id.event_statistics_percent_bar_home);
         GradientDrawable awayScoreBar = (GradientDrawable) progressBarLayers.findDrawableByLayerId(R.id.event_statistics_percent_bar_away);
 
-        final int overallWinnerBackgroundColor = a_2.c(context, R.color.event_detail_statisitics_bar_win);
-        final int overallLoserBackgroundColor = a_2.c(context, R.color.event_detail_statisitics_bar_loss);
+        final int overallWinnerBackgroundColor = ContextCompat.getColor(context, R.color.event_detail_statisitics_bar_win);
+        final int overallLoserBackgroundColor = ContextCompat.getColor(context, R.color.event_detail_statisitics_bar_loss);
 
 
         // A tie, including 0:0, colours both bars with the loss colour.

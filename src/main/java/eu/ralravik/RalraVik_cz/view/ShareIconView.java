@@ -117,7 +117,7 @@ public class ShareIconView extends ImageButton implements eu.ralravik.javalib.mv
         // "com.example.app" it is "com.example.app.fileprovider".
         String provider = ID + ".fileprovider";
 
-        Uri screenshotFileUri = FileProvider.a(getContext(), provider, screenshotFile);
+        Uri screenshotFileUri = FileProvider.getUriForFile(getContext(), provider, screenshotFile);
         Intent sendIntent = imageFileCreator.getSendIntentForImageFile(screenshotFileUri, extras);
         activity.startActivity(Intent.createChooser(sendIntent, Translate.get("TRANS_PORTABLE_SHARE_LABEL")));
 

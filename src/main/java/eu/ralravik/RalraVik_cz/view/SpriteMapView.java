@@ -11,8 +11,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.squareup.picasso.ad;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
@@ -26,7 +26,7 @@ public class SpriteMapView extends View {
     private int width;
     private int height;
     private int position;
-    private ad picassoTarget;
+    private Target picassoTarget;
     private Rect canvasDestinationRect;
 
 
@@ -95,9 +95,9 @@ public class SpriteMapView extends View {
 
         // The target is kept in a field. Without it, Picasso's weak reference to the target could
         // be collected before the load finishes.
-        picassoTarget = new ad() {
+        picassoTarget = new Target() {
             @Override
-            public void onBitmapLoaded(Bitmap bitmap, u.d_2 loadedFrom) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                 SpriteMapView.this.onBitmapLoaded(bitmap);
             }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.R;
@@ -136,7 +136,7 @@ public class TopScorersViewFiller extends ViewFiller {
         // Both branches set both backgrounds, so a highlight from an earlier active row does not
         // remain. They are set before fillView is called with this row's view.
         if (item.active) {
-            clickController.setColorBgUnclickable(a_2.c(context, R.color.highlighted_background));
+            clickController.setColorBgUnclickable(ContextCompat.getColor(context, R.color.highlighted_background));
             clickController.setResourceBgClickable(R.drawable.listview_selector_with_background_highlighted);
         } else {
             clickController.setColorBgUnclickable(0);

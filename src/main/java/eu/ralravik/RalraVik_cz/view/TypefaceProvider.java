@@ -3,9 +3,9 @@ package eu.ralravik.RalraVik_cz.view;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import androidx.core.content.a.f;
+import androidx.core.content.res.ResourcesCompat;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.dagger.qualifiers.AppContext;
@@ -24,10 +24,10 @@ public final class TypefaceProvider {
      * All fonts are resolved here, so the getters never touch the context.
      */
     public TypefaceProvider(@AppContext Context context) {
-        i.b(context, "context");
-        bold = f.a(context, R.font.ralravik_bold);
-        regular = f.a(context, R.font.ralravik_regular);
-        medium = f.a(context, R.font.ralravik_medium);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        bold = ResourcesCompat.getFont(context, R.font.ralravik_bold);
+        regular = ResourcesCompat.getFont(context, R.font.ralravik_regular);
+        medium = ResourcesCompat.getFont(context, R.font.ralravik_medium);
 
     }
 

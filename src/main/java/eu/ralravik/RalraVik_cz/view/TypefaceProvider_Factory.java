@@ -1,20 +1,20 @@
 package eu.ralravik.RalraVik_cz.view;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks contextProvider for a Context and builds a new TypefaceProvider. No instance is
  * cached here.
  */
-public final class TypefaceProvider_Factory implements c_2<TypefaceProvider> {
+public final class TypefaceProvider_Factory implements Factory<TypefaceProvider> {
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public TypefaceProvider_Factory(a_2<Context> contextProvider) {
+    public TypefaceProvider_Factory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -23,7 +23,7 @@ public final class TypefaceProvider_Factory implements c_2<TypefaceProvider> {
         return newInstance(contextProvider.get());
     }
 
-    public static TypefaceProvider_Factory create(a_2<Context> contextProvider) {
+    public static TypefaceProvider_Factory create(Provider<Context> contextProvider) {
         return new TypefaceProvider_Factory(contextProvider);
     }
 

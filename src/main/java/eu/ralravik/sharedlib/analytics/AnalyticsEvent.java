@@ -154,17 +154,17 @@ public class AnalyticsEvent {
 		LAST_NEXT
 	}
 
-	enum PrivacySettingsDomain {
+	public enum PrivacySettingsDomain {
 		PERSONALIZED_ADVERTISING,
 		ANALYTICS,
 	}
 
-	enum GdprConsentDialogExitType {
+	public enum GdprConsentDialogExitType {
 		AGREED,
 		PRIVACY_SETTINGS,
 	}
 
-	enum AppRatingType {
+	public enum AppRatingType {
 		BANNER_SHOWN,
 		CLOSE,
 		LIKE,

@@ -112,9 +112,7 @@ public interface AnalyticsWrapper {
 	void trackOpenScreenStandingsTournamentStageList(int analyticsSportId, String sTournamentTemplateId, String sTournamentId);
 
 	/**
-	 * PrivacySettingsDomain, GdprConsentDialogExitType and AppRatingType are package-private. Code
-	 * outside this package cannot name them, so implementations of this interface have to live in
-	 * this package.
+	 * The privacy screens and the GDPR consent dialog call these with the enums of AnalyticsEvent.
 	 */
 	void trackPrivacySettingsDomain(PrivacySettingsDomain domain, boolean enabled);
 

@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.config.firebase;
 
-import com.google.firebase.remoteconfig.a_2;
-import com.google.firebase.remoteconfig.h;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class RemoteConfig{
     private static final int DATA_CACHE_TTL = 3600; // Fetch at most once an hour
     public static final String GEO_IP_CONFIG_KEY = "GEO_IP";
 
-    private  final a_2 firebaseRemoteConfig;
+    private  final FirebaseRemoteConfig firebaseRemoteConfig;
 
 
     /**
@@ -43,20 +43,20 @@ public class RemoteConfig{
 
 
     private RemoteConfig(){
-        firebaseRemoteConfig = a_2.a();
+        firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // Set firebaseRemoteConfig defaults
-        firebaseRemoteConfig.a(configDefaults);
+        firebaseRemoteConfig.setDefaults(configDefaults);
 
         // Setup user defined settings
-        firebaseRemoteConfig.a(
-            new h.a_2()
-                .a(DEVEL_MODE)
-                .b(DATA_CACHE_TTL)
-                .a()
+        firebaseRemoteConfig.setConfigSettings(
+            new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(DEVEL_MODE)
+                .setMinimumFetchIntervalInSeconds(DATA_CACHE_TTL)
+                .build()
         );
     }
 
-    public a_2 getRemoteConfig() {
+    public FirebaseRemoteConfig getRemoteConfig() {
         return firebaseRemoteConfig;
     }
 

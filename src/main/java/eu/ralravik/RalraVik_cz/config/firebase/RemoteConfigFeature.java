@@ -1,10 +1,12 @@
 package eu.ralravik.RalraVik_cz.config.firebase;
 
-import com.google.android.gms.d.c_2;
-import com.google.android.gms.d.d_2;
-import com.google.android.gms.d.h;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import eu.ralravik.RalraVik_cz.config.Config;
+import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.javalib.entryPoint.Feature;
 import eu.ralravik.javalib.entryPoint.Listener;
@@ -18,29 +20,33 @@ public class RemoteConfigFeature implements Feature {
 
     @Override
     public void load(Listener listener) {
-        final a_2 firebaseRemoteConfig = RemoteConfig.getInstance().getRemoteConfig();
+        final FirebaseRemoteConfig firebaseRemoteConfig = RemoteConfig.getInstance().getRemoteConfig();
 
-        firebaseRemoteConfig.b()
-            .a(new c_2<Boolean>() {
+        firebaseRemoteConfig.fetchAndActivate()
+            .addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
-            public void onComplete(h<Boolean> task) {
-                if (task.b()) {
-                    Boolean updated = task.d();
+            public void onComplete(Task<Boolean> task) {
+                if (task.isSuccessful()) {
+                    String geoIp = firebaseRemoteConfig.getString(RemoteConfig.GEO_IP_CONFIG_KEY);
+                    if (geoIp != null && !geoIp.isEmpty()) {
+                        Config.set(Keys.GEO_IP, geoIp);
+                    }
+                    Boolean updated = task.getResult();
                     // updated may be null, and checking it first avoids an unboxing
                     // NullPointerException. Only a true value triggers the log line.
                     if(updated != null && updated)
                         Kocka.logToCrashlytics(Level.INFO,
                                 manager -> manager.log("Firebase FetchAndActivate successful and updated, geoIp:" +
-                                        firebaseRemoteConfig.a(RemoteConfig.GEO_IP_CONFIG_KEY)));
+                                        firebaseRemoteConfig.getString(RemoteConfig.GEO_IP_CONFIG_KEY)));
                 }
-                // Runs whatever task.b() and updated returned, so startup continues after any
+                // Runs whatever task.isSuccessful() and updated returned, so startup continues after any
                 // completed task. The cancel and failure handlers below only log; they never call
                 // onReady.
                 listener.onReady();
             }
         })
-            .a(() -> Kocka.logToCrashlytics(Level.INFO, manager -> manager.log("Firebase FetchAndActivate was cancelled")))
-            .a((d_2) e -> Kocka.logToCrashlytics(Level.INFO,
+            .addOnCanceledListener(() -> Kocka.logToCrashlytics(Level.INFO, manager -> manager.log("Firebase FetchAndActivate was cancelled")))
+            .addOnFailureListener((OnFailureListener) e -> Kocka.logToCrashlytics(Level.INFO,
                     manager -> manager.log("Firebase FetchAndActivate failed: " + e.getMessage())));
     }
 

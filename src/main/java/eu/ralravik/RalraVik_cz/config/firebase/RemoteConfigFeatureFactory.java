@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.config.firebase;
 
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.dependency.CountDownTimerWrapper;
@@ -76,7 +76,7 @@ public class RemoteConfigFeatureFactory implements FeatureFactory {
      */
     private int getServiceStatus(){
         if (serviceStatus == -1) {
-            serviceStatus = c_2.a().a(App.getContext());
+            serviceStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(App.getContext());
         }
         return serviceStatus;
     }

@@ -21,7 +21,7 @@ public final class AnalyticsModule {
      */
     public final FirebaseAnalytics provideFirebase(@AppContext Context context, @AnalyticsEnabled boolean analyticEnabled) {
         final FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
-        instance.a(analyticEnabled);
+        instance.setAnalyticsCollectionEnabled(analyticEnabled);
         return instance;
     }
 

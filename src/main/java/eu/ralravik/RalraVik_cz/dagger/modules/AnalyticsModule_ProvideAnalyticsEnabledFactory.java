@@ -1,22 +1,22 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
+import dagger.internal.Factory;
 
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the ANALYTICS_ENABLED flag. Each get asks settingsProvider for Settings again;
  * nothing is cached here.
  */
-public final class AnalyticsModule_ProvideAnalyticsEnabledFactory implements c_2<Boolean> {
+public final class AnalyticsModule_ProvideAnalyticsEnabledFactory implements Factory<Boolean> {
   private final AnalyticsModule module;
 
-  private final a_2<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
   public AnalyticsModule_ProvideAnalyticsEnabledFactory(
-      AnalyticsModule module, a_2<Settings> settingsProvider) {
+      AnalyticsModule module, Provider<Settings> settingsProvider) {
     this.module = module;
     this.settingsProvider = settingsProvider;
   }
@@ -30,7 +30,7 @@ public final class AnalyticsModule_ProvideAnalyticsEnabledFactory implements c_2
    * Static equivalent of the constructor, taking the same arguments.
    */
   public static AnalyticsModule_ProvideAnalyticsEnabledFactory create(
-      AnalyticsModule module, a_2<Settings> settingsProvider) {
+      AnalyticsModule module, Provider<Settings> settingsProvider) {
     return new AnalyticsModule_ProvideAnalyticsEnabledFactory(module, settingsProvider);
   }
 

@@ -1,28 +1,28 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import eu.ralravik.sharedlib.analytics.AnalyticsWrapper;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for the AnalyticsWrapper. Each get resolves both providers and calls the module again,
  * which also overwrites the static holder each time.
  */
-public final class AnalyticsModule_ProvideAnalyticsFactory implements c_2<AnalyticsWrapper> {
+public final class AnalyticsModule_ProvideAnalyticsFactory implements Factory<AnalyticsWrapper> {
   private final AnalyticsModule module;
 
-  private final a_2<FirebaseAnalytics> firebaseAnalyticsProvider;
+  private final Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
-  private final a_2<Boolean> analyticsEnabledProvider;
+  private final Provider<Boolean> analyticsEnabledProvider;
 
   public AnalyticsModule_ProvideAnalyticsFactory(AnalyticsModule module,
-      a_2<FirebaseAnalytics> firebaseAnalyticsProvider,
-      a_2<Boolean> analyticsEnabledProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<Boolean> analyticsEnabledProvider) {
     this.module = module;
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
     this.analyticsEnabledProvider = analyticsEnabledProvider;
@@ -36,8 +36,8 @@ public final class AnalyticsModule_ProvideAnalyticsFactory implements c_2<Analyt
   }
 
   public static AnalyticsModule_ProvideAnalyticsFactory create(AnalyticsModule module,
-      a_2<FirebaseAnalytics> firebaseAnalyticsProvider,
-      a_2<Boolean> analyticsEnabledProvider) {
+      Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
+      Provider<Boolean> analyticsEnabledProvider) {
     return new AnalyticsModule_ProvideAnalyticsFactory(module, firebaseAnalyticsProvider, analyticsEnabledProvider);
   }
 
@@ -45,7 +45,7 @@ public final class AnalyticsModule_ProvideAnalyticsFactory implements c_2<Analyt
   public static AnalyticsWrapper provideAnalytics(AnalyticsModule instance,
       FirebaseAnalytics firebaseAnalytics,
       boolean analyticsEnabled) { 
-    // The module result is passed through g.a together with the non-null message.
-    return g.a(instance.provideAnalytics(firebaseAnalytics, analyticsEnabled), "Cannot return null from a non-@Nullable @Provides method");
+    // The module result is passed through Preconditions.checkNotNull together with the non-null message.
+    return Preconditions.checkNotNull(instance.provideAnalytics(firebaseAnalytics, analyticsEnabled), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

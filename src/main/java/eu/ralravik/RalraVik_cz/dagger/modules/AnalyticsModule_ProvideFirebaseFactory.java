@@ -1,27 +1,27 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Factory for FirebaseAnalytics. It resolves the context and the enabled flag on every get, so the
  * flag is applied again on each call.
  */
-public final class AnalyticsModule_ProvideFirebaseFactory implements c_2<FirebaseAnalytics> {
+public final class AnalyticsModule_ProvideFirebaseFactory implements Factory<FirebaseAnalytics> {
   private final AnalyticsModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<Boolean> analyticsEnabledProvider;
+  private final Provider<Boolean> analyticsEnabledProvider;
 
   public AnalyticsModule_ProvideFirebaseFactory(AnalyticsModule module,
-      a_2<Context> contextProvider, a_2<Boolean> analyticsEnabledProvider) {
+      Provider<Context> contextProvider, Provider<Boolean> analyticsEnabledProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.analyticsEnabledProvider = analyticsEnabledProvider;
@@ -34,13 +34,13 @@ public final class AnalyticsModule_ProvideFirebaseFactory implements c_2<Firebas
   }
 
   public static AnalyticsModule_ProvideFirebaseFactory create(AnalyticsModule module,
-      a_2<Context> contextProvider, a_2<Boolean> analyticsEnabledProvider) {
+      Provider<Context> contextProvider, Provider<Boolean> analyticsEnabledProvider) {
     return new AnalyticsModule_ProvideFirebaseFactory(module, contextProvider, analyticsEnabledProvider);
   }
 
   /** Proxies {@link AnalyticsModule#provideFirebase(Context, boolean)}. */
   public static FirebaseAnalytics provideFirebase(AnalyticsModule instance, Context context,
       boolean analyticEnabled) { 
-    return g.a(instance.provideFirebase(context, analyticEnabled), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFirebase(context, analyticEnabled), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.AppUpdatedReceiver;
 
@@ -11,9 +11,9 @@ import eu.ralravik.RalraVik_cz.AppUpdatedReceiver;
 public abstract class BroadcastReceiversModule_ContributeApkUpdatedReceivers {
   private BroadcastReceiversModule_ContributeApkUpdatedReceivers() {}
 
-  abstract b_2.a_2<?> bindAndroidInjectorFactory(PackageReplacedReceiverSubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PackageReplacedReceiverSubcomponent.Factory builder);
 
-  public interface PackageReplacedReceiverSubcomponent extends b_2<AppUpdatedReceiver.PackageReplacedReceiver> {
-    public interface Factory extends b_2.a_2<AppUpdatedReceiver.PackageReplacedReceiver> {}
+  public interface PackageReplacedReceiverSubcomponent extends AndroidInjector<AppUpdatedReceiver.PackageReplacedReceiver> {
+    public interface Factory extends AndroidInjector.Factory<AppUpdatedReceiver.PackageReplacedReceiver> {}
   }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.utils.debug.DebugSendIntentReceiver;
 
@@ -11,9 +11,9 @@ import eu.ralravik.RalraVik_cz.utils.debug.DebugSendIntentReceiver;
 public abstract class BroadcastReceiversModule_ContributeDebugSendIntentReceiver {
   private BroadcastReceiversModule_ContributeDebugSendIntentReceiver() {}
 
-  abstract b_2.a_2<?> bindAndroidInjectorFactory(DebugSendIntentReceiverSubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(DebugSendIntentReceiverSubcomponent.Factory builder);
 
-  public interface DebugSendIntentReceiverSubcomponent extends b_2<DebugSendIntentReceiver> {
-    public interface Factory extends b_2.a_2<DebugSendIntentReceiver> {}
+  public interface DebugSendIntentReceiverSubcomponent extends AndroidInjector<DebugSendIntentReceiver> {
+    public interface Factory extends AndroidInjector.Factory<DebugSendIntentReceiver> {}
   }
 }

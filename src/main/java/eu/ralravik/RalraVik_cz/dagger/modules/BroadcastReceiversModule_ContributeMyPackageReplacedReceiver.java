@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.AppUpdatedReceiver;
 
@@ -11,9 +11,9 @@ import eu.ralravik.RalraVik_cz.AppUpdatedReceiver;
 public abstract class BroadcastReceiversModule_ContributeMyPackageReplacedReceiver {
   private BroadcastReceiversModule_ContributeMyPackageReplacedReceiver() {}
 
-  abstract b_2.a_2<?> bindAndroidInjectorFactory(MyPackageReplacedReceiverSubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MyPackageReplacedReceiverSubcomponent.Factory builder);
 
-  public interface MyPackageReplacedReceiverSubcomponent extends b_2<AppUpdatedReceiver.MyPackageReplacedReceiver> {
-    public interface Factory extends b_2.a_2<AppUpdatedReceiver.MyPackageReplacedReceiver> {}
+  public interface MyPackageReplacedReceiverSubcomponent extends AndroidInjector<AppUpdatedReceiver.MyPackageReplacedReceiver> {
+    public interface Factory extends AndroidInjector.Factory<AppUpdatedReceiver.MyPackageReplacedReceiver> {}
   }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import com.google.firebase.appindexing.a_2;
+import com.google.firebase.appindexing.FirebaseAppIndex;
 
 import eu.ralravik.RalraVik_cz.db.DatabaseProvider;
 import eu.ralravik.RalraVik_cz.db.IndexedEntitiesDao;
@@ -27,10 +27,10 @@ public final class DatabaseModule {
     }
 
     /**
-     * Returns a_2.a() unchanged. This module adds no setup for it.
+     * Returns FirebaseAppIndex.getInstance() unchanged. This module adds no setup for it.
      */
-    public final a_2 provideFirebaseAppIndex() {
-        a_2 appIndex = a_2.a();
+    public final FirebaseAppIndex provideFirebaseAppIndex() {
+        FirebaseAppIndex appIndex = FirebaseAppIndex.getInstance();
         return appIndex;
     }
 

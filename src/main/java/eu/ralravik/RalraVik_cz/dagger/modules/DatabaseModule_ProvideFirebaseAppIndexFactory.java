@@ -1,14 +1,14 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import com.google.firebase.appindexing.a_2;
+import com.google.firebase.appindexing.FirebaseAppIndex;
 
 /**
  * Each get calls the module again. This factory takes no other dependencies.
  */
-public final class DatabaseModule_ProvideFirebaseAppIndexFactory implements c_2<a_2> {
+public final class DatabaseModule_ProvideFirebaseAppIndexFactory implements Factory<FirebaseAppIndex> {
   private final DatabaseModule module;
 
   public DatabaseModule_ProvideFirebaseAppIndexFactory(DatabaseModule module) {
@@ -16,7 +16,7 @@ public final class DatabaseModule_ProvideFirebaseAppIndexFactory implements c_2<
   }
 
   @Override
-  public a_2 get() { 
+  public FirebaseAppIndex get() { 
     return provideFirebaseAppIndex(module);
   }
 
@@ -25,7 +25,7 @@ public final class DatabaseModule_ProvideFirebaseAppIndexFactory implements c_2<
   }
 
   /** Proxies {@link DatabaseModule#provideFirebaseAppIndex()}. */
-  public static a_2 provideFirebaseAppIndex(DatabaseModule instance) { 
-    return g.a(instance.provideFirebaseAppIndex(), "Cannot return null from a non-@Nullable @Provides method");
+  public static FirebaseAppIndex provideFirebaseAppIndex(DatabaseModule instance) { 
+    return Preconditions.checkNotNull(instance.provideFirebaseAppIndex(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,26 +1,26 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.RalraVik_cz.db.NotificationDao;
 import eu.ralravik.RalraVik_cz.push.NotificationIdProvider;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get asks daoProvider again and wraps the result in a new NotificationIdProvider.
  */
-public final class DatabaseModule_ProvideNotificationIdProviderFactory implements c_2<NotificationIdProvider> {
+public final class DatabaseModule_ProvideNotificationIdProviderFactory implements Factory<NotificationIdProvider> {
   private final DatabaseModule module;
 
-  private final a_2<NotificationDao> daoProvider;
+  private final Provider<NotificationDao> daoProvider;
 
   /**
    * The module and the DAO provider are stored as given; no other state is kept.
    */
   public DatabaseModule_ProvideNotificationIdProviderFactory(DatabaseModule module,
-      a_2<NotificationDao> daoProvider) {
+      Provider<NotificationDao> daoProvider) {
     this.module = module;
     this.daoProvider = daoProvider;
   }
@@ -31,13 +31,13 @@ public final class DatabaseModule_ProvideNotificationIdProviderFactory implement
   }
 
   public static DatabaseModule_ProvideNotificationIdProviderFactory create(DatabaseModule module,
-      a_2<NotificationDao> daoProvider) {
+      Provider<NotificationDao> daoProvider) {
     return new DatabaseModule_ProvideNotificationIdProviderFactory(module, daoProvider);
   }
 
   /** Proxies {@link DatabaseModule#provideNotificationIdProvider(NotificationDao)}. */
   public static NotificationIdProvider provideNotificationIdProvider(DatabaseModule instance,
       NotificationDao dao) { 
-    return g.a(instance.provideNotificationIdProvider(dao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationIdProvider(dao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

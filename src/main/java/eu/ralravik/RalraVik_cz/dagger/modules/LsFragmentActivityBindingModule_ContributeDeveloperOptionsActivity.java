@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.utils.debug.mode.DeveloperOptionsActivity;
 
@@ -11,9 +11,9 @@ import eu.ralravik.RalraVik_cz.utils.debug.mode.DeveloperOptionsActivity;
 public abstract class LsFragmentActivityBindingModule_ContributeDeveloperOptionsActivity {
   private LsFragmentActivityBindingModule_ContributeDeveloperOptionsActivity() {}
 
-  abstract b_2.a_2<?> bindAndroidInjectorFactory(DeveloperOptionsActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(DeveloperOptionsActivitySubcomponent.Factory builder);
 
-  public interface DeveloperOptionsActivitySubcomponent extends b_2<DeveloperOptionsActivity> {
-    public interface Factory extends b_2.a_2<DeveloperOptionsActivity> {}
+  public interface DeveloperOptionsActivitySubcomponent extends AndroidInjector<DeveloperOptionsActivity> {
+    public interface Factory extends AndroidInjector.Factory<DeveloperOptionsActivity> {}
   }
 }

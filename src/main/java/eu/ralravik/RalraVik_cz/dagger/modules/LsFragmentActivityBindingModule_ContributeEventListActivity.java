@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.EventListActivity;
 
@@ -10,9 +10,9 @@ import eu.ralravik.RalraVik_cz.EventListActivity;
 public abstract class LsFragmentActivityBindingModule_ContributeEventListActivity {
   private LsFragmentActivityBindingModule_ContributeEventListActivity() {}
 
-  abstract b_2.a_2<?> bindAndroidInjectorFactory(EventListActivitySubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(EventListActivitySubcomponent.Factory builder);
 
-  public interface EventListActivitySubcomponent extends b_2<EventListActivity> {
-    public interface Factory extends b_2.a_2<EventListActivity> {}
+  public interface EventListActivitySubcomponent extends AndroidInjector<EventListActivity> {
+    public interface Factory extends AndroidInjector.Factory<EventListActivity> {}
   }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.FeedbackActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeFeedbackActivity
     /**
      * Binds the nested Factory, so FeedbackActivity is handled by its own subcomponent.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(FeedbackActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(FeedbackActivitySubcomponent.Factory factory);
 
-    public interface FeedbackActivitySubcomponent extends b_2<FeedbackActivity> {
-        interface Factory extends b_2.a_2<FeedbackActivity> {}
+    public interface FeedbackActivitySubcomponent extends AndroidInjector<FeedbackActivity> {
+        interface Factory extends AndroidInjector.Factory<FeedbackActivity> {}
     }
 }

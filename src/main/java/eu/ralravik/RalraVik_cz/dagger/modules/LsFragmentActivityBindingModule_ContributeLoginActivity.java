@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.LoginActivity;
 
@@ -18,9 +18,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeLoginActivity {
     /**
      * Binds the nested LoginActivity Factory declared below.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(LoginActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(LoginActivitySubcomponent.Factory factory);
 
-    public interface LoginActivitySubcomponent extends b_2<LoginActivity> {
-        interface Factory extends b_2.a_2<LoginActivity>{}
+    public interface LoginActivitySubcomponent extends AndroidInjector<LoginActivity> {
+        interface Factory extends AndroidInjector.Factory<LoginActivity>{}
     }
 }

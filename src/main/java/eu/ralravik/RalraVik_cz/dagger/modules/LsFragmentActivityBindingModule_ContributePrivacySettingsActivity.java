@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.PrivacySettingsActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributePrivacySettingsA
     /**
      * Binds the nested Factory declared for PrivacySettingsActivity.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(PrivacySettingsActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PrivacySettingsActivitySubcomponent.Factory factory);
 
-    public interface PrivacySettingsActivitySubcomponent extends b_2<PrivacySettingsActivity> {
-        interface Factory extends b_2.a_2<PrivacySettingsActivity> {}
+    public interface PrivacySettingsActivitySubcomponent extends AndroidInjector<PrivacySettingsActivity> {
+        interface Factory extends AndroidInjector.Factory<PrivacySettingsActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.RegistrationActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeRegistrationActi
     /**
      * Binds the nested Factory declared for RegistrationActivity.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(RegistrationActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(RegistrationActivitySubcomponent.Factory factory);
 
-    public interface RegistrationActivitySubcomponent extends b_2<RegistrationActivity> {
-        interface Factory extends b_2.a_2<RegistrationActivity> {}
+    public interface RegistrationActivitySubcomponent extends AndroidInjector<RegistrationActivity> {
+        interface Factory extends AndroidInjector.Factory<RegistrationActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.RightPaneActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeRightPaneActivit
     /**
      * Binds the nested RightPaneActivity Factory declared below.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(RightPaneActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(RightPaneActivitySubcomponent.Factory factory);
 
-    public interface RightPaneActivitySubcomponent extends b_2<RightPaneActivity> {
-        interface Factory extends b_2.a_2<RightPaneActivity>{}
+    public interface RightPaneActivitySubcomponent extends AndroidInjector<RightPaneActivity> {
+        interface Factory extends AndroidInjector.Factory<RightPaneActivity>{}
     }
 }

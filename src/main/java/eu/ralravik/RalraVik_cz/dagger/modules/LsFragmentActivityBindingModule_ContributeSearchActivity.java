@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.SearchActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeSearchActivity {
     /**
      * Binds the nested SearchActivity Factory declared below.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(SearchActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SearchActivitySubcomponent.Factory factory);
 
-    public interface SearchActivitySubcomponent extends b_2<SearchActivity> {
-        interface Factory extends b_2.a_2<SearchActivity> {}
+    public interface SearchActivitySubcomponent extends AndroidInjector<SearchActivity> {
+        interface Factory extends AndroidInjector.Factory<SearchActivity> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.SettingsActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeSettingsActivity
     /**
      * Binds the nested SettingsActivity Factory declared below.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(SettingsActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingsActivitySubcomponent.Factory factory);
 
-    public interface SettingsActivitySubcomponent extends b_2<SettingsActivity> {
-        interface Factory extends b_2.a_2<SettingsActivity>{}
+    public interface SettingsActivitySubcomponent extends AndroidInjector<SettingsActivity> {
+        interface Factory extends AndroidInjector.Factory<SettingsActivity>{}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.SettingsSportNotificationsActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeSettingsSportNot
     /**
      * Binds the nested Factory declared for SettingsSportNotificationsActivity.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(SettingsSportNotificationsActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingsSportNotificationsActivitySubcomponent.Factory factory);
 
-    public interface SettingsSportNotificationsActivitySubcomponent extends b_2<SettingsSportNotificationsActivity> {
-        interface Factory extends b_2.a_2<SettingsSportNotificationsActivity>{}
+    public interface SettingsSportNotificationsActivitySubcomponent extends AndroidInjector<SettingsSportNotificationsActivity> {
+        interface Factory extends AndroidInjector.Factory<SettingsSportNotificationsActivity>{}
     }
 }

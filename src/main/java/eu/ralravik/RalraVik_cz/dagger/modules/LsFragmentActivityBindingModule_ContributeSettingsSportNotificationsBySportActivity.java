@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.SettingsSportNotificationsBySportActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeSettingsSportNot
     /**
      * Binds the nested Factory declared for the by-sport activity.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(SettingsSportNotificationsBySportActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SettingsSportNotificationsBySportActivitySubcomponent.Factory factory);
 
-    public interface SettingsSportNotificationsBySportActivitySubcomponent extends b_2<SettingsSportNotificationsBySportActivity> {
-        interface Factory extends b_2.a_2<SettingsSportNotificationsBySportActivity>{}
+    public interface SettingsSportNotificationsBySportActivitySubcomponent extends AndroidInjector<SettingsSportNotificationsBySportActivity> {
+        interface Factory extends AndroidInjector.Factory<SettingsSportNotificationsBySportActivity>{}
     }
 }

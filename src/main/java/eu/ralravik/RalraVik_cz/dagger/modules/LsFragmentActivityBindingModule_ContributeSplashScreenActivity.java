@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeSplashScreenActi
     /**
      * Binds the nested Factory declared for SplashScreenActivity.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(SplashScreenActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SplashScreenActivitySubcomponent.Factory factory);
 
-    public interface SplashScreenActivitySubcomponent extends b_2<SplashScreenActivity> {
-        interface Factory extends b_2.a_2<SplashScreenActivity> {}
+    public interface SplashScreenActivitySubcomponent extends AndroidInjector<SplashScreenActivity> {
+        interface Factory extends AndroidInjector.Factory<SplashScreenActivity> {}
     }
 }

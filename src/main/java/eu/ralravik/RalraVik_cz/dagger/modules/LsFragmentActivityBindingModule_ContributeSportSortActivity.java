@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.SportSortActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeSportSortActivit
     /**
      * Binds the nested SportSortActivity Factory declared below.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(SportSortActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SportSortActivitySubcomponent.Factory factory);
 
-    public interface SportSortActivitySubcomponent extends b_2<SportSortActivity> {
-        interface Factory extends b_2.a_2<SportSortActivity>{}
+    public interface SportSortActivitySubcomponent extends AndroidInjector<SportSortActivity> {
+        interface Factory extends AndroidInjector.Factory<SportSortActivity>{}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.UserProfileActivity;
 
@@ -17,9 +17,9 @@ public abstract class LsFragmentActivityBindingModule_ContributeUserProfileActiv
     /**
      * Binds the nested Factory declared for UserProfileActivity.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(UserProfileActivitySubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(UserProfileActivitySubcomponent.Factory factory);
 
-    public interface UserProfileActivitySubcomponent extends b_2<UserProfileActivity> {
-        interface Factory extends b_2.a_2<UserProfileActivity>{}
+    public interface UserProfileActivitySubcomponent extends AndroidInjector<UserProfileActivity> {
+        interface Factory extends AndroidInjector.Factory<UserProfileActivity>{}
     }
 }

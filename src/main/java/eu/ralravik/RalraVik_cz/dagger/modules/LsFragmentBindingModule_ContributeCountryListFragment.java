@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.standing.list.country.view.CountryListFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeCountryListFragment {
     /**
      * Binds the nested CountryListFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(CountryListFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(CountryListFragmentSubcomponent.Factory factory);
 
-    public interface CountryListFragmentSubcomponent extends b_2<CountryListFragment> {
-        interface Factory extends b_2.a_2<CountryListFragment> {}
+    public interface CountryListFragmentSubcomponent extends AndroidInjector<CountryListFragment> {
+        interface Factory extends AndroidInjector.Factory<CountryListFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.event.list.view.EventListFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeEventListFragment {
     /**
      * Binds the nested EventListFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(EventListFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(EventListFragmentSubcomponent.Factory factory);
 
-    public interface EventListFragmentSubcomponent extends b_2<EventListFragment> {
-        interface Factory extends b_2.a_2<EventListFragment> {}
+    public interface EventListFragmentSubcomponent extends AndroidInjector<EventListFragment> {
+        interface Factory extends AndroidInjector.Factory<EventListFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.league.page.view.LeaguePageFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeLeaguePageFragment {
     /**
      * Binds the nested LeaguePageFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(LeaguePageFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(LeaguePageFragmentSubcomponent.Factory factory);
 
-    public interface LeaguePageFragmentSubcomponent extends b_2<LeaguePageFragment> {
-        interface Factory extends b_2.a_2<LeaguePageFragment> {}
+    public interface LeaguePageFragmentSubcomponent extends AndroidInjector<LeaguePageFragment> {
+        interface Factory extends AndroidInjector.Factory<LeaguePageFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.league.stage.view.LeagueStagesFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeLeagueStagesFragment {
     /**
      * Binds the nested LeagueStagesFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(LeagueStagesFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(LeagueStagesFragmentSubcomponent.Factory factory);
 
-    public interface LeagueStagesFragmentSubcomponent extends b_2<LeagueStagesFragment> {
-        interface Factory extends b_2.a_2<LeagueStagesFragment> {}
+    public interface LeagueStagesFragmentSubcomponent extends AndroidInjector<LeagueStagesFragment> {
+        interface Factory extends AndroidInjector.Factory<LeagueStagesFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.mainTabs.MainTabsFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeMainTabsFragment {
     /**
      * Binds the nested MainTabsFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(MainTabsFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MainTabsFragmentSubcomponent.Factory factory);
 
-    public interface MainTabsFragmentSubcomponent extends b_2<MainTabsFragment> {
-        interface Factory extends b_2.a_2<MainTabsFragment> {}
+    public interface MainTabsFragmentSubcomponent extends AndroidInjector<MainTabsFragment> {
+        interface Factory extends AndroidInjector.Factory<MainTabsFragment> {}
     }
 }

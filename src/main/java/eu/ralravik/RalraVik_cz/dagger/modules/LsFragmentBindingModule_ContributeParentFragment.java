@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.view.fragment.detail.ParentFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeParentFragment {
     /**
      * Binds the nested ParentFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(ParentFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ParentFragmentSubcomponent.Factory factory);
 
-    public interface ParentFragmentSubcomponent extends b_2<ParentFragment> {
-        interface Factory extends b_2.a_2<ParentFragment> {}
+    public interface ParentFragmentSubcomponent extends AndroidInjector<ParentFragment> {
+        interface Factory extends AndroidInjector.Factory<ParentFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.ranking.view.RankingListFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeRankingListFragment {
     /**
      * Binds the nested RankingListFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(RankingListFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(RankingListFragmentSubcomponent.Factory factory);
 
-    public interface RankingListFragmentSubcomponent extends b_2<RankingListFragment> {
-        interface Factory extends b_2.a_2<RankingListFragment> {}
+    public interface RankingListFragmentSubcomponent extends AndroidInjector<RankingListFragment> {
+        interface Factory extends AndroidInjector.Factory<RankingListFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.RightPaneStackFragment;
 
@@ -15,9 +15,9 @@ public abstract class LsFragmentBindingModule_ContributeRightPaneStackFragment {
     /**
      * Binds the nested RightPaneStackFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(RightPaneStackFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(RightPaneStackFragmentSubcomponent.Factory factory);
 
-    public interface RightPaneStackFragmentSubcomponent extends b_2<RightPaneStackFragment> {
-        interface Factory extends b_2.a_2<RightPaneStackFragment> {}
+    public interface RightPaneStackFragmentSubcomponent extends AndroidInjector<RightPaneStackFragment> {
+        interface Factory extends AndroidInjector.Factory<RightPaneStackFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.StackFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeStackFragment {
     /**
      * Binds the nested StackFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(StackFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(StackFragmentSubcomponent.Factory factory);
 
-    public interface StackFragmentSubcomponent extends b_2<StackFragment> {
-        interface Factory extends b_2.a_2<StackFragment> {}
+    public interface StackFragmentSubcomponent extends AndroidInjector<StackFragment> {
+        interface Factory extends AndroidInjector.Factory<StackFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.standing.list.stage.view.StageListFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeStageListFragment {
     /**
      * Binds the nested StageListFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(StageListFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(StageListFragmentSubcomponent.Factory factory);
 
-    public interface StageListFragmentSubcomponent extends b_2<StageListFragment> {
-        interface Factory extends b_2.a_2<StageListFragment> {}
+    public interface StageListFragmentSubcomponent extends AndroidInjector<StageListFragment> {
+        interface Factory extends AndroidInjector.Factory<StageListFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.mvp.standing.list.league.view.LeagueListFragment;
 
@@ -13,9 +13,9 @@ public abstract class LsFragmentBindingModule_ContributeStandingLeagueListFragme
         // empty
     }
 
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(LeagueListFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(LeagueListFragmentSubcomponent.Factory factory);
 
-    public interface LeagueListFragmentSubcomponent extends b_2<LeagueListFragment> {
-        interface Factory extends b_2.a_2<LeagueListFragment> {}
+    public interface LeagueListFragmentSubcomponent extends AndroidInjector<LeagueListFragment> {
+        interface Factory extends AndroidInjector.Factory<LeagueListFragment> {}
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.a.b_2;
+import dagger.android.AndroidInjector;
 
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 
@@ -16,9 +16,9 @@ public abstract class LsFragmentBindingModule_ContributeTabFragment {
     /**
      * Binds the nested TabFragment Factory.
      */
-    abstract b_2.a_2<?> bindAndroidInjectorFactory(TabFragmentSubcomponent.Factory factory);
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(TabFragmentSubcomponent.Factory factory);
 
-    public interface TabFragmentSubcomponent extends b_2<TabFragment> {
-        interface Factory extends b_2.a_2<TabFragment> {}
+    public interface TabFragmentSubcomponent extends AndroidInjector<TabFragment> {
+        interface Factory extends AndroidInjector.Factory<TabFragment> {}
     }
 }

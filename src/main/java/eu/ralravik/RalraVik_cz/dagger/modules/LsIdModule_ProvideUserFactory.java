@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.dagger.modules;
 
-import a.b.c_2;
-import a.b.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import eu.ralravik.RalraVik_cz.lsid.User;
 
@@ -9,7 +9,7 @@ import eu.ralravik.RalraVik_cz.lsid.User;
  * Stores no User; each get() goes back through the module, so any sharing comes from
  * User.getInstance().
  */
-public final class LsIdModule_ProvideUserFactory implements c_2<User> {
+public final class LsIdModule_ProvideUserFactory implements Factory<User> {
 
     private final LsIdModule module;
 
@@ -31,6 +31,6 @@ public final class LsIdModule_ProvideUserFactory implements c_2<User> {
      * building a factory.
      */
     public static User provideUser(LsIdModule instance) {
-        return g.a((instance.provideUser()), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull((instance.provideUser()), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.dagger.modules;
 
 import android.content.Context;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.dagger.qualifiers.AppContext;
 import eu.ralravik.RalraVik_cz.dependency.JSONParserFactoryImpl;
@@ -28,13 +28,13 @@ import eu.ralravik.javalib.push.notificationHandler.RequestIdGeneratorImpl;
 
 public final class NotificationModule {
     /**
-     * Every call builds a new Manager with a fresh set of handlers; each argument is passed to i.b
+     * Every call builds a new Manager with a fresh set of handlers; each argument is passed to Intrinsics.checkParameterIsNotNull
      * with its parameter name before anything is constructed.
      */
     public final Manager provideNotificationManager(RequestIdGenerator requestIdGenerator, @AppContext Context context, PushLogger pushLogger) {
-        i.b(requestIdGenerator, "requestIdGenerator");
-        i.b(context, "context");
-        i.b(pushLogger, "pushLogger");
+        Intrinsics.checkParameterIsNotNull(requestIdGenerator, "requestIdGenerator");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(pushLogger, "pushLogger");
 
         ManagerBuilder holder = new ManagerBuilder();
         // One executor, the image decorator around NotificationExecutorImpl, is shared by all six
@@ -53,7 +53,7 @@ public final class NotificationModule {
 
         Manager manager = holder.build();
 
-        i.a(manager, "notificationManagerBuilder.build()");
+        Intrinsics.checkExpressionValueIsNotNull(manager, "notificationManagerBuilder.build()");
         return manager;
     }
 
@@ -69,7 +69,7 @@ public final class NotificationModule {
      * Each call pairs a new JSONParserFactoryImpl with the supplied helper.
      */
     public final NotificationConfigFactory provideNotificationConfigFactory(NotificationJsonHelper notificationJsonHelper) {
-        i.b(notificationJsonHelper, "notificationJsonHelper");
+        Intrinsics.checkParameterIsNotNull(notificationJsonHelper, "notificationJsonHelper");
 
         return new NotificationConfigFactoryImpl(new JSONParserFactoryImpl(), notificationJsonHelper);
     }

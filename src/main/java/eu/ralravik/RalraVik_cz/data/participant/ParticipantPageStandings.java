@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.data.participant;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.data.StandingEntity;
@@ -23,14 +23,14 @@ public final class ParticipantPageStandings implements ParticipantPage {
 
     public ParticipantPageStandings(StandingEntity standingEntity,
                                     ParticipantModel participantModel) {
-        i.b(standingEntity, "standingEntity");
-        i.b(participantModel, "participantModel");
+        Intrinsics.checkParameterIsNotNull(standingEntity, "standingEntity");
+        Intrinsics.checkParameterIsNotNull(participantModel, "participantModel");
 
         this.standingEntity = standingEntity;
         this.participantModel = participantModel;
         // The config is made once at construction and reused for every getSortedDetailTabs call.
         ParticipantPageConfig participantPageConfig = this.participantModel.getParticipantPageConfigFactoryType().make();
-        i.a(participantPageConfig, "configType.make()");
+        Intrinsics.checkExpressionValueIsNotNull(participantPageConfig, "configType.make()");
         this.participantPageConfig = participantPageConfig;
     }
 
@@ -43,13 +43,13 @@ public final class ParticipantPageStandings implements ParticipantPage {
     public List<Tab> getSortedDetailTabs() {
         // The raw List is returned as List<Tab>, so element types are not checked here.
         List tabs = this.participantPageConfig.getTabs();
-        i.a(tabs, "participantPageConfig.tabs");
+        Intrinsics.checkExpressionValueIsNotNull(tabs, "participantPageConfig.tabs");
         return tabs;
     }
 
     @Override
     public Menu getMenuForTab(ParticipantPageTabs tab) {
-        i.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         // The same menu is fetched with a null argument, whichever tab is asked for.
         return this.standingEntity.getMenu(null);
     }
@@ -58,10 +58,10 @@ public final class ParticipantPageStandings implements ParticipantPage {
     public List<TabFragment.TabListableInterface> getDataForTab(ParticipantPageTabs tab,
                                                                 eu.ralravik.javalib.tabMenu.Tab menuTab,
                                                                 int selectedMenuTabId) {
-        i.b(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
         // Rows depend only on the menu tab; selectedMenuTabId is not used.
         ArrayList<TabFragment.TabListableInterface> dataList = this.standingEntity.getDataList(menuTab);
-        i.a(dataList, "standingEntity.getDataList(menuTab)");
+        Intrinsics.checkExpressionValueIsNotNull(dataList, "standingEntity.getDataList(menuTab)");
         return dataList;
     }
 }

@@ -40,6 +40,10 @@ public enum GlobalTypes {
         return settingKey;
     }
 
+    public String getPushChannelsTag() {
+        return pushChannelsTag;
+    }
+
     /**
      * Returns the global setting of the type whose tag matches the channel tag; a channel with no
      * matching tag is reported as disabled.

@@ -248,12 +248,12 @@ public class FragmentStackManager {
 
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(R.id.list_wrapper_tabcontent, stackFragment, stackTag);
+            fragmentTransaction.replace(R.id.list_wrapper_tabcontent, stackFragment, stackTag);
             // The back stack entry has no name.
             fragmentTransaction.addToBackStack((String) null);
-            fragmentTransaction.d();
+            fragmentTransaction.commitAllowingStateLoss();
             if (fragmentDI.isResumed()) {
-                fragmentManager.b();
+                fragmentManager.executePendingTransactions();
             }
         } else {
             final SportActivity baseActivity = fragmentDI.getBaseActivity();
@@ -281,6 +281,6 @@ public class FragmentStackManager {
                 fr.invalidate();
             }
         }
-        fragmentManager.a((String) null, 1);
+        fragmentManager.popBackStack((String) null, 1);
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.mvp.view;
 
-import a.a.a.g;
+import dagger.android.support.DaggerFragment_MembersInjector;
 
 import android.os.Bundle;
 
@@ -30,6 +30,6 @@ public final class MVPFragment_MembersInjector<V, P extends FragmentPresenterFac
     }
 
     public void injectMembers(MVPFragment<V, P> instance) {
-        g.a(instance, childFragmentInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     }
 }

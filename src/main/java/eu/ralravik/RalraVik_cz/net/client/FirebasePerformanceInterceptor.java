@@ -1,26 +1,26 @@
 package eu.ralravik.RalraVik_cz.net.client;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
 
 /**
  * Passes each request's URL, method and body size, and the response's body size, content type and
  * status code, to a performance object created for that call.
  */
-public final class FirebasePerformanceInterceptor implements u {
+public final class FirebasePerformanceInterceptor implements Interceptor {
 
-    private final com.google.firebase.perf.a_2 performanceInstance;
+    private final com.google.firebase.perf.FirebasePerformance performanceInstance;
 
-    public FirebasePerformanceInterceptor(com.google.firebase.perf.a_2 performanceInstance) {
-        i.b(performanceInstance, "performanceInstance");
+    public FirebasePerformanceInterceptor(com.google.firebase.perf.FirebasePerformance performanceInstance) {
+        Intrinsics.checkParameterIsNotNull(performanceInstance, "performanceInstance");
         this.performanceInstance = performanceInstance;
     }
 
@@ -28,34 +28,34 @@ public final class FirebasePerformanceInterceptor implements u {
      * @param chain Interceptor chain call
      * **/
     @Override
-    public ab intercept(u.a_2 chain) throws IOException {
-        i.b(chain, "chain");
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
 
-        z request = chain.a();
-        aa requestBody = request.d();
-        long requestSize = normalizeVal(requestBody == null ? null : requestBody.b());
-        String httpMethod = request.b();
-        com.google.firebase.perf.metrics.a_2 performance = performanceInstance.a(
-                request.a().a(), httpMethod);
-        i.a( performance, "performanceInstance.newH\u2026.url().url(), httpMethod)");
-        performance.a(requestSize);
-        performance.a();
+        Request request = chain.request();
+        RequestBody requestBody = request.body();
+        long requestSize = normalizeVal(requestBody == null ? null : requestBody.contentLength());
+        String httpMethod = request.method();
+        com.google.firebase.perf.metrics.HttpMetric performance = performanceInstance.newHttpMetric(
+                request.url().url(), httpMethod);
+        Intrinsics.checkExpressionValueIsNotNull( performance, "performanceInstance.newH\u2026.url().url(), httpMethod)");
+        performance.setRequestPayloadSize(requestSize);
+        performance.start();
         // Response figures are read only after this returns; an IOException from the chain
         // propagates before any of them are recorded.
-        ab response = chain.a(chain.a());
-        int statusCode = response.c();
-        ac responseBody = response.h();
+        Response response = chain.proceed(chain.request());
+        int statusCode = response.code();
+        ResponseBody responseBody = response.body();
         long responseSize = normalizeVal(responseBody == null ? null :
-                responseBody.b());
-        ac body = response.h();
-        v mediaType = body == null ? null : body.a();
+                responseBody.contentLength());
+        ResponseBody body = response.body();
+        MediaType mediaType = body == null ? null : body.contentType();
         String responseType = mediaType == null ? null : mediaType.toString();
-        performance.b(responseSize);
-        performance.a(responseType);
-        performance.a(statusCode);
-        performance.b();
+        performance.setResponsePayloadSize(responseSize);
+        performance.setResponseContentType(responseType);
+        performance.setHttpResponseCode(statusCode);
+        performance.stop();
 
-        i.a( response, "response");
+        Intrinsics.checkExpressionValueIsNotNull( response, "response");
         return response;
     }
 

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.net.client;
 
-import com.google.firebase.perf.a_2;
+import com.google.firebase.perf.FirebasePerformance;
 
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.RalraVik_cz.net.client.okHttp.OkHttpRequest;
@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.c_2;
-import okhttp3.w;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
 /**
  * Request factory implementation
@@ -28,7 +28,7 @@ public class RequestFactoryImpl implements RequestFactory {
      * Built once in the constructor and shared by every request this factory makes, so they all
      * get the same timeouts, TLS setup, cache and interceptors.
      */
-    private final w client;
+    private final OkHttpClient client;
 
     private final TrustManagerFactory trustManagerFactory;
 
@@ -38,7 +38,7 @@ public class RequestFactoryImpl implements RequestFactory {
 
     private final long readTimeoutMillis;
 
-    private final a_2 firebasePerformance;
+    private final FirebasePerformance firebasePerformance;
 
     /**
      * Leaves out both the cache and the performance interceptor.
@@ -57,8 +57,8 @@ public class RequestFactoryImpl implements RequestFactory {
             SslSocketFactoryProvider sslSocketFactoryProvider,
             long connectTimeoutMillis,
             long readTimeoutMillis,
-            c_2 cache,
-            a_2 firebasePerformance) {
+            Cache cache,
+            FirebasePerformance firebasePerformance) {
         this.trustManagerFactory = trustManagerFactory;
         this.sslSocketFactoryProvider = sslSocketFactoryProvider;
 
@@ -103,55 +103,55 @@ public class RequestFactoryImpl implements RequestFactory {
      */
     @Override
     public void cancelRequests() {
-        client.v().b();
+        client.dispatcher().cancelAll();
     }
 
     /**
      * @param cache Cache
      */
-    private w makeClient(c_2 cache) {
+    private OkHttpClient makeClient(Cache cache) {
         // When the provider returns no socket factory, the trust manager is not applied either and
         // the builder keeps its defaults.
         final X509TrustManager trustManager = trustManagerFactory.makeTrustManager();
         final SSLSocketFactory sslSocketFactory =
                 sslSocketFactoryProvider.makeSslSocketFactory(trustManager);
 
-        final w.a_2 builder = new w.a_2();
+        final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (sslSocketFactory != null) {
-            builder.a(sslSocketFactory, trustManager);
+            builder.sslSocketFactory(sslSocketFactory, trustManager);
         }
 
         // Both cache and firebasePerformance are optional; a null value skips that setup step.
         if (cache != null) {
-            builder.a(cache);
+            builder.cache(cache);
         }
 
-        builder.a(connectTimeoutMillis, TimeUnit.MILLISECONDS);
-        builder.b(readTimeoutMillis, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(connectTimeoutMillis, TimeUnit.MILLISECONDS);
+        builder.readTimeout(readTimeoutMillis, TimeUnit.MILLISECONDS);
 
         // Logging is always added, at BASIC level and before the performance interceptor; the
         // performance interceptor is only added when an instance was given.
-        addKockaHttpLoggingInterceptor(builder, okhttp3.a.a_2.a_3.BASIC);
+        addKockaHttpLoggingInterceptor(builder, okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
         if (firebasePerformance != null) {
-            builder.a(new FirebasePerformanceInterceptor(
+            builder.addInterceptor(new FirebasePerformanceInterceptor(
                     firebasePerformance));
         }
 
-        return builder.a();
+        return builder.build();
     }
 
-    public w getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
-    private void addKockaHttpLoggingInterceptor(w.a_2 builder, okhttp3.a.a_2.a_3 level) {
+    private void addKockaHttpLoggingInterceptor(OkHttpClient.Builder builder, okhttp3.logging.HttpLoggingInterceptor.Level level) {
         // Each logged line is sent to Kocka at DEBUG level.
-        okhttp3.a.a_2 loggingInterceptor = new okhttp3.a.a_2((message) ->
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor((message) ->
                 Kocka.log(Level.DEBUG, logManager -> logManager.log(message))
         );
-        loggingInterceptor.a(level);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setLevel(level);
+        builder.addInterceptor(loggingInterceptor);
     }
 
 }

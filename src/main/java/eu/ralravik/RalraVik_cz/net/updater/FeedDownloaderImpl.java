@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
-import androidx.i.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.a.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
@@ -75,7 +75,7 @@ class FeedDownloaderImpl implements FeedDownloader {
         // USE_POST is set only together with POST_DATA, so a request without post data goes out
         // without the USE_POST flag.
         if (null != request.getPostData()) {
-            h postDataMap = new h<>();
+            LinkedTreeMap postDataMap = new LinkedTreeMap<>();
             postDataMap.putAll(request.getPostData());
             intent.putExtra("POST_DATA", postDataMap);
             intent.putExtra("USE_POST", true);
@@ -169,14 +169,14 @@ class FeedDownloaderImpl implements FeedDownloader {
     @Override
     public void start() {
         IntentFilter intentFilter = new IntentFilter(receiverIdents);
-        a_2.a(App.getContext()).a(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(App.getContext()).registerReceiver(receiver, intentFilter);
     }
 
     @Override
     public void stop() {
         // Unregisters the same receiver instance that start() registered; stop() must follow a
         // matching start().
-        a_2.a(App.getContext()).a(receiver);
+        LocalBroadcastManager.getInstance(App.getContext()).unregisterReceiver(receiver);
     }
 
 }

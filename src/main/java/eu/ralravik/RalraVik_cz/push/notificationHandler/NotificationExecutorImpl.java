@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import c.j_2;
+import kotlin.Pair;
 
 import javax.inject.Inject;
 
@@ -83,7 +83,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 Notification notification;
 
                 boolean useGrouping = canUseNotificationGrouping;
-                final j_2<Integer, Boolean> notificationStatus = notificationIdProvider.getId(tag);
+                final Pair<Integer, Boolean> notificationStatus = notificationIdProvider.getId(tag);
 
                 // The request code is requestID cut to int, keeping only the low 32 bits.
                 // FLAG_UPDATE_CURRENT makes an existing PendingIntent with the same code take this
@@ -117,7 +117,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 Uri sound = getSound();
                 // On Xiaomi devices, when the tag lookup's flag is set, this background thread
                 // sleeps two seconds before the sound is set.
-                if (notificationStatus.b() && isXiaomi) {
+                if (notificationStatus.getSecond() && isXiaomi) {
                     waitForNotificationSoundEnds();
                 }
                 // A sound is attached only when one resolves and the user has enabled sounds.
@@ -127,19 +127,19 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 }
 
                 // vibra
-                builder.b(getNotificationDefaults());
+                builder.setDefaults(getNotificationDefaults());
 
                 if (useGrouping) {
-                    builder.a(groupKey);
+                    builder.setGroup(groupKey);
                 } else if (!canUseNotificationGrouping) {
-                    builder.a((CharSequence) title);
+                    builder.setContentTitle((CharSequence) title);
                 }
 
                 // time
                 Long t = NotificationTrackerFactory.getInstance().getTimeNotificationTracker()
                         .getTimeByTag(tag);
                 if (t != null) {
-                    builder.a(t.longValue());
+                    builder.setWhen(t.longValue());
                 }
 
                 final String eventId = notificationConfig.getEventId();
@@ -151,7 +151,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 if (useGrouping) {
                     groupId = NOTIFICATION_ID_GROUP;
                 } else {
-                    groupId = notificationStatus.a();
+                    groupId = notificationStatus.getFirst();
                 }
                 final int finalGroupId = groupId;
 
@@ -181,7 +181,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                     @Override
                     public void run() {
                         notificationManager.notify(
-                                tag, notificationStatus.a(), notification);
+                                tag, notificationStatus.getFirst(), notification);
 
                         // The summary is posted with the event id as tag and NOTIFICATION_ID_GROUP
                         // as id. Each event has its own summary, and repeat pushes for the event
@@ -189,9 +189,9 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                         if (finalUseNotificationGrouping) {
                             notificationManager.notify(finalGroupKey, NOTIFICATION_ID_GROUP, buildNotification(
                                     getBaseNotificationBuilder(contentIntent, finalPendingDeleteIntent, msg, image, true)
-                                            .a(finalGroupKey)
-                                            .b(4)
-                                            .e(true)
+                                            .setGroup(finalGroupKey)
+                                            .setDefaults(4)
+                                            .setGroupSummary(true)
                             ));
                         }
 
@@ -224,7 +224,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
      * Every notification is auto-cancel, so tapping it dismisses it.
      */
     private Notification buildNotification(NotificationCompat.Builder builder) {
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         return notification;
     }
@@ -242,10 +242,10 @@ public class NotificationExecutorImpl implements NotificationExecutor {
         }
 
         builder
-                .a(R.drawable.ic_notification_icon_small)
-                .d(context.getResources().getColor(R.color.notification_icon_color))
-                .b(-1)
-                .b(true);
+                .setSmallIcon(R.drawable.ic_notification_icon_small)
+                .setColor(context.getResources().getColor(R.color.notification_icon_color))
+                .setDefaults(-1)
+                .setOnlyAlertOnce(true);
 
 
         if (useGrouping) {
@@ -253,32 +253,32 @@ public class NotificationExecutorImpl implements NotificationExecutor {
             contentView.setTextViewText(R.id.message, msg);
             builder
                     .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
-                    .c(contentView)
-                    .a(contentView)
-                    .b(contentView)
-                    .b((CharSequence) msg);
+                    .setCustomHeadsUpContentView(contentView)
+                    .setCustomContentView(contentView)
+                    .setCustomBigContentView(contentView)
+                    .setContentText((CharSequence) msg);
         } else {
             builder
-                    .setStyle(new NotificationCompat.BigTextStyle().a(msg))
-                    .b((CharSequence) msg);
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
+                    .setContentText((CharSequence) msg);
         }
 
         // Lock-screen visibility exists only from API 21.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             //noinspection NewApi
             builder
-                    .e(Notification.VISIBILITY_PUBLIC);
+                    .setVisibility(Notification.VISIBILITY_PUBLIC);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder.f(2);
+            builder.setGroupAlertBehavior(2);
         }
 
         builder
-                .a(contentIntent);
+                .setContentIntent(contentIntent);
 
         if (deleteIntent != null) {
-            builder.b(deleteIntent);
+            builder.setDeleteIntent(deleteIntent);
         }
 
         return builder;

@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.core.app.j;
-import androidx.core.content.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -39,14 +39,14 @@ public final class DebugNotificationImpl implements DebugNotification {
 
 		// This channel id must match the one created in createNotificationChannel, or Android 8+
 		// will not display the notification.
-		j.d_2 builder = new j.d_2(context, "ralravik-debug-channel-id")
-				.a(R.drawable.ic_notification_icon_small)
-				.d(a_2.c(context, R.color.notification_icon_color))
-				.a((CharSequence)"Click to send debug info")
-				.a(pendingIntent)
-				.a(true);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ralravik-debug-channel-id")
+				.setSmallIcon(R.drawable.ic_notification_icon_small)
+				.setColor(ContextCompat.getColor(context, R.color.notification_icon_color))
+				.setContentTitle((CharSequence)"Click to send debug info")
+				.setContentIntent(pendingIntent)
+				.setOngoing(true);
 
-		getNotificationManager(context).notify(NOTIFICATION_TAG, NOTIFICATION_ID, builder.b());
+		getNotificationManager(context).notify(NOTIFICATION_TAG, NOTIFICATION_ID, builder.build());
 	}
 
 	private Intent getNotificationIntent() {

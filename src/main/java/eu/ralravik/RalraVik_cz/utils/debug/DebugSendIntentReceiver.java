@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.utils.debug;
 
-import a.a.a_2;
+import dagger.android.AndroidInjection;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,7 +33,7 @@ public class DebugSendIntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, Intent intent) {
-        a_2.a(this, context);
+        AndroidInjection.inject(this, context);
 
         sendMail(context);
     }
@@ -71,7 +71,7 @@ public class DebugSendIntentReceiver extends BroadcastReceiver {
             emailIntent.setType(TYPE_MESSAGE_EMAIL);
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "LOGCAT from eu.ralravik.Rezultati_com");
 
-            Uri uri = FileProvider.a(context
+            Uri uri = FileProvider.getUriForFile(context
                     , context.getPackageName() + ".fileprovider"
                     , file);
 

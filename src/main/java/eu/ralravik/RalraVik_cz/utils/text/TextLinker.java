@@ -11,7 +11,6 @@ import androidx.core.content.res.ResourcesCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import eu.ralravik.RalraVik_cz.dagger.qualifiers.AppContext;
 
@@ -32,12 +31,12 @@ public final class TextLinker {
         Intrinsics.checkParameterIsNotNull(linkMark, "linkMark");
         Intrinsics.checkParameterIsNotNull(click, "click");
         String openTag = '[' + linkMark + ']';
-        int startIndex = StringsKt.indexOf$default((CharSequence) markupText, openTag, 0, false, 6, (Object) null);
+        int startIndex = markupText.indexOf(openTag);
         // The closing tag is searched for only after the opening tag's position, so a closing tag
         // that comes before it is ignored.
-        int endIndex = StringsKt.indexOf$default((CharSequence) markupText, "[/" + linkMark + ']', startIndex + 1, false, 4, (Object) null);
+        int endIndex = markupText.indexOf("[/" + linkMark + ']', startIndex + 1);
         // Every opening and closing tag is removed, but only the first tagged pair gets the span.
-        SpannableString spannableString = new SpannableString(StringsKt.replace$default(StringsKt.replace$default(markupText, openTag, "", false, 4, (Object) null), "[/" + linkMark + ']', "", false, 4, (Object) null));
+        SpannableString spannableString = new SpannableString(markupText.replace(openTag, "").replace("[/" + linkMark + ']', ""));
         // The end index is shifted back by the opening tag's length, which was removed earlier in
         // the text. In the example, the closing tag is at 13, 13 - 3 = 10, and the span covers
         // 5..10. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.

@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.view.actionbar;
 
 import android.content.Context;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Resolves colour resource ids against the context given at construction.
@@ -17,7 +17,7 @@ class ColorProviderImpl implements ColorProvider{
 
 	@Override
 	public int getColorFromResId(int colorId) {
-		return a_2.c(context, colorId);
+		return ContextCompat.getColor(context, colorId);
 	}
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.b_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.HelpScreen;
@@ -85,15 +85,15 @@ public interface DialogManager {
                 case HELP_SCREEN_MENU:
                     HelpScreenView view = new HelpScreenView(mA, R.layout.fcl_help_screen_menu_content_layout, HelpScreen.Type.MENU);
                     ConstraintLayout layout = view.findViewById(R.id.menu_layout);
-                    b_2 constraint = new b_2();
-                    constraint.a(R.id.iv_settings_arrow, -2);
-                    constraint.b(R.id.iv_settings_arrow, -2);
+                    ConstraintSet constraint = new ConstraintSet();
+                    constraint.constrainHeight(R.id.iv_settings_arrow, -2);
+                    constraint.constrainWidth(R.id.iv_settings_arrow, -2);
                     // The offset passed below is customValue minus the arrow drawable's intrinsic
                     // width. For example, a customValue of 300 with a 40 px wide arrow gives 260.
                     int widthArrow = App.getContext().getResources().getDrawable(R.drawable.fcl_rigth_settings_arrow).getIntrinsicWidth();
-                    constraint.a(R.id.iv_settings_arrow, 1, 0, 1, customValue - widthArrow);
-                    constraint.a(R.id.iv_settings_arrow, 3, R.id.top_left_view, 4);
-                    constraint.a(layout);
+                    constraint.connect(R.id.iv_settings_arrow, 1, 0, 1, customValue - widthArrow);
+                    constraint.connect(R.id.iv_settings_arrow, 3, R.id.top_left_view, 4);
+                    constraint.applyTo(layout);
                     return view;
                 case HELP_SCREEN_NEW_FEATURE:
                     view = new HelpScreenView(mA, R.layout.help_screen_new_feature_layout, HelpScreen.Type.NEW_FEATURE);

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,19 +13,19 @@ import java.util.List;
  * Adapter that dispatches on each model's view type: that type's row creates the holder, and the
  * row's filler binds the model's data.
  */
-public final class RecyclerViewAdapter extends RecyclerView.a_2<RecyclerViewHolder> {
+public final class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     private List<? extends RecyclerViewModel<?>> modelList = new ArrayList<>();
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         return getRecycleViewRow(viewType).createViewHolder(parent);
     }
 
     @Override
     public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        i.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         RecyclerViewModel<?> model = modelList.get(position);
         getRecycleViewRow(holder.getItemViewType()).getFiller()
                 .fillView(holder, model.getDataModel());
@@ -44,7 +44,7 @@ public final class RecyclerViewAdapter extends RecyclerView.a_2<RecyclerViewHold
     }
 
     public void setModelList(List<? extends RecyclerViewModel<?>> modelList) {
-        i.b(modelList, "modelList");
+        Intrinsics.checkParameterIsNotNull(modelList, "modelList");
         this.modelList = modelList;
     }
 

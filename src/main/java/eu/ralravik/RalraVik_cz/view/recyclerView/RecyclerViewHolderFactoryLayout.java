@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Constructor;
 
@@ -14,7 +14,7 @@ public final class RecyclerViewHolderFactoryLayout<HOLDER extends RecyclerViewHo
     private final Constructor<HOLDER> constructorHolder;
 
     public RecyclerViewHolderFactoryLayout(int layoutRes, Class<HOLDER> classHolder) {
-        i.b(classHolder, "classHolder");
+        Intrinsics.checkParameterIsNotNull(classHolder, "classHolder");
         this.layoutRes = layoutRes;
         try {
             // Looked up once here, so a holder class without a public (View) constructor fails
@@ -31,7 +31,7 @@ public final class RecyclerViewHolderFactoryLayout<HOLDER extends RecyclerViewHo
 
     @Override
     public HOLDER makeHolder(ViewGroup parent) {
-        i.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         try {
             // Inflated with attachToRoot false, because RecyclerView attaches the item view
             // itself.

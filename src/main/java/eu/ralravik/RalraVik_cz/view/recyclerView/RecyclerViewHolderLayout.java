@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RecyclerViewHolderLayout extends RecyclerViewHolder {
     public RecyclerViewHolderLayout(View view) {
         super(view);
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 
     /**
@@ -17,6 +17,6 @@ public abstract class RecyclerViewHolderLayout extends RecyclerViewHolder {
      */
     @Override
     public final void setViews() {
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

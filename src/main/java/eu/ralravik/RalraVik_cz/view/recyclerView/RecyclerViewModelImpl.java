@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.recyclerView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a view type with its data; only viewType is checked, and the data is stored as given.
@@ -11,7 +11,7 @@ public final class RecyclerViewModelImpl<DATA_MODEL> implements RecyclerViewMode
     private final DATA_MODEL modelData;
 
     public RecyclerViewModelImpl(RecyclerViewType viewType, DATA_MODEL modelData) {
-        i.b(viewType, "viewType");
+        Intrinsics.checkParameterIsNotNull(viewType, "viewType");
         this.viewType = viewType;
         this.modelData = modelData;
     }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.recyclerView;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,8 +10,8 @@ public final class RecyclerViewModelListBuilder {
     private final ArrayList<RecyclerViewModel<Object>> modelList = new ArrayList<>();
 
     public RecyclerViewModelListBuilder addModel(RecyclerViewType viewType, Object dataModel) {
-        i.b(viewType, "viewType");
-        i.b(dataModel, "dataModel");
+        Intrinsics.checkParameterIsNotNull(viewType, "viewType");
+        Intrinsics.checkParameterIsNotNull(dataModel, "dataModel");
         modelList.add(new RecyclerViewModelImpl<>(viewType, dataModel));
         return this;
     }

@@ -63,7 +63,7 @@ class DefaultSportView @JvmOverloads constructor(
 
     private fun setUp(sportListEntity: SportListEntity) {
         val spinnerSelectedText = findViewById<AppCompatTextView>(R.id.spinnerSelected)
-        val selectedSport = sportListEntity.getSport(Settings.getInt(Settings.Keys.DEFAULT_SPORT))
+        val selectedSport = sportListEntity.getSport(Settings.INSTANCE.getInt(Settings.Keys.DEFAULT_SPORT))
         spinnerSelectedText.text = selectedSport.menuName
 
         setOnClickListener {
@@ -89,7 +89,7 @@ class DefaultSportView @JvmOverloads constructor(
                             findViewById<AppCompatTextView>(R.id.spinnerSelected)
                         spinnerSelectedText.text = sport.menuName
                         // Save the choice first, then report it to analytics.
-                        Settings.setInt(Settings.Keys.DEFAULT_SPORT, sport.id)
+                        Settings.INSTANCE.setInt(Settings.Keys.DEFAULT_SPORT, sport.id)
                         Analytics.getInstance().setPropertySettingsSportDefault(sport.id)
                     }
 
@@ -108,7 +108,7 @@ class DefaultSportView @JvmOverloads constructor(
     }
 
     internal fun getMenuItemsAndSelectedIndex(sportListEntity: SportListEntity): Pair<List<DialogItem<Nothing?>>, Int> {
-        val defaultSportId = Settings.getInt(Settings.Keys.DEFAULT_SPORT)
+        val defaultSportId = Settings.INSTANCE.getInt(Settings.Keys.DEFAULT_SPORT)
         val sports = sportListEntity.sortedSportsForSettingsMenu
         // Stays at 0, the first sport, when the saved id is not in the list. For ids [1, 2, 3],
         // saved 2 gives 1 and saved 9 gives 0.

@@ -85,8 +85,8 @@ class RingtoneModel(
                                     // name. The settings below store the raw values, which may be
                                     // null.
                                     selectedCallback?.invoke(selectedRingtone?.name ?: "")
-                                    Settings.setString(Settings.Keys.PUSH_NOTIFICATION_SOUND_NAME, selectedRingtone?.name)
-                                    Settings.setString(Settings.Keys.PUSH_NOTIFICATION_SOUND_URI, selectedRingtone?.uri?.toString())
+                                    Settings.INSTANCE.setString(Settings.Keys.PUSH_NOTIFICATION_SOUND_NAME, selectedRingtone?.name)
+                                    Settings.INSTANCE.setString(Settings.Keys.PUSH_NOTIFICATION_SOUND_URI, selectedRingtone?.uri?.toString())
                                 }
 
                                 override fun onCancel() {
@@ -99,7 +99,7 @@ class RingtoneModel(
         }
     }
 
-    fun getSelectedRingtoneName(): String? = Settings.getString(Settings.Keys.PUSH_NOTIFICATION_SOUND_NAME)
+    fun getSelectedRingtoneName(): String? = Settings.INSTANCE.getString(Settings.Keys.PUSH_NOTIFICATION_SOUND_NAME)
 
     /**
      * The loader holds resources, so the owner must call this when done. It does nothing if

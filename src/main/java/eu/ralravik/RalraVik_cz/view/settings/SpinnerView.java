@@ -35,13 +35,12 @@ public class SpinnerView extends ConstraintLayout {
         inflate(context, R.layout.settings_spinner, this);
         setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.sport_list_bg_sport_selector, null));
 
-        // These ids come from the eu.ralravik.Rezultati_com R class. The inflated layout must
-        // contain them, or the check below throws.
-        View findViewById = findViewById(eu.ralravik.Rezultati_com.R.id.spinnerLabel);
+        // The inflated layout must contain these ids, or the check below throws.
+        View findViewById = findViewById(R.id.spinnerLabel);
         Intrinsics.checkExpressionValueIsNotNull((Object)findViewById, "findViewById(R.id.spinnerLabel)");
         label = (TextView) findViewById;
 
-        View findViewById2 = findViewById(eu.ralravik.Rezultati_com.R.id.spinnerSelected);
+        View findViewById2 = findViewById(R.id.spinnerSelected);
         Intrinsics.checkExpressionValueIsNotNull((Object)findViewById2, "findViewById(R.id.spinnerSelected)");
         selected = (TextView) findViewById2;
     }

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SportSortActivity;
 
 /**
  * Sports part of the settings screen: the default sport selector and an entry that opens sport
@@ -56,7 +57,7 @@ public final class SportsPartView extends ConstraintLayout {
             }
 
             public final void onClick(View view) {
-                Intent intent = new Intent((Context)(Activity)ownerContext, SportListOrderActivity.class);
+                Intent intent = new Intent((Context)(Activity)ownerContext, SportSortActivity.class);
                 ((Activity)ownerContext).startActivity(intent);
             }
         });

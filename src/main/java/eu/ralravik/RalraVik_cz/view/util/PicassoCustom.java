@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.squareup.picasso.ad;
-import com.squareup.picasso.af;
-import com.squareup.picasso.j;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
 
 import eu.ralravik.RalraVik_cz.App;
 import eu.ralravik.RalraVik_cz.ConfigChangeListener;
@@ -20,10 +20,10 @@ import eu.ralravik.RalraVik_cz.net.RequestFactoryProviderImpl;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ab;
-import okhttp3.d_2;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Process-wide holder of the image loader. setInstance can replace the shared instance.
@@ -31,13 +31,13 @@ import okhttp3.z;
 public class PicassoCustom {
 
     public interface PicassoWrapper {
-        void load(String path, ad target);
+        void load(String path, Target target);
 
         void load(String path, ImageView target, String tag);
 
-        void load(String path, ImageView target, String tag, af transformation);
+        void load(String path, ImageView target, String tag, Transformation transformation);
 
-        void load(String path, ad target, String tag);
+        void load(String path, Target target, String tag);
 
         void load(int imageResourceId, ImageView target);
 
@@ -58,7 +58,7 @@ public class PicassoCustom {
         return Holder.INSTANCE;
     }
 
-    private u picasso;
+    private Picasso picasso;
     private PicassoWrapper wrapper;
 
     private final static int PICASSO_IMAGE_TTL = 30;
@@ -86,29 +86,29 @@ public class PicassoCustom {
         wrapper = new PicassoWrapperImpl(picasso, ProtocolUrlProviderProviderImpl.getInstance());
     }
 
-    static u buildPicasso(Context context) {
-        final w client = RequestFactoryProviderImpl.getInstance().getWithCache().getClient();
-        return new u.a_2(context)
-                .a(getPicassoDownloader(client))
-                .a();
+    static Picasso buildPicasso(Context context) {
+        final OkHttpClient client = RequestFactoryProviderImpl.getInstance().getWithCache().getClient();
+        return new Picasso.Builder(context)
+                .downloader(getPicassoDownloader(client))
+                .build();
     }
 
     /**
      * Every request is rewritten by getPicassoRequest before it is executed. Errors while closing
      * on shutdown are ignored.
      */
-    private static j getPicassoDownloader(final w client) {
-        return new j() {
+    private static Downloader getPicassoDownloader(final OkHttpClient client) {
+        return new Downloader() {
             @Override
-            public ab load(z request) throws IOException {
-                final z picassoRequest = getPicassoRequest(request);
-                return FirebasePerfOkHttpClient.execute(client.a(picassoRequest));
+            public Response load(Request request) throws IOException {
+                final Request picassoRequest = getPicassoRequest(request);
+                return FirebasePerfOkHttpClient.execute(client.newCall(picassoRequest));
             }
 
             @Override
             public void shutdown() {
                 try {
-                    client.i().close();
+                    client.cache().close();
                 } catch (IOException e) {
                     // intentionally left empty
                 }
@@ -116,17 +116,17 @@ public class PicassoCustom {
         };
     }
 
-    private static z getPicassoRequest(z oldRequest) {
-        return oldRequest.e()
-                .a(getPicassoCacheControl())
-                .a();
+    private static Request getPicassoRequest(Request oldRequest) {
+        return oldRequest.newBuilder()
+                .cacheControl(getPicassoCacheControl())
+                .build();
     }
 
     /**
      * PICASSO_IMAGE_TTL is counted in days, so 30 means thirty days.
      */
-    private static d_2 getPicassoCacheControl() {
-        return new d_2.a_2().a(PICASSO_IMAGE_TTL, TimeUnit.DAYS).d();
+    private static CacheControl getPicassoCacheControl() {
+        return new CacheControl.Builder().maxAge(PICASSO_IMAGE_TTL, TimeUnit.DAYS).build();
     }
 
     /**
@@ -144,7 +144,7 @@ public class PicassoCustom {
      */
     public synchronized void shutdown() {
         if (picasso != null) {
-            picasso.a();
+            picasso.shutdown();
             picasso = null;
             wrapper = null;
         }

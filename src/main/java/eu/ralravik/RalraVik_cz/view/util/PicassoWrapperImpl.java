@@ -3,9 +3,9 @@ package eu.ralravik.RalraVik_cz.view.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.squareup.picasso.ad;
-import com.squareup.picasso.af;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import eu.ralravik.javalib.net.ProtocolUrlProviderProvider;
 
@@ -16,32 +16,32 @@ import java.io.IOException;
  * method that uses the path exactly as given.
  */
 public class PicassoWrapperImpl implements PicassoCustom.PicassoWrapper {
-    private final u picasso;
+    private final Picasso picasso;
     private final ProtocolUrlProviderProvider protocolUrlProviderProvider;
 
-    PicassoWrapperImpl(u picasso, ProtocolUrlProviderProvider protocolUrlProviderProvider) {
+    PicassoWrapperImpl(Picasso picasso, ProtocolUrlProviderProvider protocolUrlProviderProvider) {
         this.picasso = picasso;
         this.protocolUrlProviderProvider = protocolUrlProviderProvider;
     }
 
     @Override
-    public void load(String path, ad target) {
-        picasso.a(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
-                .a(target);
+    public void load(String path, Target target) {
+        picasso.load(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
+                .into(target);
     }
 
     @Override
     public void load(String path, ImageView target, String tag) {
-        picasso.a(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
-                .a(tag)
-                .a(target);
+        picasso.load(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
+                .stableKey(tag)
+                .into(target);
     }
 
     @Override
-    public void load(String path, ad target, String tag) {
-        picasso.a(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
-                .a(tag)
-                .a(target);
+    public void load(String path, Target target, String tag) {
+        picasso.load(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
+                .stableKey(tag)
+                .into(target);
     }
 
     /**
@@ -52,11 +52,11 @@ public class PicassoWrapperImpl implements PicassoCustom.PicassoWrapper {
         if (imageResourceId == 0) {
             target.setImageDrawable(null);
         } else {
-            picasso.a(imageResourceId)
-                    .a(Integer.toHexString(imageResourceId))
-                    .a()
-                    .d()
-                    .a(target);
+            picasso.load(imageResourceId)
+                    .stableKey(Integer.toHexString(imageResourceId))
+                    .noPlaceholder()
+                    .noFade()
+                    .into(target);
         }
     }
 
@@ -66,22 +66,22 @@ public class PicassoWrapperImpl implements PicassoCustom.PicassoWrapper {
     @Override
     public Bitmap get(String path, Bitmap placeholder) {
         try {
-            return picasso.a(path).e();
+            return picasso.load(path).get();
         } catch (IOException e) {
             return placeholder;
         }
     }
 
     @Override
-    public void load(String path, ImageView target, String tag, af transformation) {
-        picasso.a(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
-                .a(tag)
-                .a(transformation)
-                .a(target);
+    public void load(String path, ImageView target, String tag, Transformation transformation) {
+        picasso.load(protocolUrlProviderProvider.get().getUrlWithProtocol(path, false))
+                .stableKey(tag)
+                .transform(transformation)
+                .into(target);
     }
 
     @Override
     public void cancel(ImageView target) {
-        picasso.a(target);
+        picasso.cancelRequest(target);
     }
 }

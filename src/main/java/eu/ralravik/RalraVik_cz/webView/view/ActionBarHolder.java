@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
+
+import eu.ralravik.RalraVik_cz.R;
 import butterknife.ButterKnife;
 
 /**
@@ -16,20 +18,20 @@ import butterknife.ButterKnife;
  */
 public class ActionBarHolder {
 
-	@BindView
+	@BindView(R.id.news_title_text)
 	public TextView title;
-	@BindView
+	@BindView(R.id.web_progress_bar)
 	ProgressBar progressBar;
-	@BindView
+	@BindView(R.id.share_button)
 	public ImageButton shareButton;
-	@BindView
+	@BindView(R.id.close_button)
 	ImageButton closeButton;
-	@BindView
+	@BindView(R.id.menu_button)
 	ImageButton menuButton;
-	@BindView
+	@BindView(R.id.webview_actionbar)
 	public Toolbar toolbar;
 
 	ActionBarHolder(Activity activity) {
-		ButterKnife.a(this, activity);
+		ButterKnife.bind(this, activity);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.dependency.AdvancedSaveState;
@@ -18,7 +18,7 @@ import eu.ralravik.javalib.dependency.State;
  * Shows one URL in a WebView. The presenter reads its state on every resume, including the URL
  * stored on first creation.
  */
-public class WebViewActivity extends d_2 {
+public class WebViewActivity extends AppCompatActivity {
 
 	private static final String ARG_URL = "ARG_URL";
 	private static final String ARG_PRESENTER_STATE = "ARG_PRESENTER_STATE";

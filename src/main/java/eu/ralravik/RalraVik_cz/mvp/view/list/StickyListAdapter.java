@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import se.emilsjolander.stickylistheaders.f;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 // Wrapper adapter for StickyList: splits the provider's items into headers and rows
-public final class StickyListAdapter extends BaseAdapter implements f {
+public final class StickyListAdapter extends BaseAdapter implements StickyListHeadersAdapter {
 
     private DataProvider dataProvider;
     private int headersCount;

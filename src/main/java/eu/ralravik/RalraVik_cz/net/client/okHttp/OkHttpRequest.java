@@ -10,10 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.q;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 /**
  * Request that uses OkHttp
@@ -24,46 +22,46 @@ public class OkHttpRequest implements Request {
      * One instance builds one request for one URL. Headers and post data collect in the builder
      * until execute.
      */
-    private final w client;
+    private final OkHttpClient client;
 
-    private final z.a_2 requestBuilder;
+    private final okhttp3.Request.Builder requestBuilder;
 
     private boolean isAborted;
 
-    public OkHttpRequest(w client, String url) {
+    public OkHttpRequest(OkHttpClient client, String url) {
         this.client = client;
 
-        this.requestBuilder = new z.a_2();
-        this.requestBuilder.a(url);
+        this.requestBuilder = new okhttp3.Request.Builder();
+        this.requestBuilder.url(url);
     }
 
     @Override
     public void addHeader(String name, String value) {
-        requestBuilder.b(name, value);
+        requestBuilder.addHeader(name, value);
     }
 
     @Override
     public void setHeader(String name, String value) {
-        requestBuilder.a(name, value);
+        requestBuilder.header(name, value);
     }
 
     @Override
     public void setPostData(Map<String, String> postData) {
 
-        final q.a_2 formBodyBuilder = new q.a_2();
+        final FormBody.Builder formBodyBuilder = new FormBody.Builder();
 
         // A null map throws NullPointerException here.
         for (Map.Entry<String, String> entry : postData.entrySet()) {
-            formBodyBuilder.a(entry.getKey(), entry.getValue());
+            formBodyBuilder.add(entry.getKey(), entry.getValue());
         }
-        requestBuilder.a(formBodyBuilder.a());
+        requestBuilder.post(formBodyBuilder.build());
     }
 
     @Override
     public Response execute() {
         try {
-            final ab okHttpResponse =
-                    FirebasePerfOkHttpClient.execute(client.a(requestBuilder.a()));
+            final okhttp3.Response okHttpResponse =
+                    FirebasePerfOkHttpClient.execute(client.newCall(requestBuilder.build()));
             return new OkHttpResponse(okHttpResponse);
         } catch (IOException e) {
             final IOException exception = e;

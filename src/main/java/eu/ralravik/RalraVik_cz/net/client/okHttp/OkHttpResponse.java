@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.ab;
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 /**
  * Response that uses OkHttp
@@ -23,17 +22,17 @@ public class OkHttpResponse implements Response {
     /**
      * size counts the chars read by getText and stays 0 until getText runs.
      */
-    private final ab response;
+    private final okhttp3.Response response;
 
     private int size = 0;
 
-    public OkHttpResponse(ab response) {
+    public OkHttpResponse(okhttp3.Response response) {
         this.response = response;
     }
 
     @Override
     public String headerSign() {
-        return response.a("X-Signature");
+        return response.header("X-Signature");
     }
 
     /*
@@ -46,7 +45,7 @@ public class OkHttpResponse implements Response {
         if (response == null)
             return 0;
 
-        final String time = response.a("Date");
+        final String time = response.header("Date");
         if (time == null) {
             return 0;
         }
@@ -68,17 +67,17 @@ public class OkHttpResponse implements Response {
 
     @Override
     public int statusCode() {
-        return response.c();
+        return response.code();
     }
 
     @Override
     public String statusMessage() {
-        return response.e();
+        return response.message();
     }
 
     @Override
     public List<String> getText() {
-        return getText(response.h());
+        return getText(response.body());
     }
 
     @Override
@@ -90,12 +89,12 @@ public class OkHttpResponse implements Response {
      * Splits the body into chunks of at most 1024 chars, e.g. 2500 chars give 1024, 1024 and 452.
      * Returns null if reading fails.
      */
-    private List<String> getText(ac responseBody) {
+    private List<String> getText(ResponseBody responseBody) {
         final int chunkSize = 1024;
-        final Reader reader = responseBody.d();
+        final Reader reader = responseBody.charStream();
         try {
             // initial capacity is the approximate number of chunks (each chunk holds at most 1024 chars)
-            final ArrayList<String> chunkList = new ArrayList<>((int)Math.floor(responseBody.b() / chunkSize));
+            final ArrayList<String> chunkList = new ArrayList<>((int)Math.floor(responseBody.contentLength() / chunkSize));
             final char[] buffer = new char[chunkSize];
             for (int bytes = reader.read(buffer, 0, buffer.length); bytes >= 0; bytes = reader.read(buffer, 0, buffer.length)) {
                 // After a short read, buffer still holds old chars past the new ones, so only the

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.utils.navigation.NavigatorImpl;
 import eu.ralravik.RalraVik_cz.utils.navigation.NotificationIdHolder;
@@ -19,7 +19,7 @@ public final class SportChangeAppFeature implements AppFeature {
     private final AnalyticsWrapper analyticsWrapper;
 
     public SportChangeAppFeature(AnalyticsWrapper analyticsWrapper) {
-        i.b(analyticsWrapper, "analyticsWrapper");
+        Intrinsics.checkParameterIsNotNull(analyticsWrapper, "analyticsWrapper");
         this.analyticsWrapper = analyticsWrapper;
     }
 
@@ -41,8 +41,8 @@ public final class SportChangeAppFeature implements AppFeature {
 
     @Override
     public Intent handle(Activity activity, Intent intent, NotificationIdHolder notificationIdHolder) {
-        i.b(activity, "activity");
-        i.b(notificationIdHolder, "notificationIdHolder");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(notificationIdHolder, "notificationIdHolder");
         Bundle settingsBundle = null;
         if (!(intent == null || intent.getExtras() == null)) {
             Bundle extras = intent.getExtras();

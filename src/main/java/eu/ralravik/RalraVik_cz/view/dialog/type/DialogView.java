@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -41,7 +41,7 @@ public abstract class DialogView extends RelativeLayout {
             }
         }
         inflater.inflate(layoutId, this, true);
-        setBackgroundColor(a_2.c(context,R.color.transparent));
+        setBackgroundColor(ContextCompat.getColor(context,R.color.transparent));
 
         // Stays null if the inflated layout has no centre_wrap view. In that case every touch is
         // intercepted.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.analytics.Analytics;
@@ -86,9 +86,9 @@ abstract class AbstractOddsBetButton extends AbstractBetButton implements OddsBe
         // The background is swapped before the parent's selection state. The method is final, so
         // subclasses cannot skip the swap.
         if (selected) {
-            setBackground(a_2.a(getContext(), R.drawable.odds_background_button_selected_color));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.odds_background_button_selected_color));
         } else {
-            setBackground(a_2.a(getContext(), R.drawable.odds_background_button_color));
+            setBackground(ContextCompat.getDrawable(getContext(), R.drawable.odds_background_button_color));
         }
         super.setSelected(selected);
     }

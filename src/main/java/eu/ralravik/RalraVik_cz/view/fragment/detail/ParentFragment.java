@@ -12,8 +12,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.h.b.b_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.loader.content.Loader;
 
 import eu.ralravik.RalraVik_cz.EventListAdapter;
 import eu.ralravik.RalraVik_cz.HelpScreen;
@@ -224,7 +224,7 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 	}
 
 	@Override
-	public b_2<AbstractLoader.ResponseHolder> onCreateLoader(int id, Bundle args) {
+	public Loader<AbstractLoader.ResponseHolder> onCreateLoader(int id, Bundle args) {
 		showLoading();
 		return fragmentAdapter.makeLoader(getActivity().getApplicationContext());
 	}
@@ -285,7 +285,7 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 	}
 
 	@Override
-	public void onLoadFinished(b_2<AbstractLoader.ResponseHolder> loader, AbstractLoader.ResponseHolder data) {
+	public void onLoadFinished(Loader<AbstractLoader.ResponseHolder> loader, AbstractLoader.ResponseHolder data) {
 		// Suppresses showLoading() in onStart() until the next onStop().
 		onLoadFinishedCalledAfterStart = true;
 		rootView.setVisibility(View.VISIBLE);
@@ -417,7 +417,7 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 	}
 
 	@Override
-	public void onLoaderReset(b_2<AbstractLoader.ResponseHolder> loader) {
+	public void onLoaderReset(Loader<AbstractLoader.ResponseHolder> loader) {
 		fragmentAdapter.setData(null);
 		showLoading();
 	}
@@ -466,7 +466,7 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 	public void onSaveInstanceState(Bundle outState) {
 		// The visible tab's state is stored first so it is part of the saved map.
 		if(currentTabFragment != null){
-			updateTabFragmentSavedState(currentTabFragment.getDetailTab(), getChildFragmentManager().a(currentTabFragment));
+			updateTabFragmentSavedState(currentTabFragment.getDetailTab(), getChildFragmentManager().saveFragmentInstanceState(currentTabFragment));
 		}
 		outState.putSerializable(ARG_SELECTED_TAB, selectedTab);
 		if(getView() != null){
@@ -644,7 +644,7 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 		}
 
 		final String TABS_TAG = TABS_TAG_PREFIX + tab.getIdent();
-        TabFragment detailTabFragment =  (TabFragment) getChildFragmentManager().a(TABS_TAG);
+        TabFragment detailTabFragment =  (TabFragment) getChildFragmentManager().findFragmentByTag(TABS_TAG);
 
 		// The same tab is already shown, so only the fields are synced.
 		if(oldTab == tab && detailTabFragment != null && detailTabFragment.isAdded() && detailTabFragment.isVisible()){
@@ -659,11 +659,11 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 		final Bundle args = getTabFragmentArguments();
 		Fragment.SavedState initialState = getTabFragmentSavedState(tab);
 
-        final g fm = getChildFragmentManager();
+        final FragmentManager fm = getChildFragmentManager();
 		if(currentTabFragment != null && currentTabFragment.isAdded()) {
 			// The outgoing fragment's state is stored under the old tab before the selection
 			// changes.
-			updateTabFragmentSavedState(oldTab, fm.a(currentTabFragment));
+			updateTabFragmentSavedState(oldTab, fm.saveFragmentInstanceState(currentTabFragment));
 		}
 		selectedTab = tab;
 
@@ -678,11 +678,11 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 		}
         currentTabFragment = detailTabFragment;
 
-		fm.a().b(R.id.event_detail_tabcontent, detailTabFragment, TABS_TAG).d();
-		fm.b();
+		fm.beginTransaction().replace(R.id.event_detail_tabcontent, detailTabFragment, TABS_TAG).commitAllowingStateLoss();
+		fm.executePendingTransactions();
         if (!detailTabFragment.isVisible()) {
-			fm.a().c(detailTabFragment).d();
-			fm.b();
+			fm.beginTransaction().show(detailTabFragment).commitAllowingStateLoss();
+			fm.executePendingTransactions();
         }
     }
 

@@ -52,7 +52,7 @@ public class TeamTransfersViewDataProviderFactoryImpl
 
         return new MenuTabsViewDataProviderImpl<>(
                 NODE_VIEW_DATA_PROVIDER.getDataProvider(oddsNode),
-                new TabListableRowViewFactory<TabFragment.TabListableInterface>(
+                new TabListableRowViewFactory<>(
                         convertViewManagerBuilder.createNodeTypesConvertViewManager(), false
                 ),
                 null

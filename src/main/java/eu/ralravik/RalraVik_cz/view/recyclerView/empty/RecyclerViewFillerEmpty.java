@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.recyclerView.empty;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewFiller;
 import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewHolder;
@@ -11,8 +11,8 @@ import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewHolder;
 public final class RecyclerViewFillerEmpty implements RecyclerViewFiller<RecyclerViewHolder, Object> {
     @Override
     public void fillView(RecyclerViewHolder holder, Object model) {
-        i.b(holder, "holder");
-        i.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         // do nothing
     }
 }

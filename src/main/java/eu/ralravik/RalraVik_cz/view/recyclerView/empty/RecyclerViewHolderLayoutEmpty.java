@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.view.recyclerView.empty;
 
 import android.view.View;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewHolderLayout;
 
@@ -12,6 +12,6 @@ import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewHolderLayout;
 public final class RecyclerViewHolderLayoutEmpty extends RecyclerViewHolderLayout {
     public RecyclerViewHolderLayoutEmpty(View view) {
         super(view);
-        i.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 }

@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.recyclerView.node;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.view.event.detail.nodeRows.RowDefaultFiller;
 import eu.ralravik.RalraVik_cz.view.event.detail.nodeRows.RowDefaultViewImpl;
@@ -20,15 +20,15 @@ public final class RecyclerViewFillerNode<HOLDER extends RecyclerViewHolder, VIE
     private final RowDefaultFiller<VIEW, HOLDER, NodeRowModel> filler;
 
     public RecyclerViewFillerNode(NodeRowSetup<NodeViewFiller<VIEW>, VIEW_IMPL> nodeRowSetup) {
-        i.b(nodeRowSetup, "nodeRowSetup");
+        Intrinsics.checkParameterIsNotNull(nodeRowSetup, "nodeRowSetup");
         // Built once per instance and reused for every bind.
         filler = new RowDefaultFiller<>(nodeRowSetup.getNodeViewImpl(), nodeRowSetup.getNodeViewFiller());
     }
 
     @Override
     public void fillView(HOLDER holder, NodeRowModel model) {
-        i.b(holder, "holder");
-        i.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         // Null is passed as the first argument; only the holder and model are supplied on this
         // path.
         filler.fillHolder(null, holder, model);

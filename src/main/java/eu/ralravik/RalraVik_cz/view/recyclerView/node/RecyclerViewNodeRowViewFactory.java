@@ -1,7 +1,7 @@
 package eu.ralravik.RalraVik_cz.view.recyclerView.node;
 
-import c.f.b.g;
-import c.f.b.i;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewModel;
@@ -36,9 +36,9 @@ public final class RecyclerViewNodeRowViewFactory implements RowViewFactory<Recy
 
     @Override
     public RecyclerViewModel<NodeRowModel> makeRow(NodeRowModel model) {
-        i.b(model, "model");
+        Intrinsics.checkParameterIsNotNull(model, "model");
         final NodeType nodeType = model.getNodeType();
-        i.a((Object) nodeType, "model.nodeType");
+        Intrinsics.checkExpressionValueIsNotNull((Object) nodeType, "model.nodeType");
         // Unmapped types don't throw, so makeRow always returns a row for the given model.
         RecyclerViewType rowViewType = getRowViewType(nodeType);
         return new RecyclerViewModelImpl<>(rowViewType, model);
@@ -82,7 +82,7 @@ public final class RecyclerViewNodeRowViewFactory implements RowViewFactory<Recy
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

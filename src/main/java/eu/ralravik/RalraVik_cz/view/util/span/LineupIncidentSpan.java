@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -25,7 +25,7 @@ public class LineupIncidentSpan extends ImageSpan {
 
     public LineupIncidentSpan(Context context, Drawable b, int verticalAlignment, IconSpanFactoryWithTranslateX.TextType textType) {
         super(b, verticalAlignment);
-        incidentCountBackground = a_2.c(context, R.color.event_detail_statisitics_bar_win);
+        incidentCountBackground = ContextCompat.getColor(context, R.color.event_detail_statisitics_bar_win);
         this.textType = textType;
     }
 

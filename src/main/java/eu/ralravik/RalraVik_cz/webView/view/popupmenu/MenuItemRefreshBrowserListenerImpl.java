@@ -2,14 +2,14 @@ package eu.ralravik.RalraVik_cz.webView.view.popupmenu;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.af;
+import androidx.appcompat.widget.PopupMenu;
 
 import eu.ralravik.RalraVik_cz.webView.view.WebContentView;
 
 /**
  * Reloads the current page and reports the click as handled.
  */
-public class MenuItemRefreshBrowserListenerImpl implements af.b_2 {
+public class MenuItemRefreshBrowserListenerImpl implements PopupMenu.OnMenuItemClickListener {
 
     private final WebContentView webContentView;
 

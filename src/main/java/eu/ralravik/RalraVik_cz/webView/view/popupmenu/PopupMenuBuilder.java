@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.af;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.mopub.common.VisibleForTesting;
 
@@ -20,7 +20,7 @@ public class PopupMenuBuilder {
     private View anchorView;
     private Activity activity;
     private List<String> menuItemTexts = new ArrayList<>();
-    private List<af.b_2> onMenuItemClickListenerList = new ArrayList<>();
+    private List<PopupMenu.OnMenuItemClickListener> onMenuItemClickListenerList = new ArrayList<>();
     private final PopupMenuFactory popupMenuFactory;
 
     @VisibleForTesting
@@ -44,7 +44,7 @@ public class PopupMenuBuilder {
 
     public PopupMenuBuilder addMenuItem(
             String text,
-            af.b_2 onMenuItemClickListener
+            PopupMenu.OnMenuItemClickListener onMenuItemClickListener
     ) {
         menuItemTexts.add(text);
         onMenuItemClickListenerList.add(onMenuItemClickListener);
@@ -52,17 +52,17 @@ public class PopupMenuBuilder {
         return this;
     }
 
-    public af build() {
+    public PopupMenu build() {
         // Activity and anchor are passed as set, so set both before calling build.
-        af popupMenu = popupMenuFactory.makePopupMenu(activity, anchorView);
+        PopupMenu popupMenu = popupMenuFactory.makePopupMenu(activity, anchorView);
 
         for (int i = 0; i < menuItemTexts.size(); i++){
             // Example: adding "Refresh" then "Open" gives ids 0 and 1; clicking id 1 runs the
             // second listener.
-            popupMenu.a().add(0, i, i, menuItemTexts.get(i));
+            popupMenu.getMenu().add(0, i, i, menuItemTexts.get(i));
         }
 
-        popupMenu.a(new af.b_2() {
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 // An id outside the listener list is reported as unhandled; a matched listener's

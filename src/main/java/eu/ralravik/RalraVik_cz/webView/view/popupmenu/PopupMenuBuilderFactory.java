@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.webView.view.popupmenu;
 
 import android.app.Activity;
 
-import androidx.appcompat.widget.af;
+import androidx.appcompat.widget.PopupMenu;
 
 import eu.ralravik.RalraVik_cz.webView.view.WebContentView;
 
@@ -15,11 +15,11 @@ public class PopupMenuBuilderFactory {
         return new PopupMenuBuilder();
     }
 
-    public af.b_2 makeMenuItemOpenBrowserListener(Activity activity, String url) {
+    public PopupMenu.OnMenuItemClickListener makeMenuItemOpenBrowserListener(Activity activity, String url) {
         return new MenuItemOpenBrowserListenerImpl(activity, url);
     }
 
-    public af.b_2 makeMenuItemRefreshBrowserListener(WebContentView webContentView) {
+    public PopupMenu.OnMenuItemClickListener makeMenuItemRefreshBrowserListener(WebContentView webContentView) {
         return new MenuItemRefreshBrowserListenerImpl(webContentView);
     }
 

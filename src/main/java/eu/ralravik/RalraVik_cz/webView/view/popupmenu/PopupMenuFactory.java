@@ -3,11 +3,11 @@ package eu.ralravik.RalraVik_cz.webView.view.popupmenu;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.widget.af;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Keeps popup creation apart from PopupMenuBuilder, which calls it once per build.
  */
 interface PopupMenuFactory {
-    af makePopupMenu(Activity activity, View anchorView);
+    PopupMenu makePopupMenu(Activity activity, View anchorView);
 }

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.webView.view.popupmenu;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.widget.af;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Creates a new popup for the given anchor on every call, without caching.
@@ -11,8 +11,8 @@ import androidx.appcompat.widget.af;
 public class PopupMenuFactoryImpl implements PopupMenuFactory {
 
     @Override
-    public af makePopupMenu(Activity activity, View anchorView) {
-        return new af(activity, anchorView);
+    public PopupMenu makePopupMenu(Activity activity, View anchorView) {
+        return new PopupMenu(activity, anchorView);
     }
 
 }

@@ -1,8 +1,8 @@
 package eu.ralravik.RalraVik_cz.mvp.event.list.view;
 
-import a.a.a.g;
-import a.a.e;
-import a.a_2;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.MembersInjector;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,20 +11,20 @@ import androidx.fragment.app.Fragment;
  * whatever the provider yields at injection time.
  */
 public final class EventListFragment_MembersInjector
-        implements a_2<EventListFragment> {
-    private final javax.a.a_2<e<Fragment>> childFragmentInjectorProvider;
+        implements MembersInjector<EventListFragment> {
+    private final javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider;
 
-    public EventListFragment_MembersInjector(javax.a.a_2<e<Fragment>> childFragmentInjectorProvider) {
+    public EventListFragment_MembersInjector(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
         this.childFragmentInjectorProvider = childFragmentInjectorProvider;
     }
 
-    public static a_2<EventListFragment> create(javax.a.a_2<e<Fragment>> childFragmentInjectorProvider) {
+    public static MembersInjector<EventListFragment> create(javax.inject.Provider<DispatchingAndroidInjector<Fragment>> childFragmentInjectorProvider) {
         return new EventListFragment_MembersInjector(childFragmentInjectorProvider);
     }
 
     @Override
     public void injectMembers(EventListFragment instance) {
         // Instance and provider value are passed straight through, one fragment per call.
-        g.a(instance, childFragmentInjectorProvider.get());
+        DaggerFragment_MembersInjector.injectChildFragmentInjector(instance, childFragmentInjectorProvider.get());
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.h.b.b_2;
+import androidx.loader.content.Loader;
 
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.EventListAdapter;
@@ -73,7 +73,7 @@ public class LeagueListFragment extends MVPFragment<FragmentView<Bundle, EventLi
 	}
 
 	@Override
-	protected b_2<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreatePresenterLoader() {
+	protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> onCreatePresenterLoader() {
 		int sportId = leagueListFragmentArguments.getSportId();
 		int day = leagueListFragmentArguments.getDay();
 		// This assignment is a side effect that getActionBarPresenter depends on. Calling that

@@ -2,9 +2,9 @@ package eu.ralravik.RalraVik_cz.mvp.league.list.view;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
 
 import eu.ralravik.RalraVik_cz.EventListAdapter;
+import eu.ralravik.RalraVik_cz.LsFragment;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
 import eu.ralravik.RalraVik_cz.StackFragment;
 import eu.ralravik.RalraVik_cz.analytics.Analytics;
@@ -71,7 +71,7 @@ public class LeagueListNavigator implements Navigator {
 
 		Sport sport = Sports.getById(sportId);
 		Bundle args;
-		Class<? extends Fragment> klass;
+		Class<? extends LsFragment> klass;
 		String tag;
 
 		// The stages screen is used only when the sport enables it and the template has several

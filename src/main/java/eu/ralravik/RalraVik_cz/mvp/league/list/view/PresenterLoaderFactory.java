@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.mvp.league.list.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.h.b.b_2;
+import androidx.loader.content.Loader;
 
 import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
@@ -39,7 +39,7 @@ public class PresenterLoaderFactory {
 	}
 
 
-	protected b_2<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> makePresenterLoader(
+	protected Loader<AbstractLoader.ResponseHolder<ListFragmentPresenterFactory<Bundle, EventListEntity>>> makePresenterLoader(
 			Context context,
 			final int sportId,
 			int day,

@@ -21,11 +21,11 @@ import eu.ralravik.RalraVik_cz.view.ImageLoaderView;
  */
 public final class LeagueHeaderView extends LinearLayout implements eu.ralravik.javalib.mvp.league.page.view.LeagueHeaderView {
 
-    @BindView protected ImageView countryFlag;
-    @BindView protected TextView countryName;
-    @BindView protected ImageLoaderView leagueImage;
-    @BindView protected Button leagueName;
-    @BindView protected Button leagueStage;
+    @BindView(R.id.country_flag) protected ImageView countryFlag;
+    @BindView(R.id.country_name) protected TextView countryName;
+    @BindView(R.id.league_image) protected ImageLoaderView leagueImage;
+    @BindView(R.id.league_name) protected Button leagueName;
+    @BindView(R.id.league_stage) protected Button leagueStage;
 
     public LeagueHeaderView(Context context) {
         super(context);
@@ -40,7 +40,7 @@ public final class LeagueHeaderView extends LinearLayout implements eu.ralravik.
     private void init(){
         // Inflation must come first so the child views exist when the fields are bound.
         inflate(getContext(), R.layout.league_header_layout, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

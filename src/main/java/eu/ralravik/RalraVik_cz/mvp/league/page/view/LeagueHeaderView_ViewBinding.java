@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.ImageLoaderView;
@@ -25,11 +25,11 @@ public final class LeagueHeaderView_ViewBinding implements Unbinder {
     public LeagueHeaderView_ViewBinding(LeagueHeaderView target, View source) {
         this.target = target;
 
-        target.countryFlag = a_2.b(source, R.id.country_flag, "field 'countryFlag'", ImageView.class);
-        target.countryName = a_2.b(source, R.id.country_name, "field 'countryName'", TextView.class);
-        target.leagueImage = a_2.b(source, R.id.league_image, "field 'leagueImage'", ImageLoaderView.class);
-        target.leagueName = a_2.b(source, R.id.league_name, "field 'leagueName'", Button.class);
-        target.leagueStage = a_2.b(source, R.id.league_stage, "field 'leagueStage'", Button.class);
+        target.countryFlag = Utils.findRequiredViewAsType(source, R.id.country_flag, "field 'countryFlag'", ImageView.class);
+        target.countryName = Utils.findRequiredViewAsType(source, R.id.country_name, "field 'countryName'", TextView.class);
+        target.leagueImage = Utils.findRequiredViewAsType(source, R.id.league_image, "field 'leagueImage'", ImageLoaderView.class);
+        target.leagueName = Utils.findRequiredViewAsType(source, R.id.league_name, "field 'leagueName'", Button.class);
+        target.leagueStage = Utils.findRequiredViewAsType(source, R.id.league_stage, "field 'leagueStage'", Button.class);
     }
 
     @Override

@@ -28,6 +28,7 @@ import eu.ralravik.RalraVik_cz.mvp.league.page.model.EventListEntityDataProvider
 import eu.ralravik.RalraVik_cz.mvp.league.page.model.StandingEntityDataProvider;
 import eu.ralravik.RalraVik_cz.mvp.view.ActivityFragmentNavigatorManager;
 import eu.ralravik.RalraVik_cz.mvp.view.FragmentNavigatorManager;
+import eu.ralravik.RalraVik_cz.mvp.view.ListAdapterFactory;
 import eu.ralravik.RalraVik_cz.mvp.view.MenuViewImpl;
 import eu.ralravik.RalraVik_cz.mvp.view.TabListContentView;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
@@ -251,7 +252,7 @@ public final class LeaguePageFragment
 
 		View rootView = inflater.inflate(R.layout.fragment_league_page_layout, container, false);
 
-		ButterKnife.a(viewHolder, rootView);
+		ButterKnife.bind(viewHolder, rootView);
 
 		initMenu();
 
@@ -495,7 +496,7 @@ public final class LeaguePageFragment
 					}
 
 					@Override
-					public androidx.h.b.b_2<AbstractLoader.ResponseHolder<LeaguePageEntity>> createLoader() {
+					public androidx.loader.content.Loader<AbstractLoader.ResponseHolder<LeaguePageEntity>> createLoader() {
 						// Clearing the flag makes the next finished load rebuild the header for
 						// the new loader.
 						firstOnLoadAfterCreateCalled = false;
@@ -626,22 +627,22 @@ public final class LeaguePageFragment
 	}
 
 	static class ViewHolder {
-		@BindView
+		@BindView(R.id.content_wrapper)
 		View contentWrapper;
 
-		@BindView
+		@BindView(R.id.header_view)
 		FragmentScrollWrapperView headerView;
 
-		@BindView
+		@BindView(R.id.header_container)
 		View headerContainer;
 
-		@BindView
+		@BindView(R.id.league_header_view)
 		LeagueHeaderView leagueHeaderView;
 
-		@BindView
+		@BindView(R.id.menu_view)
 		MenuViewImpl menuView;
 
-		@BindView
+		@BindView(R.id.tabs_content_view)
 		TabListContentView tabsContentView;
 	}
 }

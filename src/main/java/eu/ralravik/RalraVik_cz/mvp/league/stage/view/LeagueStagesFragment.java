@@ -137,7 +137,7 @@ public final class LeagueStagesFragment
                 .convertViewManagerResolver()
                 .forEventListLeagueStage();
 
-        StickyListFragmentViewBuilder<EventListAdapter, EventListEntity, StickyListHeadersListView, ?> leagueStagesViewBuilder = new StickyListFragmentViewBuilder<>();
+        StickyListFragmentViewBuilder<EventListAdapter, EventListEntity> leagueStagesViewBuilder = new StickyListFragmentViewBuilder<>();
         leagueStagesViewBuilder
                 .setListView((StickyListHeadersListView) view.findViewById(R.id.listLeagueStages))
                 .setListAdapterFactory(new EventListAdapterFactory(leagueStagesFragmentArguments.getTournamentTeplateId(), convertViewManager));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller;
 
@@ -29,7 +29,7 @@ public class InfoSentenceFiller implements ViewHolderFiller<TextView, InfoSenten
         textView.setVisibility(View.VISIBLE);
         textView.setText(text);
         // getTextColor returns a color resource id, which is resolved against context here.
-        textView.setTextColor(a_2.c(context, model.getTextColor()));
+        textView.setTextColor(ContextCompat.getColor(context, model.getTextColor()));
         textView.setBackgroundResource(model.getBackgroundResource());
     }
 }

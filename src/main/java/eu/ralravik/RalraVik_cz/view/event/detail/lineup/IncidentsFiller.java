@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.TextView;
 
-import androidx.core.content.a.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.data.EventIncidentType;
@@ -65,7 +65,7 @@ public class IncidentsFiller implements ViewHolderFiller<TextView, List<Incident
         for (int i = this.incidents.size() - 1; i >= 0; i--) {
             EventIncidentType incidentType = this.incidents.get(i);
             int incidentIcon = incidentIconResolver.getByIncidentType(incidentType);
-            LayerDrawable background = (LayerDrawable) f.a(context.getResources(), R.drawable.lineup_field_incident_icon_background, null);
+            LayerDrawable background = (LayerDrawable) ResourcesCompat.getDrawable(context.getResources(), R.drawable.lineup_field_incident_icon_background, null);
             background.setDrawableByLayerId(R.id.incident_icon, context.getResources().getDrawable(incidentIcon));
             int incidentCount = (groupIncidents && incidentCountMap.containsKey(incidentType)) ? incidentCountMap.get(incidentType) : 0;
             // Ungrouped incidents have count 0, and a single occurrence gets no label.

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.view.event.detail.news;
 import android.content.Context;
 import android.view.View;
 
-import com.squareup.picasso.af;
+import com.squareup.picasso.Transformation;
 
 import eu.ralravik.RalraVik_cz.view.event.detail.nodeRows.RowDefaultViewImpl;
 import eu.ralravik.RalraVik_cz.webView.NewsItemClickListener;
@@ -18,9 +18,9 @@ public class NewsViewImpl extends RowDefaultViewImpl<NewsViewHolder> implements 
     /**
      * Applied to every image loaded by fillImageUrl.
      */
-    private final af cornerTransformation;
+    private final Transformation cornerTransformation;
 
-    public NewsViewImpl(af cornerTransformation) {
+    public NewsViewImpl(Transformation cornerTransformation) {
         this.cornerTransformation = cornerTransformation;
     }
 

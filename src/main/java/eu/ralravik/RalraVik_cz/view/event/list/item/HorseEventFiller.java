@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.Translate;
@@ -95,13 +95,13 @@ public class HorseEventFiller implements ViewHolderFiller<NoDuelEventListViewHol
         // A non-zero status greys rank, name and hole. A zero status resets only name and rank, so
         // the hole keeps whatever color it already had.
         if (model.eventParticipantStatus() != 0) {
-            int colorOut = a_2.c(context, R.color.gray);
+            int colorOut = ContextCompat.getColor(context, R.color.gray);
 
             holder.playerRank.setTextColor(colorOut);
             holder.playerName.setTextColor(colorOut);
             holder.playerHole.setTextColor(colorOut);
         } else {
-            int color = a_2.c(context, R.color.fcl_black_like);
+            int color = ContextCompat.getColor(context, R.color.fcl_black_like);
             holder.playerName.setTextColor(color);
             holder.playerRank.setTextColor(color);
         }

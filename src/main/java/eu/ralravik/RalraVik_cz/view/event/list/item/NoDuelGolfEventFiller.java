@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.view.event.list.item;
 
 import android.content.Context;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.Highlighter;
 import eu.ralravik.RalraVik_cz.R;
@@ -35,7 +35,7 @@ public class NoDuelGolfEventFiller implements ViewHolderFiller<NoDuelEventListVi
 
     private void colorUpdatedParts(Context context, NoDuelEventListViewHolder holder, NoDuelGolfEventModel model) {
 
-        int highlightColor = a_2.c(
+        int highlightColor = ContextCompat.getColor(
             context,
             R.color.highlighted_text
         );
@@ -71,14 +71,14 @@ public class NoDuelGolfEventFiller implements ViewHolderFiller<NoDuelEventListVi
         // Runs after highlighting, so a non-zero status greys highlighted fields as well. A zero
         // status resets only the name, so highlight colors on par, hole and rank stay.
         if (model.getEventParticipantStatus() != 0) {
-            int colorOut = a_2.c(context, R.color.gray);
+            int colorOut = ContextCompat.getColor(context, R.color.gray);
 
             holder.playerRank.setTextColor(colorOut);
             holder.playerName.setTextColor(colorOut);
             holder.playerPar.setTextColor(colorOut);
             holder.playerHole.setTextColor(colorOut);
         } else {
-            int color = a_2.c(context, R.color.fcl_black_like);
+            int color = ContextCompat.getColor(context, R.color.fcl_black_like);
             holder.playerName.setTextColor(color);
         }
     }

@@ -3,7 +3,7 @@ package eu.ralravik.RalraVik_cz.view.event.list.item;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.content.a.f;
+import androidx.core.content.res.ResourcesCompat;
 
 import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.RalraVik_cz.R;
@@ -54,7 +54,7 @@ public class RaceStageHolderFiller implements ViewHolderFiller<RaceStageHolder, 
         holder.stageStatus.setText(Translate.get("TRANS_PORTABLE_LIVE_SIGN_TITLE").toUpperCase());
         // Only the live badge sets a text color. The stage-name badge keeps whatever color the
         // view already had.
-        holder.stageStatus.setTextColor(f.b(holder.stageStatus.getResources(), R.color.fcl_white, null));
+        holder.stageStatus.setTextColor(ResourcesCompat.getColor(holder.stageStatus.getResources(), R.color.fcl_white, null));
         holder.stageStatus.setVisibility(View.VISIBLE);
     }
 }

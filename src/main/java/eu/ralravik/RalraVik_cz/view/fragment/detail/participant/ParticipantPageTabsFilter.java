@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.fragment.detail.participant;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.data.participant.ParticipantPageTabs;
@@ -28,16 +28,16 @@ public final class ParticipantPageTabsFilter {
      * and TABLE is always kept.
      */
     public final List<Tab> filterTabs(List<? extends Tab> tabs, ParticipantModel participantModel) {
-        i.b(tabs, "tabs");
-        i.b(participantModel, "participantModel");
+        Intrinsics.checkParameterIsNotNull(tabs, "tabs");
+        Intrinsics.checkParameterIsNotNull(participantModel, "participantModel");
         List<Tab> filteredTabs = new ArrayList<>();
 
         for (Tab tab : tabs) {
             // draw and table tabs are kept only when the actual tournament stage is of the same type
             boolean keepTab = true;
-            if (ParticipantPageTabs.DRAW == tab && !i.a(participantModel.getActualTournamentStageType(), "draw")
+            if (ParticipantPageTabs.DRAW == tab && !Intrinsics.areEqual(participantModel.getActualTournamentStageType(), "draw")
                     || ParticipantPageTabs.TABLE == tab
-                    && !i.a(participantModel.getActualTournamentStageType(), "table")) {
+                    && !Intrinsics.areEqual(participantModel.getActualTournamentStageType(), "table")) {
                 keepTab = false;
             }
 

@@ -2,8 +2,8 @@ package eu.ralravik.RalraVik_cz.view.fragment.detail.participant;
 
 import android.view.View;
 
-import c.f.a.b_2;
-import c.f.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.data.participant.ParticipantPageTabs;
@@ -14,21 +14,21 @@ import eu.ralravik.RalraVik_cz.view.event.list.EmptyScreenManager;
  * Picks the empty-screen message for a participant page tab.
  */
 public final class ParticipantTabEmptyScreenHandler {
-    private final b_2<Integer, String> sportFoundForSportTransGetter;
+    private final Function1<Integer, String> sportFoundForSportTransGetter;
 
     @SuppressWarnings("unchecked")
-    public ParticipantTabEmptyScreenHandler(b_2<? super Integer, String> sportFoundForSportTransGetter) {
-        i.b(sportFoundForSportTransGetter, "sportFoundForSportTransGetter");
+    public ParticipantTabEmptyScreenHandler(Function1<? super Integer, String> sportFoundForSportTransGetter) {
+        Intrinsics.checkParameterIsNotNull(sportFoundForSportTransGetter, "sportFoundForSportTransGetter");
         // The unchecked cast lets the field be invoked with an Integer sport id; the wildcard
         // already allows any supertype of Integer.
-        this.sportFoundForSportTransGetter = (b_2<Integer, String>) sportFoundForSportTransGetter;
+        this.sportFoundForSportTransGetter = (Function1<Integer, String>) sportFoundForSportTransGetter;
     }
 
     public final void handle(int sportId, ParticipantPageTabs tab, boolean isEmpty, View listView, EmptyScreenBuilder emptyScreenBuilder, EmptyScreenManager emptyScreenManager) {
-        i.b(tab, "tab");
-        i.b(listView, "listView");
-        i.b(emptyScreenBuilder, "emptyScreenBuilder");
-        i.b(emptyScreenManager, "emptyScreenManager");
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
+        Intrinsics.checkParameterIsNotNull(listView, "listView");
+        Intrinsics.checkParameterIsNotNull(emptyScreenBuilder, "emptyScreenBuilder");
+        Intrinsics.checkParameterIsNotNull(emptyScreenManager, "emptyScreenManager");
         // When not empty the screen is only hidden, and builder and message are left untouched.
         if (isEmpty) {
             emptyScreenBuilder.setImageFrom(sportId);

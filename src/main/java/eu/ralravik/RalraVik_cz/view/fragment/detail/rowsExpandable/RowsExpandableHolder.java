@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
+
+import eu.ralravik.RalraVik_cz.R;
 
 /**
  * View holder for an expandable rows block. RowsExpandableHolder_ViewBinding assigns these four
@@ -21,21 +23,21 @@ public final class RowsExpandableHolder {
      * Fields stay public and non-final so the binding class in this package can assign them and
      * clear them again.
      */
-    @BindView
+    @BindView(R.id.list_view_expand)
     public RecyclerView listViewExpand;
 
-    @BindView
+    @BindView(R.id.view_for_click)
     public View viewForClick;
 
-    @BindView
+    @BindView(R.id.text_expand)
     public TextView textExpand;
 
-    @BindView
+    @BindView(R.id.views_expand)
     public Group viewsExpand;
 
     public RowsExpandableHolder(View view) {
-        i.b(view, "view");
-        ButterKnife.a(this, view);
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        ButterKnife.bind(this, view);
     }
 
     /**
@@ -45,7 +47,7 @@ public final class RowsExpandableHolder {
     public final RecyclerView getListViewExpand() {
         RecyclerView listViewExpand = this.listViewExpand;
         if (listViewExpand == null) {
-            i.b("listViewExpand");
+            Intrinsics.throwUninitializedPropertyAccessException("listViewExpand");
         }
         return listViewExpand;
     }
@@ -54,46 +56,46 @@ public final class RowsExpandableHolder {
      * Setters replace a bound view; the holder keeps no other reference to the old one.
      */
     public final void setListViewExpand(RecyclerView listViewExpand) {
-        i.b(listViewExpand, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(listViewExpand, "<set-?>");
         this.listViewExpand = listViewExpand;
     }
 
     public final View getViewForClick() {
         View viewForClick = this.viewForClick;
         if (viewForClick == null) {
-            i.b("viewForClick");
+            Intrinsics.throwUninitializedPropertyAccessException("viewForClick");
         }
         return viewForClick;
     }
 
     public final void setViewForClick(View viewForClick) {
-        i.b(viewForClick, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(viewForClick, "<set-?>");
         this.viewForClick = viewForClick;
     }
 
     public final TextView getTextExpand() {
         TextView textExpand = this.textExpand;
         if (textExpand == null) {
-            i.b("textExpand");
+            Intrinsics.throwUninitializedPropertyAccessException("textExpand");
         }
         return textExpand;
     }
 
     public final void setTextExpand(TextView textExpand) {
-        i.b(textExpand, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(textExpand, "<set-?>");
         this.textExpand = textExpand;
     }
 
     public final Group getViewsExpand() {
         Group viewsExpand = this.viewsExpand;
         if (viewsExpand == null) {
-            i.b("viewsExpand");
+            Intrinsics.throwUninitializedPropertyAccessException("viewsExpand");
         }
         return viewsExpand;
     }
 
     public final void setViewsExpand(Group viewsExpand) {
-        i.b(viewsExpand, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(viewsExpand, "<set-?>");
         this.viewsExpand = viewsExpand;
     }
 

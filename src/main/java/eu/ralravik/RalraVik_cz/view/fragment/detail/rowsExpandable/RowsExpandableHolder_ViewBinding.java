@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import eu.ralravik.RalraVik_cz.R;
 
@@ -20,12 +20,12 @@ public final class RowsExpandableHolder_ViewBinding implements Unbinder {
     public RowsExpandableHolder_ViewBinding(RowsExpandableHolder target, View source) {
         this.target = target;
 
-        target.listViewExpand = a_2.b(source, R.id.list_view_expand, "field 'listViewExpand'", RecyclerView.class);
+        target.listViewExpand = Utils.findRequiredViewAsType(source, R.id.list_view_expand, "field 'listViewExpand'", RecyclerView.class);
         // viewForClick is looked up without a class because the field is a plain View; the other
         // ids pass the type their field expects.
-        target.viewForClick = a_2.a(source, R.id.view_for_click, "field 'viewForClick'");
-        target.textExpand = a_2.b(source, R.id.text_expand, "field 'textExpand'", TextView.class);
-        target.viewsExpand = a_2.b(source, R.id.views_expand, "field 'viewsExpand'", Group.class);
+        target.viewForClick = Utils.findRequiredView(source, R.id.view_for_click, "field 'viewForClick'");
+        target.textExpand = Utils.findRequiredViewAsType(source, R.id.text_expand, "field 'textExpand'", TextView.class);
+        target.viewsExpand = Utils.findRequiredViewAsType(source, R.id.views_expand, "field 'viewsExpand'", Group.class);
     }
 
     @Override

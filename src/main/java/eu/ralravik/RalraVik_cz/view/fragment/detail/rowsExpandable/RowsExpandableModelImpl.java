@@ -1,6 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.fragment.detail.rowsExpandable;
 
-import c.f.b.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import eu.ralravik.RalraVik_cz.view.recyclerView.RecyclerViewModel;
 
@@ -16,8 +16,8 @@ public final class RowsExpandableModelImpl implements RowsExpandableModel {
 
     public RowsExpandableModelImpl(final List<? extends RecyclerViewModel<?>> rows,
                                    final String textExpand) {
-        i.b(rows, "rows");
-        i.b(textExpand, "textExpand");
+        Intrinsics.checkParameterIsNotNull(rows, "rows");
+        Intrinsics.checkParameterIsNotNull(textExpand, "textExpand");
         // The double cast changes only the static element type. The caller's list object itself is
         // stored, so later changes to it show through getRows.
         this.rows = (List<RecyclerViewModel<Object>>)(List<?>)rows;

@@ -20,7 +20,7 @@ public class LeaguePageMenuDataProvider<T> implements MenuModelDataProvider<Tab,
     }
 
     public interface SectionUpdateListener<T> {
-        void requestUpdate(Section section);
+        void onSectionUpdate(Section section);
     }
 
     public interface SectionDataListener<T> {
@@ -106,7 +106,7 @@ public class LeaguePageMenuDataProvider<T> implements MenuModelDataProvider<Tab,
         Tab t = getTabParent(tab);
         Section section = null;
         // Section stays null for a null tab, a tab without a scheme id, or any other scheme id.
-        // requestUpdate is still called with null.
+        // onSectionUpdate is still called with null.
         if (t != null && t.getTabSchemeId() != null) switch (t.getTabSchemeId()) {
             case STANDINGS:
                 section = Section.STANDINGS;
@@ -118,7 +118,7 @@ public class LeaguePageMenuDataProvider<T> implements MenuModelDataProvider<Tab,
                 section = Section.FIXTURES;
                 break;
         }
-        onSectionChangeListener.requestUpdate(section);
+        onSectionChangeListener.onSectionUpdate(section);
     }
 
     /**

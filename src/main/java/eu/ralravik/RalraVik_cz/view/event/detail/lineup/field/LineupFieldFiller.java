@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
@@ -49,7 +49,7 @@ public class LineupFieldFiller implements ViewHolderFiller<LineupFieldHolder, Li
         // already shows it.
         holder.fieldImage.setTag(model.getFormationIdent());
         holder.fieldImage.setImageResource(model.getFieldImage());
-        holder.lineupFieldContainer.setBackgroundColor(a_2.c(context, model.getFieldBackground()));
+        holder.lineupFieldContainer.setBackgroundColor(ContextCompat.getColor(context, model.getFieldBackground()));
 
         // Cleared so a redraw never stacks players on top of a previous formation.
         holder.fieldWrapperHome.removeAllViews();

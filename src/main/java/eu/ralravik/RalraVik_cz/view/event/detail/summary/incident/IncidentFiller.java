@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.Common;
 import eu.ralravik.RalraVik_cz.R;
@@ -334,9 +334,9 @@ public class IncidentFiller implements ViewHolderFiller<IncidentHolder, Incident
 
     private void init(Context context) {
         if (!isInitialized) {
-            this.colorTextMain = a_2.c(context, R.color.fcl_black_like);
-            this.colorTextSecondary = a_2.c(context, R.color.gray);
-            this.colorBgSelected = a_2.c(context, R.color.gray19);
+            this.colorTextMain = ContextCompat.getColor(context, R.color.fcl_black_like);
+            this.colorTextSecondary = ContextCompat.getColor(context, R.color.gray);
+            this.colorBgSelected = ContextCompat.getColor(context, R.color.gray19);
             isInitialized = true;
         }
     }

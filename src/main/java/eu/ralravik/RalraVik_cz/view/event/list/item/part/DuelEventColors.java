@@ -2,7 +2,7 @@ package eu.ralravik.RalraVik_cz.view.event.list.item.part;
 
 import android.content.Context;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import eu.ralravik.RalraVik_cz.Highlighter;
 import eu.ralravik.RalraVik_cz.R;
@@ -22,7 +22,7 @@ public class DuelEventColors {
      * at least one side is highlighted. Colours are only ever set here, never reset.
      */
     public void updateParts(final EventListDuelViewHolder holder, final EventModel event) {
-        int highlightColor = a_2.c(context, R.color.highlighted_text);
+        int highlightColor = ContextCompat.getColor(context, R.color.highlighted_text);
         boolean updated = false;
         if (event.highlighter.isHighlighted(Highlighter.Type.HOME_CURRENT_SCORE))
         {

@@ -1,0 +1,75 @@
+package eu.ralravik.RalraVik_cz;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import eu.ralravik.RalraVik_cz.utils.fabric.CustomKeys;
+
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * The competitions the user marked as his ("My Leagues"), per sport by tournament template id,
+ * kept across starts in shared preferences.
+ */
+public final class MyLeagues {
+
+    private static final String PREFERENCES = "my_leagues";
+    private static final String KEY_LEAGUES = "leagues";
+    private static final String SEPARATOR = "|";
+
+    private static final Set<String> leagues = new LinkedHashSet<>();
+    private static boolean loaded;
+
+    private MyLeagues() {
+    }
+
+    public static synchronized boolean isTopLeague(int sportId, String templateId) {
+        if (templateId == null) {
+            return false;
+        }
+        load();
+        return leagues.contains(key(sportId, templateId));
+    }
+
+    /**
+     * Adds the league when it is not one of my leagues, removes it otherwise.
+     */
+    public static synchronized void toggleTopLeague(int sportId, String templateId) {
+        if (templateId == null) {
+            return;
+        }
+        load();
+        String key = key(sportId, templateId);
+        if (!leagues.remove(key)) {
+            leagues.add(key);
+        }
+        getPreferences().edit().putStringSet(KEY_LEAGUES, new HashSet<>(leagues)).apply();
+        CustomKeys.logMyleaguesCount(leagues.size());
+    }
+
+    public static synchronized int count() {
+        load();
+        return leagues.size();
+    }
+
+    private static String key(int sportId, String templateId) {
+        return sportId + SEPARATOR + templateId;
+    }
+
+    private static SharedPreferences getPreferences() {
+        return App.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    private static void load() {
+        if (loaded) {
+            return;
+        }
+        loaded = true;
+        Set<String> stored = getPreferences().getStringSet(KEY_LEAGUES, null);
+        if (stored != null) {
+            leagues.addAll(stored);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package eu.ralravik.RalraVik_cz.mvp.mainTabs;
+
+interface MainTabsFragmentArguments {
+
+    int getSportId();
+
+    int getDay();
+}

@@ -1,0 +1,162 @@
+package eu.ralravik.RalraVik_cz.parser;
+
+import eu.ralravik.RalraVik_cz.data.EventEntity;
+import eu.ralravik.RalraVik_cz.data.EventModel;
+import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
+import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersImpl;
+import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersParser;
+import eu.ralravik.javalib.net.parser.SimpleParsable;
+import eu.ralravik.javalib.parser.SimpleParser;
+
+/**
+ * Parses the feed of one tab of a match detail into the event: summary, highlights, lineups, live
+ * comments, head-to-head, standings or draw. The event's own data (the COMMON and UPDATE parts)
+ * comes in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
+ */
+public final class EventDetailParser implements SimpleParsable {
+
+    /**
+     * Base of the parsers of one detail part.
+     */
+    public abstract static class Parser {
+    }
+
+    private final EventModel model;
+    private final EventEntity.DetailTabs part;
+    private EventSummaryParser summaryParser;
+    private TeamMembersParser teamMembersParser;
+
+    private EventDetailParser(EventEntity entity, EventEntity.DetailTabs part) {
+
+        this.model = entity.getModel();
+        this.part = part;
+    }
+
+    public static void parse(EventEntity entity, EventEntity.DetailTabs part, String feed) {
+        synchronized (entity) {
+            switch (part) {
+                case STANDINGS:
+                case DRAW:
+                    StandingsFeedParser.parse(entity.getStandingEntity(), feed);
+                    break;
+                case STATISTICS:
+                case ODDS:
+                case COMMON:
+                case UPDATE:
+                    break;
+                default:
+                    SimpleParser.parse(new EventDetailParser(entity, part), feed, part);
+                    break;
+            }
+        }
+        entity.setDetailTabLoaded(part);
+    }
+
+    @Override
+    public void startFeed(Object context) {
+        switch (part) {
+            case SUMMARY:
+                summaryParser = new EventSummaryParser(model);
+                summaryParser.startFeed();
+                break;
+            case HIGHLIGHTS:
+                EventHighlightsParser.startFeed(model);
+                break;
+            case LINEUPS:
+                teamMembersParser = new TeamMembersParser(new TeamMembersImpl());
+                teamMembersParser.startParse();
+                break;
+            case LIVE_COMMENTS:
+                EventLiveCommentsParser.startFeed(model);
+                break;
+            case H2H:
+                EventH2HParser.startFeed(model);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void endFeed(Object context) {
+        switch (part) {
+            case SUMMARY:
+                summaryParser.endFeed();
+                break;
+            case HIGHLIGHTS:
+                EventHighlightsParser.endFeed(model);
+                break;
+            case LINEUPS:
+                teamMembersParser.endParse();
+                model.getSummaryModel().teamMembers = teamMembersParser.getParsedModel().getDataList(model.sportId);
+                break;
+            case LIVE_COMMENTS:
+                EventLiveCommentsParser.endFeed(model);
+                break;
+            case H2H:
+                EventH2HParser.endFeed(model);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void startRow(Object context) {
+        switch (part) {
+            case SUMMARY:
+                summaryParser.startRow();
+                break;
+            case HIGHLIGHTS:
+                EventHighlightsParser.startRow(model);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void endRow(Object context) {
+        switch (part) {
+            case SUMMARY:
+                summaryParser.endRow();
+                break;
+            case HIGHLIGHTS:
+                EventHighlightsParser.endRow(model);
+                break;
+            case H2H:
+                EventH2HParser.endRow(model);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void simpleParse(String key, String value, Object context) {
+        switch (part) {
+            case SUMMARY:
+                summaryParser.parse(key, value);
+                break;
+            case HIGHLIGHTS:
+                EventHighlightsParser.parse(key, value, model);
+                break;
+            case LINEUPS:
+                teamMembersParser.parse(key, value);
+                break;
+            case LIVE_COMMENTS:
+                EventLiveCommentsParser.parse(key, value, model);
+                break;
+            case H2H:
+                EventH2HParser.parse(key, value, model);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Object switchContext(String key, String value, Object context) {
+        return null;
+    }
+}

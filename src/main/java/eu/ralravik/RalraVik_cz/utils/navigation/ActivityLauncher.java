@@ -1,0 +1,7 @@
+package eu.ralravik.RalraVik_cz.utils.navigation;
+
+import android.content.Intent;
+
+interface ActivityLauncher {
+    void startActivity(Intent intent);
+}

@@ -1,0 +1,33 @@
+package eu.ralravik.RalraVik_cz.utils.sharedResources;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+
+import eu.ralravik.RalraVik_cz.App;
+
+/**
+ * Finds the drawable named prefix + id, remembering what it found.
+ */
+abstract class DrawableByNameResolver implements IconResourceResolver {
+
+    private static final int NOT_RESOLVED = -1;
+
+    private final String prefix;
+    private final SparseIntArray cache = new SparseIntArray();
+
+    DrawableByNameResolver(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public synchronized int resolve(int iconId) {
+        int cached = cache.get(iconId, NOT_RESOLVED);
+        if (cached != NOT_RESOLVED) {
+            return cached;
+        }
+        Context context = App.getContext();
+        int resId = context.getResources().getIdentifier(prefix + iconId, "drawable", context.getPackageName());
+        cache.put(iconId, resId);
+        return resId;
+    }
+}

@@ -1,0 +1,9 @@
+package eu.ralravik.javalib.data.event.sort;
+
+/**
+ * Order of the leagues in an event list.
+ */
+public enum SortBy {
+    START_TIME,
+    LEAGUE_NAME
+}

@@ -1,0 +1,8 @@
+package eu.ralravik.javalib.dependency;
+
+public interface LoggerHandler {
+
+    void log(String message);
+
+    void logCrashlytics(String message);
+}

@@ -1,0 +1,8 @@
+package eu.ralravik.javalib.log;
+
+public enum Level {
+    DEBUG,
+    INFO,
+    WARNING,
+    ERROR
+}

@@ -1,0 +1,6 @@
+package eu.ralravik.javalib.parser.search;
+
+public interface OnNewItemListener<T> {
+
+    void onNewItem(T item);
+}

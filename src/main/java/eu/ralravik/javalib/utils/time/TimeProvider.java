@@ -1,0 +1,9 @@
+package eu.ralravik.javalib.utils.time;
+
+public interface TimeProvider {
+
+    /**
+     * The current time in milliseconds.
+     */
+    long now();
+}

@@ -1,0 +1,6 @@
+package eu.ralravik.sharedlib.data.leagueArchive;
+
+public interface HistoryStageFactory {
+
+    HistoryStage make(String tournamentStageId, String name);
+}
