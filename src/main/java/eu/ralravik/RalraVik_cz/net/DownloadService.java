@@ -132,6 +132,8 @@ public class DownloadService extends Service {
         for (int i = 0; i < retries && repeatOnFail && !isOk(response) && !isClientError(response); i++) {
             response = execute(intent.getStringExtra("URL"), intent, usePost);
         }
+        // The body can be read once only.
+        List<String> text = isOk(response) ? response.getText() : null;
 
         List<Intent> receivers;
         synchronized (lock) {
@@ -141,16 +143,16 @@ public class DownloadService extends Service {
                 // Cleaned while downloading.
                 return;
             }
-            if (!isOk(response) && repeatOnFail) {
+            if (text == null && repeatOnFail) {
                 failed.put(key, intent);
             }
         }
-        if (isOk(response) && response.headerTimeInMillis() > 0) {
+        if (text != null && response.headerTimeInMillis() > 0) {
             ServerTime.getInstance().setTimeInMillis(response.headerTimeInMillis());
         }
         final boolean inForeground = isAppInForeground(context);
         for (Intent receiver : receivers) {
-            answer(context, receiver, response, alterUrlUsed, inForeground);
+            answer(context, receiver, response, text, alterUrlUsed, inForeground);
         }
     }
 
@@ -214,17 +216,17 @@ public class DownloadService extends Service {
     }
 
     private static boolean isOk(Response response) {
-        return response != null && response.statusCode() >= 200 && response.statusCode() < 300 && response.getText() != null;
+        return response != null && response.statusCode() >= 200 && response.statusCode() < 300;
     }
 
     private static boolean isClientError(Response response) {
         return response != null && response.statusCode() >= 400 && response.statusCode() < 500;
     }
 
-    private static void answer(Context context, Intent request, Response response, boolean alterUrlUsed, boolean inForeground) {
+    private static void answer(Context context, Intent request, Response response, List<String> text, boolean alterUrlUsed, boolean inForeground) {
         String receiverFilter = request.getStringExtra("RECEIVER_FILTER");
         if (receiverFilter == null) {
-            if (!isOk(response)) {
+            if (text == null) {
                 Kocka.log(Level.WARNING, lm -> lm.log("Request failed: " + request.getStringExtra("URL")));
             }
             return;
@@ -233,10 +235,10 @@ public class DownloadService extends Service {
         result.putExtras(request);
         result.putExtra("USE_ALTER_URL", alterUrlUsed);
         result.putExtra("FLAG_IS_IN_FOREGROUND", inForeground);
-        if (isOk(response)) {
+        if (text != null) {
             String resultKey = String.valueOf(resultCounter.incrementAndGet());
             synchronized (lock) {
-                results.put(resultKey, response.getText());
+                results.put(resultKey, text);
             }
             result.putExtra("RESULT_CODE", RESULT_OK);
             result.putExtra("SIGN_HEADER", response.headerSign());

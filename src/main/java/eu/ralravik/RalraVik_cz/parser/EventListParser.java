@@ -145,7 +145,8 @@ public class EventListParser {
 					if (!((EventListFeeds) feedsObject).isReplaceLocalizedData()) {
 						return false;
 					}
-					if (delegateParseToParsedObject()) {
+					// SimpleParser pre-parses a pair before simpleParse counts its column.
+					if (columnNumber + 1 != 1 && parseDelegateObject != null) {
 						if (!parseDelegateObject.parseIndexesWithNamesData) {
 							return false;
 						}
