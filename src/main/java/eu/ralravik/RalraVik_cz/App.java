@@ -103,6 +103,9 @@ public class App extends DaggerApplication {
 
         settings.init();
         SyncDataHandlerFactory.init();
+        MyGames.syncWithAccount();
+        MyTeams.getInstance().syncWithAccount();
+        MyLeagues.syncWithAccount();
         SortByTypes.init();
         CustomKeys.init();
         AppRefreshCheckerFactory.init();

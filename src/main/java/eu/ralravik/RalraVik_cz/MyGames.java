@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import eu.ralravik.RalraVik_cz.data.event.list.EventWithUpdatedStartTime;
+import eu.ralravik.RalraVik_cz.lsid.AccountList;
+import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.javalib.data.event.sort.MyGamesEventEntity;
 import eu.ralravik.javalib.net.updater.event.list.feed.MyGameFeed;
 import eu.ralravik.javalib.utils.time.MidnightResolver;
@@ -19,6 +21,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,10 +29,11 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The matches the user follows ("My Games"), kept across starts in shared preferences. Besides the
- * event id, sport and start time, each game keeps the last feed rows seen for it, so the list can
- * show it before its day's feed is downloaded again. Every change raises the version and notifies
- * the callbacks on the main thread.
+ * The matches the user follows ("My Games"), kept across starts in shared preferences, or while a
+ * user is logged in, in the account's data (scope myGames). Besides the event id, sport and start
+ * time, each game keeps the last feed rows seen for it, so the list can show it before its day's
+ * feed is downloaded again (on the device only). Every change raises the version and notifies the
+ * callbacks on the main thread.
  */
 public final class MyGames {
 
@@ -45,8 +49,33 @@ public final class MyGames {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static int version;
     private static boolean loaded;
+    private static AccountList account;
 
     private MyGames() {
+    }
+
+    /**
+     * From now on the followed games are the account's while a user is logged in.
+     */
+    public static void syncWithAccount() {
+        account = new AccountList("myGames", MyGames::reload);
+        account.register();
+    }
+
+    private static void reload() {
+        Set<String> eventIds;
+        synchronized (MyGames.class) {
+            games.clear();
+            loaded = false;
+            load();
+            version++;
+            eventIds = new HashSet<>(games.keySet());
+        }
+        PushChannels.removeAll(PushChannels.TAG_MY_GAMES);
+        for (String eventId : eventIds) {
+            PushChannels.setEventFollowed(eventId, true);
+        }
+        notifyChanged();
     }
 
     public static synchronized boolean contains(String eventId) {
@@ -221,8 +250,9 @@ public final class MyGames {
                 game.feedData = feedData.toString();
                 updated = true;
             }
-            if (updated) {
-                save();
+            // The account keeps no feed rows.
+            if (updated && !onAccount()) {
+                saveOnDevice();
             }
         }
     }
@@ -260,6 +290,24 @@ public final class MyGames {
             return;
         }
         loaded = true;
+        User.LsidDataSync sync = User.LsidDataSync.MY_GAMES;
+        JSONObject accountGames = account != null && sync.canLoadFromLsid() ? account.entries() : null;
+        if (accountGames != null) {
+            // Games past their days are left out here and so dropped by the next change.
+            for (Iterator<String> ids = accountGames.keys(); ids.hasNext(); ) {
+                String eventId = ids.next();
+                JSONObject json = accountGames.optJSONObject(eventId);
+                Game game = json == null ? null : new Game(eventId, json.optInt("sport"), json.optInt("start"), json.optInt("end"), null);
+                if (game != null && game.getDay() >= -KEEP_DAYS_AFTER_START) {
+                    games.put(eventId, game);
+                }
+            }
+            if (sync.isDataLoggedUserToSync()) {
+                saveOnDevice();
+                sync.doAfterSaveToLocal();
+            }
+            return;
+        }
         String stored = getPreferences().getString(KEY_GAMES, null);
         if (stored == null) {
             return;
@@ -284,7 +332,28 @@ public final class MyGames {
         }
     }
 
+    private static boolean onAccount() {
+        User.LsidDataSync sync = User.LsidDataSync.MY_GAMES;
+        return account != null && sync.canLoadFromLsid() && sync.canSaveToLsid();
+    }
+
     private static void save() {
+        if (onAccount()) {
+            JSONObject accountGames = new JSONObject();
+            try {
+                for (Game game : games.values()) {
+                    accountGames.put(game.eventId, new JSONObject().put("sport", game.sportId).put("start", game.startTime).put("end", game.endTime));
+                }
+            } catch (JSONException e) {
+                return;
+            }
+            account.set(accountGames);
+        } else {
+            saveOnDevice();
+        }
+    }
+
+    private static void saveOnDevice() {
         JSONArray array = new JSONArray();
         try {
             for (Game game : new ArrayList<>(games.values())) {

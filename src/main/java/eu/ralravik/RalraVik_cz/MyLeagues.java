@@ -3,15 +3,22 @@ package eu.ralravik.RalraVik_cz;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import eu.ralravik.RalraVik_cz.lsid.AccountList;
+import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.utils.fabric.CustomKeys;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
  * The competitions the user marked as his ("My Leagues"), per sport by tournament template id,
- * kept across starts in shared preferences.
+ * kept across starts in shared preferences, or while a user is logged in, in the account's data
+ * (scope myLeagues).
  */
 public final class MyLeagues {
 
@@ -21,8 +28,22 @@ public final class MyLeagues {
 
     private static final Set<String> leagues = new LinkedHashSet<>();
     private static boolean loaded;
+    private static AccountList account;
 
     private MyLeagues() {
+    }
+
+    /**
+     * From now on my leagues are the account's while a user is logged in.
+     */
+    public static void syncWithAccount() {
+        account = new AccountList("myLeagues", MyLeagues::reload);
+        account.register();
+    }
+
+    private static synchronized void reload() {
+        leagues.clear();
+        loaded = false;
     }
 
     public static synchronized boolean isTopLeague(int sportId, String templateId) {
@@ -45,7 +66,20 @@ public final class MyLeagues {
         if (!leagues.remove(key)) {
             leagues.add(key);
         }
-        getPreferences().edit().putStringSet(KEY_LEAGUES, new HashSet<>(leagues)).apply();
+        User.LsidDataSync sync = User.LsidDataSync.MY_LEAGUES;
+        if (account != null && sync.canLoadFromLsid() && sync.canSaveToLsid()) {
+            JSONObject accountLeagues = new JSONObject();
+            for (String league : leagues) {
+                try {
+                    accountLeagues.put(league, true);
+                } catch (JSONException e) {
+                    return;
+                }
+            }
+            account.set(accountLeagues);
+        } else {
+            saveOnDevice();
+        }
         CustomKeys.logMyleaguesCount(leagues.size());
     }
 
@@ -67,9 +101,25 @@ public final class MyLeagues {
             return;
         }
         loaded = true;
+        User.LsidDataSync sync = User.LsidDataSync.MY_LEAGUES;
+        JSONObject accountLeagues = account != null && sync.canLoadFromLsid() ? account.entries() : null;
+        if (accountLeagues != null) {
+            for (Iterator<String> keys = accountLeagues.keys(); keys.hasNext(); ) {
+                leagues.add(keys.next());
+            }
+            if (sync.isDataLoggedUserToSync()) {
+                saveOnDevice();
+                sync.doAfterSaveToLocal();
+            }
+            return;
+        }
         Set<String> stored = getPreferences().getStringSet(KEY_LEAGUES, null);
         if (stored != null) {
             leagues.addAll(stored);
         }
+    }
+
+    private static void saveOnDevice() {
+        getPreferences().edit().putStringSet(KEY_LEAGUES, new HashSet<>(leagues)).apply();
     }
 }

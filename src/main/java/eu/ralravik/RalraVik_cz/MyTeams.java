@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import eu.ralravik.RalraVik_cz.data.EventEntity;
+import eu.ralravik.RalraVik_cz.lsid.AccountList;
+import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.net.updater.feed.FeedFactory;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.javalib.data.context.mainTabs.MyTeamsConfig;
@@ -16,6 +18,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,8 +26,9 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The teams the user follows ("My Teams"), kept across starts in shared preferences. Each team's
- * feed brings its matches into the My Teams list. Every change raises the version and notifies the
+ * The teams the user follows ("My Teams"), kept across starts in shared preferences, or while a
+ * user is logged in, in the account's data (scope myTeams). Each team's feed brings its matches
+ * into the My Teams list. Every change raises the version and notifies the
  * callbacks.
  */
 public final class MyTeams implements MyTeamsConfig {
@@ -41,9 +45,33 @@ public final class MyTeams implements MyTeamsConfig {
     private final Map<String, Integer> teams = new LinkedHashMap<>();
     private final List<Callbacks> callbacks = new CopyOnWriteArrayList<>();
     private int version;
+    private AccountList account;
 
     private MyTeams() {
         load();
+    }
+
+    /**
+     * From now on the followed teams are the account's while a user is logged in.
+     */
+    public void syncWithAccount() {
+        account = new AccountList("myTeams", this::reload);
+        account.register();
+    }
+
+    private void reload() {
+        Set<String> participantIds;
+        synchronized (this) {
+            teams.clear();
+            load();
+            version++;
+            participantIds = new HashSet<>(teams.keySet());
+        }
+        PushChannels.removeAll(PushChannels.TAG_MY_TEAMS);
+        for (String participantId : participantIds) {
+            PushChannels.setParticipantFollowed(participantId, true);
+        }
+        notifyChanged();
     }
 
     public static synchronized MyTeams getInstance() {
@@ -141,6 +169,19 @@ public final class MyTeams implements MyTeamsConfig {
     }
 
     private void load() {
+        User.LsidDataSync sync = User.LsidDataSync.MY_TEAMS;
+        JSONObject accountTeams = account != null && sync.canLoadFromLsid() ? account.entries() : null;
+        if (accountTeams != null) {
+            for (Iterator<String> ids = accountTeams.keys(); ids.hasNext(); ) {
+                String participantId = ids.next();
+                teams.put(participantId, accountTeams.optInt(participantId));
+            }
+            if (sync.isDataLoggedUserToSync()) {
+                saveOnDevice();
+                sync.doAfterSaveToLocal();
+            }
+            return;
+        }
         String stored = getPreferences().getString(KEY_TEAMS, null);
         if (stored == null) {
             return;
@@ -157,6 +198,15 @@ public final class MyTeams implements MyTeamsConfig {
     }
 
     private void save() {
+        User.LsidDataSync sync = User.LsidDataSync.MY_TEAMS;
+        if (account != null && sync.canLoadFromLsid() && sync.canSaveToLsid()) {
+            account.set(new JSONObject(teams));
+        } else {
+            saveOnDevice();
+        }
+    }
+
+    private void saveOnDevice() {
         JSONArray array = new JSONArray();
         try {
             for (Map.Entry<String, Integer> team : new ArrayList<>(teams.entrySet())) {

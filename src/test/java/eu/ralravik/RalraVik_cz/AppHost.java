@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import eu.ralravik.stubs.server.AccountServer;
 import eu.ralravik.stubs.server.FeedServer;
 
 import java.nio.file.Paths;
@@ -24,7 +25,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
@@ -55,7 +58,9 @@ public class AppHost {
     }
 
     private static FeedServer feedServer;
+    private static AccountServer accountServer;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private int startId;
 
     /**
@@ -67,6 +72,18 @@ public class AppHost {
             System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "DATA_DOMAIN", feedServer.getUrl());
         }
         return feedServer;
+    }
+
+    /**
+     * The account (LSID) stand-in, started once on a free port of this machine, with the app
+     * pointed at it.
+     */
+    public static synchronized AccountServer accounts() {
+        if (accountServer == null) {
+            accountServer = AccountServer.start();
+            System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSID_URL", accountServer.getUrl());
+        }
+        return accountServer;
     }
 
     /**
@@ -89,7 +106,7 @@ public class AppHost {
 
     /**
      * The Android host: runs each started service and launches each started activity (resuming
-     * the one below when the top one finishes), letting the main looper run in step with the clock
+     * the one below when the top one finishes, with its result when it was started for one), letting the main looper run in step with the clock
      * until the top activity is done or the time is up. On the consent screen the user agrees; a
      * dialog the app shows (e.g. that Google Play services are missing) the user closes.
      */
@@ -104,14 +121,20 @@ public class AppHost {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             Intent next = host.getNextStartedActivity();
             if (next != null) {
+                int requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
                 stack.peek().pause().stop();
                 if (top.isFinishing()) {
                     stack.pop().destroy();
                 }
                 stack.push(Robolectric.buildActivity(classOf(next, Activity.class), next).setup());
+                requestCodes.put(stack.peek().get(), requestCode);
             } else if (top.isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                stack.peek().restart();
+                if (requestCodes.getOrDefault(top, -1) >= 0) {
+                    shadowOf(stack.peek().get()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                }
+                stack.peek().resume();
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
             } else if (dialog != null && dialog.isShowing()) {

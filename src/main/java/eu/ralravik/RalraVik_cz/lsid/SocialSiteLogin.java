@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
+import eu.ralravik.RalraVik_cz.config.Config;
+import eu.ralravik.RalraVik_cz.config.Keys;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The social-network login buttons of the login screen. A provider signs the user in at its
  * network and hands the result to User.loginUsingSocialNetwork. A provider the build can't offer
- * has its button hidden: Facebook (its SDK is not part of this build).
+ * has its button hidden: Facebook (its SDK is not part of this build), and Google while no
+ * GOOGLE_CLIENT_ID is set (its sign-in needs the id).
  */
 public class SocialSiteLogin {
 
@@ -77,7 +81,7 @@ public class SocialSiteLogin {
         private LoginProvider provider;
 
         synchronized LoginProvider get(Activity activity) {
-            if (this != GOOGLE) {
+            if (this != GOOGLE || Config.get(Keys.GOOGLE_CLIENT_ID).isEmpty()) {
                 return null;
             }
             if (provider == null) {

@@ -90,14 +90,28 @@ public class Settings {
             public void onLogout() {
                 super.onLogout();
                 storageSync.onUserLogout();
+                notifySeparateKeysChanged();
             }
 
             @Override
             public void onAccountDelete() {
                 super.onAccountDelete();
                 storageSync.onUserLogout();
+                notifySeparateKeysChanged();
             }
         });
+    }
+
+    /**
+     * A SEPARATE key reads the device's storage again once the user is logged out, so its value
+     * changes. (After a login the account's values are loaded by its sync handler.)
+     */
+    private static void notifySeparateKeysChanged() {
+        for (Keys key : Keys.values()) {
+            if (key.mode() == SEPARATE) {
+                key.notifyChanged();
+            }
+        }
     }
 
     public void removeValue(Keys key) {

@@ -24,6 +24,11 @@ public final class SettingsUserView extends ConstraintLayout {
         public void onChange() {
             refresh();
         }
+
+        @Override
+        public void onLogin() {
+            refresh();
+        }
     };
 
     public SettingsUserView(Context context) {

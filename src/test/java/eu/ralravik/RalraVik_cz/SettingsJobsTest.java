@@ -1,0 +1,284 @@
+package eu.ralravik.RalraVik_cz;
+
+import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.print;
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import eu.ralravik.RalraVik_cz.data.SportEntity;
+import eu.ralravik.RalraVik_cz.data.SportListEntity;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.Types;
+import eu.ralravik.RalraVik_cz.sportList.Sport;
+import eu.ralravik.RalraVik_cz.sportList.Sports;
+import eu.ralravik.RalraVik_cz.utils.OddsFormater;
+import eu.ralravik.RalraVik_cz.utils.TabTypes;
+import eu.ralravik.RalraVik_cz.utils.settings.Settings;
+import eu.ralravik.RalraVik_cz.view.SportSettingsDataHolderFactory;
+import eu.ralravik.RalraVik_cz.view.settings.AnalyticsView;
+import eu.ralravik.RalraVik_cz.view.settings.PersonalisedAdView;
+import eu.ralravik.stubs.server.ContactFormServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The settings jobs (31-36), each from the screen the app opens for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class)
+public class SettingsJobsTest {
+
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /**
+     * Taps the row with the text in the list dialog the screen shows.
+     */
+    static void choose(AppHost host, Activity screen, String text) throws Exception {
+        DialogFragment fragment = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("list_view_dialog_tag");
+        Dialog dialog = fragment.getDialog();
+        View row = find(dialog.getWindow().getDecorView(), text);
+        assertTrue("no row " + text + " in " + visibleTexts(dialog.getWindow().getDecorView()), row != null);
+        tap(row);
+        host.run(top -> !dialog.isShowing());
+    }
+
+    @Test
+    public void settingsRowsStoreDefaultSportOrderOddsFormatAndTab() throws Exception {
+        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        String football = Sports.getById(1).getMenuName();
+        String tennis = Sports.getById(2).getMenuName();
+        Activity screen = host.run(top -> top instanceof SettingsActivity && visibleTexts(top).contains(football));
+        print("Settings", screen);
+        View root = screen.getWindow().getDecorView();
+
+        tap(find(root, football));
+        host.run(top -> true);
+        choose(host, screen, tennis);
+        assertEquals(2, Settings.INSTANCE.getInt(Settings.Keys.DEFAULT_SPORT));
+
+        tap(find(root, Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_BY_LEAGUE_NAME")));
+        host.run(top -> true);
+        choose(host, screen, Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_BY_MATCH_START_TIME"));
+        assertEquals("start_time", Settings.INSTANCE.getString(Settings.Keys.EVENTS_SORT));
+
+        tap(find(root, "EU (1.50)"));
+        host.run(top -> true);
+        choose(host, screen, "UK (1/2)");
+        assertEquals("uk", Settings.INSTANCE.getString(Settings.Keys.ODDS_FORMAT));
+        assertEquals(OddsFormater.Format.UK, OddsFormater.getFormat());
+
+        tap(find(root, TabTypes.MATCHES.getTabString()));
+        host.run(top -> true);
+        choose(host, screen, TabTypes.LIVE_MATCHES.getTabString());
+        assertEquals("LIVE_MATCHES", Settings.INSTANCE.getString(Settings.Keys.PRIMARY_TAB));
+
+        print("Settings after the choices", screen);
+        assertTrue(visibleTexts(screen).containsAll(Arrays.asList(tennis, "UK (1/2)", TabTypes.LIVE_MATCHES.getTabString(),
+                Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_BY_MATCH_START_TIME"), ((App) screen.getApplication()).getPackageVersion().getVersionTitle())));
+
+        tap(find(root, Translate.get("TRANS_PORTABLE_SETTINGS_LOGIN_PROFILE")));
+        assertTrue(host.run(top -> top instanceof LoginActivity) instanceof LoginActivity);
+    }
+
+    @Test
+    public void sportOrderIsDraggedAndPopularSportsToggledThenKept() throws Exception {
+        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        Activity settings = host.run(top -> top instanceof SettingsActivity && visibleTexts(top).contains(Sports.getById(1).getMenuName()));
+        tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_SPORTS_ORDER")));
+        String[] names = {Sports.getById(1).getMenuName(), Sports.getById(2).getMenuName(), Sports.getById(4).getMenuName(), Sports.getById(3).getMenuName()};
+        Activity screen = host.run(top -> top instanceof SportSortActivity && visibleTexts(top).containsAll(Arrays.asList(names)));
+        print("Sport order", screen);
+        View root = screen.getWindow().getDecorView();
+
+        View thirdRow = rowOf(find(root, names[2]));
+        drag(thirdRow.findViewById(R.id.sort_handler), rowOf(find(root, names[0])));
+        host.run(top -> !root.isLayoutRequested());
+        View tennisRow = rowOf(find(root, names[1]));
+        tap(tennisRow.findViewById(R.id.top_league_toggle));
+        host.run(top -> ShadowToast.getTextOfLatestToast() != null && !root.isLayoutRequested());
+        assertEquals(Translate.get("TRANS_PORTABLE_TOOLTIP_REMOVED_FROM_POPULAR_SPORTS"), ShadowToast.getTextOfLatestToast());
+        List<String> texts = visibleTexts(screen);
+        print("Sport order, changed", screen);
+        assertTrue(texts.indexOf(names[2]) < texts.indexOf(names[0]));
+        assertTrue(texts.indexOf(Translate.get("TRANS_PORTABLE_OTHER_SPORTS_AZ")) < texts.indexOf(names[1]));
+
+        screen.finish();
+        host.run(top -> top instanceof SettingsActivity);
+        List<Integer> order = new ArrayList<>();
+        for (SportEntity sport : SportListEntity.getSharedInstance().getSortedSportsForMenu()) {
+            order.add(sport.getId());
+        }
+        assertEquals(Arrays.asList(4, 1, 3, 2), order);
+        assertTrue(!SportListEntity.getSharedInstance().getSport(2).isPopular());
+    }
+
+    @Test
+    public void notificationSettingsSwitchGlobalTypesAndOpenASport() throws Exception {
+        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        Activity settings = host.run(top -> top instanceof SettingsActivity);
+        tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_NOTIFICATION_SETTINGS_NOTIFICATION_SETTINGS")));
+        String football = Sports.getById(1).getMenuName();
+        Activity screen = host.run(top -> top instanceof SettingsSportNotificationsActivity && visibleTexts(top).contains(football));
+        print("Notification settings", screen);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(PushNotificationSettings.getInstance().isGlobalEnabled(GlobalTypes.MYTEAMS));
+        tap(find(root, GlobalTypes.MYTEAMS.getName()));
+        host.run(top -> true);
+        assertTrue(!Settings.INSTANCE.getBool(Settings.Keys.PUSH_MYTEAMS_ENABLED));
+        assertTrue(Settings.INSTANCE.getBool(Settings.Keys.PUSH_MYGAMES_ENABLED));
+
+        tap(find(root, football));
+        Activity bySport = host.run(top -> top instanceof SettingsSportNotificationsBySportActivity);
+        assertEquals(1, bySport.getIntent().getIntExtra(SettingsSportAbstractActivity.ATTRIBUTE_SPORT_ID, 0));
+    }
+
+    @Test
+    public void notificationTypesOfASportAreSwitchedAndStored() throws Exception {
+        Sport football = Sports.getById(1);
+        Intent intent = intent(SettingsSportNotificationsBySportActivity.class)
+                .putExtra(SettingsSportAbstractActivity.ATTRIBUTE_SPORT_ID, 1)
+                .putExtra(SettingsSportAbstractActivity.ATTRIBUTE_SETTING_TYPE, SportSettingsDataHolderFactory.SettingsTypes.NOTIFICATIONS_BY_SPORT);
+        AppHost host = new AppHost().launch(intent);
+        String finalResult = Types.FINAL_RESULT.getName(football);
+        Activity screen = host.run(top -> top instanceof SettingsSportNotificationsBySportActivity && visibleTexts(top).contains(finalResult));
+        print("Notification types of football", screen);
+        assertTrue(!PushNotificationSettings.getInstance().isEnabled(football, Types.FINAL_RESULT));
+        tap(find(screen.getWindow().getDecorView(), finalResult));
+        host.run(top -> true);
+        assertTrue(PushNotificationSettings.getInstance().isEnabled(football, Types.FINAL_RESULT));
+        assertEquals(Boolean.TRUE, Settings.INSTANCE.getMap(Settings.Keys.PUSH_NOTIFICATIONS_BY_SPORT_MAP).get("sport_1;7"));
+        assertTrue(PushNotificationSettings.getInstance().getEnabledAsJson().contains("sport_1;7"));
+    }
+
+    @Test
+    public void privacySwitchesAskBeforeTurningOffAndTheConsentStays() throws Exception {
+        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        Activity settings = host.run(top -> top instanceof SettingsActivity);
+        tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_USER_GDPR_CONSENT_DIALOG_PRIVACY_SETTINGS")));
+        Activity screen = host.run(top -> top instanceof PrivacySettingsActivity);
+        print("Privacy settings", screen);
+        CompoundButton analytics = ((AnalyticsView) screen.findViewById(R.id.analyticsSwitch)).getSwitch();
+        CompoundButton ads = ((PersonalisedAdView) screen.findViewById(R.id.personalisedAdSwitch)).getSwitch();
+        assertTrue(analytics.isChecked() && ads.isChecked());
+
+        tap(analytics);
+        host.run(top -> true);
+        androidx.appcompat.app.AlertDialog question = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        assertTrue(Settings.INSTANCE.getBool(Settings.Keys.ANALYTICS_ENABLED));
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(top -> true);
+        assertTrue(!Settings.INSTANCE.getBool(Settings.Keys.ANALYTICS_ENABLED));
+        FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(screen);
+        int events = firebase.getLoggedEvents().size();
+        firebase.logEvent("after_switching_off", null);
+        assertEquals(events, firebase.getLoggedEvents().size());
+
+        tap(ads);
+        host.run(top -> true);
+        question = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        question.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(top -> true);
+        assertTrue(!Settings.INSTANCE.getBool(Settings.Keys.PERSONALIZED_ADS));
+
+        screen.finish();
+        Activity back = host.run(top -> top instanceof SettingsActivity);
+        assertTrue(back instanceof SettingsActivity);
+        assertTrue(Settings.INSTANCE.getBool(Settings.Keys.GDPR_CONSENT_GIVEN));
+        assertTrue(!Settings.INSTANCE.getBool(Settings.Keys.ANALYTICS_ENABLED));
+    }
+
+    @Test
+    public void feedbackIsPostedToTheContactFormWhenLongEnough() throws Exception {
+        ContactFormServer contact = ContactFormServer.start();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "COTACT_URL", contact.getUrl());
+        try {
+            AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+            Activity settings = host.run(top -> top instanceof SettingsActivity);
+            for (String message : new String[]{"Late", "The cup final score came two minutes late."}) {
+                tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_FEEDBACK")));
+                Activity screen = host.run(top -> top instanceof FeedbackActivity);
+                ((EditText) screen.findViewById(R.id.emailEditText)).setText("reader@example.test");
+                ((EditText) screen.findViewById(R.id.messageEditText)).setText(message);
+                tap(screen.findViewById(R.id.checkbox));
+                host.run(top -> true);
+                tap(screen.findViewById(R.id.sendButton));
+                host.run(top -> true);
+                assertTrue(screen.isFinishing());
+                host.run(top -> top instanceof SettingsActivity && (message.length() < 6 || !contact.getForms().isEmpty()));
+            }
+            assertEquals(Translate.get("TRANS_PORTABLE_SETTINGS_FEEDBACK_SENT_OK"), ShadowToast.getTextOfLatestToast());
+            assertEquals(1, contact.getForms().size());
+            Map<String, String> form = contact.getForms().get(0);
+            assertEquals("The cup final score came two minutes late.", form.get("message"));
+            assertEquals("reader@example.test", form.get("email"));
+            assertTrue(form.get("info").contains("Connection: Wifi\n"));
+            assertTrue(form.get("info").endsWith("User Email: reader@example.test"));
+        } finally {
+            System.clearProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "COTACT_URL");
+            contact.stop();
+        }
+    }
+
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /**
+     * Presses the handle, moves to the middle of the target row and lets go.
+     */
+    static void drag(View handle, View target) {
+        int[] from = new int[2];
+        int[] to = new int[2];
+        handle.getLocationInWindow(from);
+        target.getLocationInWindow(to);
+        float x = from[0] + handle.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = handle.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from[1] + handle.getHeight() / 2f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, to[1] + target.getHeight() / 2f, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, to[1] + target.getHeight() / 2f, 0));
+    }
+}
