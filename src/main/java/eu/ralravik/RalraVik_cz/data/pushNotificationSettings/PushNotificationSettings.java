@@ -84,8 +84,9 @@ public class PushNotificationSettings {
     private final Map<Sport, ArrayList<Type>> allowedSportNotificationsList;
     private Map<String, SportSettingHolder> userSettings;
     /**
-     * Keyed by getTag and holds every stored entry, false ones and ones no longer allowed
-     * included; it is what gets persisted. Null when nothing was stored.
+     * Keyed by getTagSettings (the stored defaults are too, and types sharing a settings id share
+     * the entry) and holds every stored entry, false ones and ones no longer allowed included; it
+     * is what gets persisted. Null when nothing was stored.
      */
     private Map<String, Boolean> userSettingsMap;
 
@@ -222,7 +223,7 @@ public class PushNotificationSettings {
         else
             userSettings.remove(tag);
 
-        userSettingsMap.put(holder.getTag(), value);
+        userSettingsMap.put(holder.getTagSettings(), value);
 
         if (sport.isParentSport()) {
             for (Sport child : sport.getChildrenSports()) {
