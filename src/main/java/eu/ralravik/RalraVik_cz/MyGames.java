@@ -58,7 +58,7 @@ public final class MyGames {
      * From now on the followed games are the account's while a user is logged in.
      */
     public static void syncWithAccount() {
-        account = new AccountList("myGames", MyGames::reload);
+        account = new AccountList("myGames", User.LsidDataSync.MY_GAMES, MyGames::reload);
         account.register();
     }
 
@@ -290,8 +290,7 @@ public final class MyGames {
             return;
         }
         loaded = true;
-        User.LsidDataSync sync = User.LsidDataSync.MY_GAMES;
-        JSONObject accountGames = account != null && sync.canLoadFromLsid() ? account.entries() : null;
+        JSONObject accountGames = account != null ? account.entries() : null;
         if (accountGames != null) {
             // Games past their days are left out here and so dropped by the next change.
             for (Iterator<String> ids = accountGames.keys(); ids.hasNext(); ) {
@@ -302,10 +301,7 @@ public final class MyGames {
                     games.put(eventId, game);
                 }
             }
-            if (sync.isDataLoggedUserToSync()) {
-                saveOnDevice();
-                sync.doAfterSaveToLocal();
-            }
+            account.taken(MyGames::saveOnDevice);
             return;
         }
         String stored = getPreferences().getString(KEY_GAMES, null);
@@ -333,8 +329,7 @@ public final class MyGames {
     }
 
     private static boolean onAccount() {
-        User.LsidDataSync sync = User.LsidDataSync.MY_GAMES;
-        return account != null && sync.canLoadFromLsid() && sync.canSaveToLsid();
+        return account != null && account.takesChanges();
     }
 
     private static void save() {

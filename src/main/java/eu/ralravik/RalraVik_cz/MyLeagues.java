@@ -37,7 +37,7 @@ public final class MyLeagues {
      * From now on my leagues are the account's while a user is logged in.
      */
     public static void syncWithAccount() {
-        account = new AccountList("myLeagues", MyLeagues::reload);
+        account = new AccountList("myLeagues", User.LsidDataSync.MY_LEAGUES, MyLeagues::reload);
         account.register();
     }
 
@@ -66,8 +66,7 @@ public final class MyLeagues {
         if (!leagues.remove(key)) {
             leagues.add(key);
         }
-        User.LsidDataSync sync = User.LsidDataSync.MY_LEAGUES;
-        if (account != null && sync.canLoadFromLsid() && sync.canSaveToLsid()) {
+        if (account != null && account.takesChanges()) {
             JSONObject accountLeagues = new JSONObject();
             for (String league : leagues) {
                 try {
@@ -101,16 +100,12 @@ public final class MyLeagues {
             return;
         }
         loaded = true;
-        User.LsidDataSync sync = User.LsidDataSync.MY_LEAGUES;
-        JSONObject accountLeagues = account != null && sync.canLoadFromLsid() ? account.entries() : null;
+        JSONObject accountLeagues = account != null ? account.entries() : null;
         if (accountLeagues != null) {
             for (Iterator<String> keys = accountLeagues.keys(); keys.hasNext(); ) {
                 leagues.add(keys.next());
             }
-            if (sync.isDataLoggedUserToSync()) {
-                saveOnDevice();
-                sync.doAfterSaveToLocal();
-            }
+            account.taken(MyLeagues::saveOnDevice);
             return;
         }
         Set<String> stored = getPreferences().getStringSet(KEY_LEAGUES, null);

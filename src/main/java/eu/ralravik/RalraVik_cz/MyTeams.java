@@ -28,8 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The teams the user follows ("My Teams"), kept across starts in shared preferences, or while a
  * user is logged in, in the account's data (scope myTeams). Each team's feed brings its matches
- * into the My Teams list. Every change raises the version and notifies the
- * callbacks.
+ * into the My Teams list. Every change raises the version and notifies the callbacks.
  */
 public final class MyTeams implements MyTeamsConfig {
 
@@ -55,7 +54,7 @@ public final class MyTeams implements MyTeamsConfig {
      * From now on the followed teams are the account's while a user is logged in.
      */
     public void syncWithAccount() {
-        account = new AccountList("myTeams", this::reload);
+        account = new AccountList("myTeams", User.LsidDataSync.MY_TEAMS, this::reload);
         account.register();
     }
 
@@ -169,17 +168,13 @@ public final class MyTeams implements MyTeamsConfig {
     }
 
     private void load() {
-        User.LsidDataSync sync = User.LsidDataSync.MY_TEAMS;
-        JSONObject accountTeams = account != null && sync.canLoadFromLsid() ? account.entries() : null;
+        JSONObject accountTeams = account != null ? account.entries() : null;
         if (accountTeams != null) {
             for (Iterator<String> ids = accountTeams.keys(); ids.hasNext(); ) {
                 String participantId = ids.next();
                 teams.put(participantId, accountTeams.optInt(participantId));
             }
-            if (sync.isDataLoggedUserToSync()) {
-                saveOnDevice();
-                sync.doAfterSaveToLocal();
-            }
+            account.taken(this::saveOnDevice);
             return;
         }
         String stored = getPreferences().getString(KEY_TEAMS, null);
@@ -198,8 +193,7 @@ public final class MyTeams implements MyTeamsConfig {
     }
 
     private void save() {
-        User.LsidDataSync sync = User.LsidDataSync.MY_TEAMS;
-        if (account != null && sync.canLoadFromLsid() && sync.canSaveToLsid()) {
+        if (account != null && account.takesChanges()) {
             account.set(new JSONObject(teams));
         } else {
             saveOnDevice();

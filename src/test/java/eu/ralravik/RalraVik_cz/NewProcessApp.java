@@ -6,6 +6,7 @@ import eu.ralravik.RalraVik_cz.lsid.User;
 import eu.ralravik.RalraVik_cz.utils.notification.NotificationHelper;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -14,7 +15,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The app as started in a new process. Robolectric makes a new App for each test of a JVM, but the
  * process-wide state an earlier test's app left stays: listeners on settings keys, the account's
- * data handlers, singletons bound to the earlier App. They are dropped before this app starts.
+ * data handlers, the tasks it queued for its activities (dialogs), singletons bound to the earlier
+ * App. They are dropped before this app starts.
  */
 public class NewProcessApp extends App {
 
@@ -26,6 +28,7 @@ public class NewProcessApp extends App {
         ReflectionHelpers.<Map<?, ?>>getStaticField(User.class, "lsidDataHandlers").clear();
         ReflectionHelpers.setStaticField(NotificationHelper.class, "instance", null);
         ReflectionHelpers.setStaticField(PushNotificationSettings.class, "instance", null);
+        ReflectionHelpers.setStaticField(LsFragmentActivity.ActivityTaskQueue.class, "taskQueue", new LinkedList<>());
         super.onCreate();
         // Only now: its labels are translated when the class is first used.
         ReflectionHelpers.setStaticField(SortByTypes.class, "selected", null);
