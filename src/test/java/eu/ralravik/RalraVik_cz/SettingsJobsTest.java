@@ -133,9 +133,11 @@ public class SettingsJobsTest {
         tap(tennisRow.findViewById(R.id.top_league_toggle));
         host.run(top -> ShadowToast.getTextOfLatestToast() != null && !root.isLayoutRequested());
         assertEquals(Translate.get("TRANS_PORTABLE_TOOLTIP_REMOVED_FROM_POPULAR_SPORTS"), ShadowToast.getTextOfLatestToast());
+        drag(rowOf(find(root, names[3])).findViewById(R.id.sort_handler), rowOf(find(root, names[2])));
+        host.run(top -> !root.isLayoutRequested());
         List<String> texts = visibleTexts(screen);
         print("Sport order, changed", screen);
-        assertTrue(texts.indexOf(names[2]) < texts.indexOf(names[0]));
+        assertTrue(texts.indexOf(names[3]) < texts.indexOf(names[2]) && texts.indexOf(names[2]) < texts.indexOf(names[0]));
         assertTrue(texts.indexOf(Translate.get("TRANS_PORTABLE_OTHER_SPORTS_AZ")) < texts.indexOf(names[1]));
 
         screen.finish();
@@ -144,7 +146,7 @@ public class SettingsJobsTest {
         for (SportEntity sport : SportListEntity.getSharedInstance().getSortedSportsForMenu()) {
             order.add(sport.getId());
         }
-        assertEquals(Arrays.asList(4, 1, 3, 2), order);
+        assertEquals(Arrays.asList(3, 4, 1, 2), order);
         assertTrue(!SportListEntity.getSharedInstance().getSport(2).isPopular());
     }
 
