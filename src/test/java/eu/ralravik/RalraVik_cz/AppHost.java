@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 import eu.ralravik.stubs.server.FeedServer;
 
 import java.nio.file.Paths;
@@ -75,6 +76,20 @@ public class AppHost {
     public AppHost launchApp() {
         return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
+    }
+
+    /**
+     * Starts the app as the launcher does and returns the main screen once it shows the text,
+     * with the help screens closed as a user closes them (a tap each).
+     */
+    public Activity launchToMainScreen(String shownText) throws Exception {
+        launchApp();
+        Activity screen = run(top -> top instanceof EventListActivity && visibleTexts(top).contains(shownText));
+        for (int taps = 0; taps < 5 && find(screen.getWindow().getDecorView(), HelpScreenView.class) != null; taps++) {
+            tap(find(screen.getWindow().getDecorView(), HelpScreenView.class));
+            run(top -> true);
+        }
+        return screen;
     }
 
     public AppHost launch(Intent intent) {

@@ -1,5 +1,6 @@
 // Stands in for the app's data feed server: answers the feed requests (<DATA_DOMAIN><FEED_PATH><feed name>)
 // with feed text from the data files it keeps, chosen by the feed name; 404 for a name it has no file for.
+// Also stands in for the search server (<DATA_DOMAIN><SEARCH_PATH>search/?q=... and .../top/?...).
 package eu.ralravik.stubs.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -37,6 +39,8 @@ import java.util.zip.GZIPOutputStream;
  * <li>{@code mtc_<id>-<id>...}: the rows of the {@code mt_<id>.txt} files of the ids found</li>
  * <li>any other name ({@code sports}, {@code config}, {@code u_1}, {@code mt_<id>}, {@code d_su_<event>},
  * ...): data file {@code <name>.txt}</li>
+ * <li>the search server's {@code .../search/?q=<query>&f=...} and {@code .../top/?f=...}: the results of
+ * {@code search_<query>.txt} ({@code search_top.txt}), see {@link #search}</li>
  * </ul>
  * In data files a line starting with # is a comment; the other lines are joined without line
  * breaks. Time placeholders become UTC epoch seconds of the day the request names (today for
@@ -52,6 +56,8 @@ public final class FeedServer {
     private static final Pattern TIME = Pattern.compile("\\{(?:([+-]\\d+)d )?(?:(\\d{1,2}):(\\d{2})|now(?:([+-])(\\d+)([mh]))?)}");
     private static final Set<String> ODDS_KEYS = new HashSet<>(Arrays.asList("OT", "OA", "OX", "OB", "OW"));
     private static final int DAY = 24 * 60 * 60;
+    private static final String[] SEARCH_TYPES = {"tournament", "participant", "player"};
+    private static final Pattern SEARCH_TYPE = Pattern.compile("\"type\"\\s*:\\s*\"(\\w+)\"");
 
     private final Path dataDir;
     private final HttpServer server;
@@ -128,6 +134,12 @@ public final class FeedServer {
                 return;
             }
             String path = exchange.getRequestURI().getRawPath();
+            if (path.endsWith("/search/") || path.endsWith("/top/")) {
+                String query = path.endsWith("/top/") ? "top" : parameter(exchange, "q").toLowerCase(Locale.ROOT);
+                requests.add("search_" + query + " 200");
+                send(exchange, 200, search(query, parameter(exchange, "f")));
+                return;
+            }
             String name = URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8);
             String feed = SAFE_NAME.matcher(name).matches() ? feed(name) : null;
             requests.add(name + (feed == null ? " 404" : " 200"));
@@ -168,6 +180,42 @@ public final class FeedServer {
             return found ? rows.toString() : null;
         }
         return read(name, 0);
+    }
+
+    /**
+     * A search answer: the JSON array of the results in {@code search_<query>.txt} (one object a
+     * line) whose type the {@code f} flags ask for (tournament;participant;player, 1 or 0); an
+     * empty array when there is no such file.
+     */
+    private String search(String query, String flags) throws IOException {
+        String[] asked = flags.split(";");
+        List<String> types = new ArrayList<>();
+        for (int i = 0; i < SEARCH_TYPES.length; i++) {
+            if (i >= asked.length || asked[i].equals("1")) {
+                types.add(SEARCH_TYPES[i]);
+            }
+        }
+        Path file = dataDir.resolve("search_" + query + ".txt").normalize();
+        List<String> results = new ArrayList<>();
+        if (SAFE_NAME.matcher(query).matches() && Files.isRegularFile(file)) {
+            for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+                Matcher type = SEARCH_TYPE.matcher(line);
+                if (!line.startsWith("#") && type.find() && types.contains(type.group(1))) {
+                    results.add(line.trim());
+                }
+            }
+        }
+        return "[" + String.join(",", results) + "]";
+    }
+
+    private static String parameter(HttpExchange exchange, String name) {
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
     }
 
     private String read(String fileName, int day) throws IOException {

@@ -76,7 +76,7 @@ public final class ParticipantInfoFeed {
                     .setNameFull(info.shortName)
                     .setCountryName(info.countryName)
                     .setCountryId(info.countryId)
-                    .setImage(info.imageMobilePath)
+                    .setImage(info.imageMobilePath == null ? "" : info.imageMobilePath)
                     .setParentName(info.parentName)
                     .setParticipantTypeId(info.typeId)
                     .setBirthdayTime(info.birthdayTime)

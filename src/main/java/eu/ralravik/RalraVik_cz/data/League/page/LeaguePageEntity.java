@@ -74,13 +74,14 @@ public class LeaguePageEntity {
                 standing = new StandingEntity(tournamentStageId);
                 StandingsFeedParser.parse(standing, content.toString());
                 break;
+            // The page asked for counts from 0; the entity counts the pages it holds.
             case RESULTS:
                 results = EventListEntity.parse(content.toString(), eventHeap);
-                results.setLoadedPage(page);
+                results.setLoadedPage(page + 1);
                 break;
             case FIXTURES:
                 fixtures = EventListEntity.parse(content.toString(), eventHeap);
-                fixtures.setLoadedPage(page);
+                fixtures.setLoadedPage(page + 1);
                 break;
         }
         return new LeaguePageEntity(headerParser.buildModel(), headerParser.buildStages(), standing, results, fixtures);
@@ -119,8 +120,8 @@ public class LeaguePageEntity {
         private int selectedStage = -1;
         private String name = "";
         private String stageId;
-        private String image;
-        private String countryName;
+        private String image = "";
+        private String countryName = "";
         private int countryId;
         private String tournamentId;
         private String templateId;

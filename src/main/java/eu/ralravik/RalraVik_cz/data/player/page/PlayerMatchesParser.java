@@ -55,6 +55,9 @@ final class PlayerMatchesParser implements SimpleParsable {
             home[i] = "";
             away[i] = "";
         }
+        // No full-time score unless the row has one: the row then shows none.
+        home[3] = null;
+        away[3] = null;
         winner = null;
         result = "";
         stats = new PlayerStatsData();

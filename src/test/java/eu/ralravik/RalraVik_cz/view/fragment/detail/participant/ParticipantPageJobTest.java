@@ -1,0 +1,56 @@
+package eu.ralravik.RalraVik_cz.view.fragment.detail.participant;
+
+import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import eu.ralravik.RalraVik_cz.AppHost;
+import eu.ralravik.RalraVik_cz.LsFragmentActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The team page job: opened through the app's navigator, it shows the team's header and the tabs
+ * its layout and actual stage allow (a table stage: no draw tab), results newest first, fixtures,
+ * table, squad and transfers; a squad player opens the player's page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
+public class ParticipantPageJobTest {
+
+    @Test
+    public void teamPageShowsItsTabsAndASquadPlayerOpensThePlayerPage() throws Exception {
+        AppHost host = new AppHost();
+        Activity screen = host.launchToMainScreen("Valdoria: First League (3)");
+        ((LsFragmentActivity) screen).getNavigation().getNavigator().showParticipantPage("pfb01", 1);
+        screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
+        List<String> results = visibleTexts(screen);
+        assertTrue(results.containsAll(Arrays.asList("Brackenmoor Rovers", "Valdoria", "Results", "Fixtures", "Standings", "Squad", "Transfers")));
+        assertFalse(results.contains("Draw"));
+        assertTrue(results.indexOf("Larkspur City") < results.indexOf("Kestrelby Athletic"));
+
+        tap(find(screen.getWindow().getDecorView(), "Fixtures"));
+        screen = host.run(top -> visibleTexts(top).contains("Harrowmere United"));
+        tap(find(screen.getWindow().getDecorView(), "Standings"));
+        screen = host.run(top -> visibleTexts(top).contains("PTS"));
+        tap(find(screen.getWindow().getDecorView(), "Transfers"));
+        screen = host.run(top -> visibleTexts(top).contains("Tallowfield Town"));
+        tap(find(screen.getWindow().getDecorView(), "Squad"));
+        screen = host.run(top -> visibleTexts(top).contains("Jory Tamblin"));
+        assertTrue(visibleTexts(screen).containsAll(Arrays.asList("Midfielders", "Cass Moberly", "Forwards", "Arlo Venn")));
+
+        tap(find(screen.getWindow().getDecorView(), "Arlo Venn"));
+        screen = host.run(top -> visibleTexts(top).contains("Last matches"));
+        assertTrue(visibleTexts(screen).contains("Arlo Venn"));
+    }
+}
