@@ -42,7 +42,7 @@ public class SearchJobTest {
         EditText field = screen.findViewById(R.id.search_field);
         int requests = AppHost.feeds().getRequests().size();
         field.setText("b");
-        screen = host.run(top -> visibleTexts(top).contains("Type at least two letters."));
+        screen = host.run(top -> visibleTexts(top).contains("Type at least three letters."));
         assertEquals(requests, AppHost.feeds().getRequests().size());
 
         field.setText("brack");
