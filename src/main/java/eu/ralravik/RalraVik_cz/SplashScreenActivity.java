@@ -130,10 +130,12 @@ public class SplashScreenActivity extends SportActivity {
         super.onResume();
 
         // The dialog is shown again on each resume. A missing level extra reaches getById as -1.
+        // The splash stays under it: the app goes no further.
         if (unsupportedVersion) {
             UnsupportedVersionReporter.displayDialog(this, UnsupportedVersionReporter.Level.getById(
                     getIntent().getIntExtra("REPORT_UNSUPPORTED_VERSION_LEVEL", -1)),
                     unsupportedVersionPackage);
+            return;
         }
 
         AppLinksPreloadFeature appLinksPreloadFeature = null;

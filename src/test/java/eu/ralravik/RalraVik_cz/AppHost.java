@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 import eu.ralravik.stubs.server.FeedServer;
 
 import java.nio.file.Paths;
@@ -56,6 +57,7 @@ public class AppHost {
 
     private static FeedServer feedServer;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Intent> outside = new ArrayList<>();
     private int startId;
 
     /**
@@ -90,7 +92,7 @@ public class AppHost {
     /**
      * The Android host: runs each started service and launches each started activity (resuming
      * the one below when the top one finishes), letting the main looper run in step with the clock
-     * until the top activity is done or the time is up. On the consent screen the user agrees; a
+     * until the top activity is done or the time is up. Intents for other apps are kept, not opened. On the consent screen the user agrees; a
      * dialog the app shows (e.g. that Google Play services are missing) the user closes.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
@@ -103,7 +105,9 @@ public class AppHost {
             Activity top = stack.peek().get();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             Intent next = host.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+            } else if (next != null) {
                 stack.peek().pause().stop();
                 if (top.isFinishing()) {
                     stack.pop().destroy();
@@ -122,6 +126,25 @@ public class AppHost {
             }
         }
         return stack.peek().get();
+    }
+
+    /**
+     * The intents the app started for other apps (store, browser, share...), which the host
+     * doesn't open.
+     */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    /**
+     * Taps away the help overlays that the main screen shows on the first start, as a user does.
+     */
+    public void closeHelp(Activity screen) throws Exception {
+        View help;
+        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
+            tap(help);
+            run(top -> true);
+        }
     }
 
     public static void tap(View view) {

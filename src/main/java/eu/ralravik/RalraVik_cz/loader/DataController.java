@@ -165,9 +165,11 @@ public final class DataController {
     }
 
     /**
-     * Drops every context; holders still registered are told their context is gone.
+     * Drops every context and the loaded lists; holders still registered are told their context
+     * is gone.
      */
     public static void clearAll() {
+        UpdaterFactory.clearCache();
         listManager.clear();
         for (ContextManagerImpl<?, ?> manager : managers) {
             if (!isListManager(manager)) {

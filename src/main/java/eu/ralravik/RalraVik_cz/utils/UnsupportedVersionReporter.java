@@ -160,7 +160,7 @@ public final class UnsupportedVersionReporter {
                 Translate.get("TRANS_PORTABLE_UNSUPPORTED_VERSION_DIALOG_TITLE"),
                 Translate.get("TRANS_PORTABLE_UNSUPPORTED_VERSION_DIALOG_MESSAGE"),
                 Translate.get("TRANS_PORTABLE_UNSUPPORTED_VERSION_DIALOG_UPDATE_BUTTON"),
-                Translate.get(level == Level.HARD ? null : "TRANS_PORTABLE_UNSUPPORTED_VERSION_DIALOG_CANCEL_BUTTON"),
+                level == Level.HARD ? null : Translate.get("TRANS_PORTABLE_UNSUPPORTED_VERSION_DIALOG_CANCEL_BUTTON"),
                 null,
                 new DialogInterface.OnClickListener() {
                     @Override

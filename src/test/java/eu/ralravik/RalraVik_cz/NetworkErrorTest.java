@@ -1,0 +1,44 @@
+package eu.ralravik.RalraVik_cz;
+
+import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 2: a feed that can't be had shows the network error overlay; "Try again" (DownloadService
+ * with FLAG_TRY_TO_RECOVER_FROM_NETWORK_ERROR) downloads it again once the server has it.
+ * Own sandbox: the app starts in a fresh process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "process.networkError")
+public class NetworkErrorTest {
+
+    private static final String TRY_AGAIN = "Try again";
+
+    @Rule
+    public FeedCopy feeds = new FeedCopy();
+
+    @Test
+    public void tryAgainRecoversWhenTheFeedsAreBack() throws Exception {
+        feeds.clear();
+        AppHost host = new AppHost().launchApp();
+        Activity screen = host.run(top -> find(top.getWindow().getDecorView(), TRY_AGAIN) != null);
+        assertTrue(visibleTexts(screen).contains("The data could not be downloaded. Check your connection."));
+
+        feeds.fill();
+        tap(find(screen.getWindow().getDecorView(), TRY_AGAIN));
+        screen = host.run(top -> top instanceof EventListActivity && visibleTexts(top).contains("Valdoria: First League (3)"));
+        assertTrue(visibleTexts(screen).contains("Valdoria: First League (3)"));
+        assertNull(find(screen.getWindow().getDecorView(), TRY_AGAIN));
+    }
+}

@@ -1,0 +1,77 @@
+package eu.ralravik.RalraVik_cz;
+
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 4: a web config entry for this app version (vs soft, vh hard) brings up the update dialog;
+ * Update opens the store page of the package the entry names. The hard one can't be put aside: no
+ * Later button, back closes the app. Each test has a sandbox of its own: the app starts in a fresh
+ * process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnsupportedVersionTest {
+
+    private static final String PACKAGE = "eu.ralravik.RalraVik_cz.next";
+
+    @Rule
+    public FeedCopy feeds = new FeedCopy();
+
+    @Test
+    @Config(instrumentedPackages = "process.soft")
+    public void softWarningUpdateOpensTheStorePage() throws Exception {
+        feeds.write("config", "CT÷vs¬CD÷" + PACKAGE + "|3600¬CN÷1.0¬CX÷999¬~");
+        AppHost host = new AppHost().launchApp();
+        host.run(top -> updateDialog() != null);
+        AlertDialog dialog = updateDialog();
+        assertEquals("Later", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(top -> !host.outsideIntents().isEmpty());
+        Intent store = host.outsideIntents().get(0);
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + PACKAGE, store.getDataString());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "process.hard")
+    public void hardWarningCannotBePutAside() throws Exception {
+        feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
+        AppHost host = new AppHost().launchApp();
+        Activity screen = host.run(top -> updateDialog() != null);
+        AlertDialog dialog = updateDialog();
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        assertFalse(org.robolectric.Shadows.shadowOf(dialog).isCancelable());
+
+        int[] steps = {0};
+        screen = host.run(top -> ++steps[0] > 300);
+        assertTrue(screen instanceof SplashScreenActivity && dialog.isShowing());
+
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen = host.run(top -> top.isFinishing());
+        assertTrue(screen instanceof SplashScreenActivity && !dialog.isShowing());
+    }
+
+    private static AlertDialog updateDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing()
+                && visibleTexts(dialog.getWindow().getDecorView()).contains("Update available") ? (AlertDialog) dialog : null;
+    }
+}
