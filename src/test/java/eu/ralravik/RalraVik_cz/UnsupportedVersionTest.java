@@ -1,5 +1,6 @@
 package eu.ralravik.RalraVik_cz;
 
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +68,29 @@ public class UnsupportedVersionTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         screen = host.run(top -> top.isFinishing());
         assertTrue(screen instanceof SplashScreenActivity && !dialog.isShowing());
+    }
+
+    /**
+     * A soft entry without its reminder interval is passed over; "Later" puts the soft warning
+     * aside; when the web config, loaded again, says the version is no longer usable, the hard
+     * warning comes.
+     */
+    @Test
+    @Config(instrumentedPackages = "process.later")
+    public void hardWarningComesAfterLater() throws Exception {
+        feeds.write("config", "CT÷cv¬CD÷WEB_CONFIG_CHECK_INTERVAL=1000¬~CT÷vs¬CD÷" + PACKAGE + "¬~CT÷vs¬CD÷" + PACKAGE + "|3600¬~");
+        AppHost host = new AppHost().launchApp();
+        host.run(top -> updateDialog() != null);
+        updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
+        Activity screen = host.run(top -> top instanceof EventListActivity && updateDialog() == null);
+        host.closeHelp(screen);
+        tap(screen.findViewById(R.id.searchButton));
+        host.run(top -> top instanceof SearchActivity).finish();
+        screen = host.run(top -> updateDialog() != null);
+        assertTrue(screen instanceof SplashScreenActivity);
+        assertFalse(updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
     }
 
     private static AlertDialog updateDialog() {

@@ -124,15 +124,21 @@ public class DownloadService extends Service {
         Response response = execute(intent.getStringExtra("URL"), intent, usePost);
         boolean alterUrlUsed = false;
         if (!isOk(response) && intent.hasExtra("ALTER_URL")) {
+            discard(response);
             response = execute(intent.getStringExtra("ALTER_URL"), intent, usePost);
             alterUrlUsed = true;
         }
         int retries = Config.getInt(Keys.DOWNLOAD_RETRY_COUNT);
         boolean repeatOnFail = Request.PRIORITY_LEVEL_REPEAT_ON_FAIL.equals(intent.getStringExtra("PRIORITY_LEVEL"));
-        for (int i = 0; i < retries && repeatOnFail && !isOk(response) && !isClientError(response); i++) {
+        // OkHttpRequest answers a broken connection with 400, so client errors are tried again too.
+        for (int i = 0; i < retries && repeatOnFail && !isOk(response); i++) {
+            discard(response);
             response = execute(intent.getStringExtra("URL"), intent, usePost);
         }
         // The body can be read once only.
+        if (!isOk(response)) {
+            discard(response);
+        }
         List<String> text = isOk(response) ? response.getText() : null;
 
         List<Intent> receivers;
@@ -215,12 +221,17 @@ public class DownloadService extends Service {
         return ProtocolUrlProviderProviderImpl.getInstance().get().getUrlWithProtocol(domain + url, false);
     }
 
-    private static boolean isOk(Response response) {
-        return response != null && response.statusCode() >= 200 && response.statusCode() < 300;
+    /**
+     * Reads a failed answer's body to its end, which gives its connection back.
+     */
+    private static void discard(Response response) {
+        if (response != null) {
+            response.getText();
+        }
     }
 
-    private static boolean isClientError(Response response) {
-        return response != null && response.statusCode() >= 400 && response.statusCode() < 500;
+    private static boolean isOk(Response response) {
+        return response != null && response.statusCode() >= 200 && response.statusCode() < 300;
     }
 
     private static void answer(Context context, Intent request, Response response, List<String> text, boolean alterUrlUsed, boolean inForeground) {

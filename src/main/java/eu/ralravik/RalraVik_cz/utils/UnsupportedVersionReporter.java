@@ -165,10 +165,10 @@ public final class UnsupportedVersionReporter {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Only the update button records the display and opens the store; any
-                        // other button just dismisses.
+                        // Each button records the display (which also lets the next report
+                        // come); only the update button opens the store.
+                        instance.notifyDialogDisplayed(level);
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            instance.notifyDialogDisplayed(level);
                             instance.updateApp(activity, packageStringFinal);
                         }
                         dialog.dismiss();
@@ -242,9 +242,15 @@ public final class UnsupportedVersionReporter {
         switch (level) {
             case SOFT:// if soft, parse second parameter
                 // SOFT expects "package|seconds", e.g. "com.example|3600". The pipe is escaped
-                // because split takes a regex. Anything other than exactly two parts is dropped.
+                // because split takes a regex. Anything other than exactly two parts is dropped,
+                // and the next report may come.
                 String[] split = parse.split("\\|");
-                if (split.length != 2) return;
+                if (split.length != 2) {
+                    synchronized (UnsupportedVersionReporter.class) {
+                        isShowed = false;
+                    }
+                    return;
+                }
                 packageString = split[0];
                 setLevelDisplayInterval(Level.SOFT, NumberUtils.parseIntSafe(split[1]));
                 break;
