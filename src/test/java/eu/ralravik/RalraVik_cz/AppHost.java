@@ -92,8 +92,9 @@ public class AppHost {
     /**
      * The Android host: runs each started service and launches each started activity (resuming
      * the one below when the top one finishes), letting the main looper run in step with the clock
-     * until the top activity is done or the time is up. Intents for other apps are kept, not opened. On the consent screen the user agrees; a
-     * dialog the app shows (e.g. that Google Play services are missing) the user closes.
+     * until the top activity is done or the time is up. Intents for other apps are kept, not
+     * opened. On the consent screen the user agrees; a dialog the app shows (e.g. that Google Play
+     * services are missing) the user closes.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());

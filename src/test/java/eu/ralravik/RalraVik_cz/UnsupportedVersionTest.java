@@ -5,6 +5,7 @@ import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,13 +57,13 @@ public class UnsupportedVersionTest {
     public void hardWarningCannotBePutAside() throws Exception {
         feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
         AppHost host = new AppHost().launchApp();
-        Activity screen = host.run(top -> updateDialog() != null);
+        host.run(top -> updateDialog() != null);
         AlertDialog dialog = updateDialog();
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-        assertFalse(org.robolectric.Shadows.shadowOf(dialog).isCancelable());
+        assertFalse(shadowOf(dialog).isCancelable());
 
         int[] steps = {0};
-        screen = host.run(top -> ++steps[0] > 300);
+        Activity screen = host.run(top -> ++steps[0] > 300);
         assertTrue(screen instanceof SplashScreenActivity && dialog.isShowing());
 
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
