@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -62,6 +63,7 @@ public class AppHost {
     private static AccountServer accountServer;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
     private int startId;
 
     /**
@@ -121,9 +123,10 @@ public class AppHost {
 
     /**
      * The Android host: runs each started service and launches each started activity (resuming
-     * the one below when the top one finishes, with its result when it was started for one), letting the main looper run in step with the clock
-     * until the top activity is done or the time is up. On the consent screen the user agrees; a
-     * dialog the app shows (e.g. that Google Play services are missing) the user closes.
+     * the one below when the top one finishes, with its result when it was started for one),
+     * letting the main looper run in step with the clock until the top activity is done or the
+     * time is up. Intents for other apps are kept, not opened. On the consent screen the user
+     * agrees; a dialog the app shows (e.g. that Google Play services are missing) the user closes.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
@@ -135,8 +138,11 @@ public class AppHost {
             Activity top = stack.peek().get();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             Intent next = host.getNextStartedActivity();
-            if (next != null) {
-                int requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+            ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            int requestCode = forResult == null ? -1 : forResult.requestCode;
+            if (next != null && next.getComponent() == null) {
+                outside.add(next);
+            } else if (next != null) {
                 stack.peek().pause().stop();
                 if (top.isFinishing()) {
                     stack.pop().destroy();
@@ -160,6 +166,25 @@ public class AppHost {
             }
         }
         return stack.peek().get();
+    }
+
+    /**
+     * The intents the app started for other apps (store, browser, share...), which the host
+     * doesn't open.
+     */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    /**
+     * Taps away the help overlays that the main screen shows on the first start, as a user does.
+     */
+    public void closeHelp(Activity screen) throws Exception {
+        View help;
+        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
+            tap(help);
+            run(top -> true);
+        }
     }
 
     public static void tap(View view) {
