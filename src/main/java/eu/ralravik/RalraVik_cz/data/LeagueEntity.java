@@ -444,7 +444,7 @@ public class LeagueEntity implements EventListParser.EventListParserParsableEnti
 
     @Override
     public String getLeagueId() {
-        return tournamentStageId;
+        return getTemplateId();
     }
 
     @Override

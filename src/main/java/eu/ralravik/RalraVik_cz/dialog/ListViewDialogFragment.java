@@ -165,11 +165,12 @@ public class ListViewDialogFragment<T> extends DialogFragment {
         selection = positionHolder;
         ((DialogListViewAdapter) adapter).setSelection(positionHolder);
         adapter.notifyDataSetChanged();
-        if (stateListener != null) {
-            stateListener.onListViewDialogItemSelected(positionHolder, item, id);
-        }
+        // Dismissed first: the listener may clear the back stack that holds this dialog.
         if (closeAfterChoose) {
             dismissAllowingStateLoss();
+        }
+        if (stateListener != null) {
+            stateListener.onListViewDialogItemSelected(positionHolder, item, id);
         }
     }
 

@@ -41,12 +41,16 @@ public class ParentContextManager implements ContextManager {
     @Override
     public void register(ContextHolder contextHolder) {
         // Clearing the old child waits until a holder actually registers with the new one.
+        // Taken first: clearing the old child lets its holders register again, which moves
+        // currentContextManager back to their child.
+        ContextManager target = currentContextManager;
         if(prevContextManager != null) {
-            prevContextManager.clear();
+            ContextManager prev = prevContextManager;
             prevContextManager = null;
+            prev.clear();
         }
         // A successful resolveHolder must come first, or currentContextManager is still null here.
-        currentContextManager.register(contextHolder);
+        target.register(contextHolder);
     }
 
     @Override

@@ -93,7 +93,7 @@ public enum StageTimesImpl implements StageTimeConfig {
      * duplicate pair would never be returned. An unlisted sport, or the flag set for a sport
      * without a SEVEN entry, yields DEFAULT.
      */
-    static StageTimeConfig getBySport(SportType sport, boolean isSevenRugby) {
+    public static StageTimeConfig getBySport(SportType sport, boolean isSevenRugby) {
         for (StageTimesImpl time : values) {
             if (time.sport == sport && time.isSevenRugby == isSevenRugby) {
                 return time;

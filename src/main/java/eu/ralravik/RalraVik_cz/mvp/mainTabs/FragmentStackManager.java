@@ -281,6 +281,6 @@ public class FragmentStackManager {
                 fr.invalidate();
             }
         }
-        fragmentManager.popBackStack((String) null, 1);
+        fragmentManager.popBackStackImmediate((String) null, 1);
     }
 }

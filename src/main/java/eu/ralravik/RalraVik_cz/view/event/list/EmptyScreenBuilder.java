@@ -22,6 +22,7 @@ public class EmptyScreenBuilder {
     private final Resolver configResolver;
     private final IconResourceResolverFactory iconResourceResolverFactory;
     private int sportId;
+    private int day;
     private String emptyTextMessage;
     private EmptyScreenManager.OnDayChangeListener onDayChangeListener;
 
@@ -33,6 +34,14 @@ public class EmptyScreenBuilder {
 
     public EmptyScreenBuilder setImageFrom(int sportId) {
         this.sportId = sportId;
+        return this;
+    }
+
+    /**
+     * The day the list shows (0 today); the day buttons lead to the days around it.
+     */
+    public EmptyScreenBuilder setDay(int day) {
+        this.day = day;
         return this;
     }
 
@@ -57,10 +66,10 @@ public class EmptyScreenBuilder {
         String nextDay = null;
         if (onDayChangeListener != null) {
             long now = serverTime.getCurrentTimeUTCMillis();
-            previousDay = TimeDateFormatter.DATE_SHORT.getInTZFromMillis(serverTime.getCurrentTimeZoneProvider(), now - DAY_MILLIS);
-            nextDay = TimeDateFormatter.DATE_SHORT.getInTZFromMillis(serverTime.getCurrentTimeZoneProvider(), now + DAY_MILLIS);
+            previousDay = TimeDateFormatter.DATE_SHORT.getInTZFromMillis(serverTime.getCurrentTimeZoneProvider(), now + (day - 1) * DAY_MILLIS);
+            nextDay = TimeDateFormatter.DATE_SHORT.getInTZFromMillis(serverTime.getCurrentTimeZoneProvider(), now + (day + 1) * DAY_MILLIS);
         }
-        return new EmptyScreenModel(resolveImage(sport), message, onDayChangeListener, previousDay, nextDay);
+        return new EmptyScreenModel(resolveImage(sport), message, onDayChangeListener, day, previousDay, nextDay);
     }
 
     private int resolveImage(Sport sport) {

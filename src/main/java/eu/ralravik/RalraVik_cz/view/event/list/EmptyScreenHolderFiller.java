@@ -19,11 +19,11 @@ public class EmptyScreenHolderFiller implements ViewHolderFiller<EmptyScreenHold
         holder.message.setText(model.getMessage());
 
         EmptyScreenManager.OnDayChangeListener listener = model.getOnDayChangeListener();
-        fillDayButton(holder.previousDay, model.getPreviousDayLabel(), listener, -1);
-        fillDayButton(holder.nextDay, model.getNextDayLabel(), listener, 1);
+        fillDayButton(holder.previousDay, model.getPreviousDayLabel(), listener, model.getDay() - 1);
+        fillDayButton(holder.nextDay, model.getNextDayLabel(), listener, model.getDay() + 1);
     }
 
-    private void fillDayButton(TextView button, String label, final EmptyScreenManager.OnDayChangeListener listener, final int change) {
+    private void fillDayButton(TextView button, String label, final EmptyScreenManager.OnDayChangeListener listener, final int day) {
         if (button == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class EmptyScreenHolderFiller implements ViewHolderFiller<EmptyScreenHold
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onDayChange(change);
+                listener.onDayChange(day);
             }
         });
     }

@@ -7,7 +7,7 @@ public interface EmptyScreenManager {
 
     interface OnDayChangeListener {
         /**
-         * @param change days to move, -1 for the previous day and 1 for the next one
+         * @param change the day to show, relative to today (-1 yesterday)
          */
         void onDayChange(int change);
     }

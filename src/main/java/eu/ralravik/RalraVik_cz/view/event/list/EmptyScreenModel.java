@@ -8,14 +8,16 @@ public class EmptyScreenModel {
     private final int imageResource;
     private final String message;
     private final EmptyScreenManager.OnDayChangeListener onDayChangeListener;
+    private final int day;
     private final String previousDayLabel;
     private final String nextDayLabel;
 
     EmptyScreenModel(int imageResource, String message, EmptyScreenManager.OnDayChangeListener onDayChangeListener,
-                     String previousDayLabel, String nextDayLabel) {
+                     int day, String previousDayLabel, String nextDayLabel) {
         this.imageResource = imageResource;
         this.message = message;
         this.onDayChangeListener = onDayChangeListener;
+        this.day = day;
         this.previousDayLabel = previousDayLabel;
         this.nextDayLabel = nextDayLabel;
     }
@@ -30,6 +32,13 @@ public class EmptyScreenModel {
 
     public EmptyScreenManager.OnDayChangeListener getOnDayChangeListener() {
         return onDayChangeListener;
+    }
+
+    /**
+     * The day the list shows (0 today).
+     */
+    public int getDay() {
+        return day;
     }
 
     public String getPreviousDayLabel() {

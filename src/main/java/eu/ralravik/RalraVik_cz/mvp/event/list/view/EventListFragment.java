@@ -265,7 +265,7 @@ public class EventListFragment extends MVPFragment<FragmentView<Bundle, EventLis
                 ServerTime.getInstance(),
                 ConfigResolver.getInstance(),
                 new IconResourceResolverFactory()
-        ).setImageFrom(sport.getParentSport() != null ? sport.getParentSport().getId() : sport.getId());
+        ).setImageFrom(sport.getParentSport() != null ? sport.getParentSport().getId() : sport.getId()).setDay(day);
         if (tabType == TabTypes.MATCHES && templateId == null && stageId == null) {
             emptyScreenBuilder.setOnDayChangeListener(new EmptyScreenManager.OnDayChangeListener() {
                 @Override

@@ -26,7 +26,7 @@ final class LeagueListAdapterFactory implements ListAdapterFactory<EventListAdap
     LeagueListAdapterFactory(int day, Sport sport, EmptyScreenBuilder emptyScreenBuilder) {
         this.day = day;
         this.sport = sport;
-        this.emptyScreenBuilder = emptyScreenBuilder;
+        this.emptyScreenBuilder = emptyScreenBuilder.setDay(day);
     }
 
     @Override
