@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -31,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -56,6 +58,11 @@ public class AppHost {
 
     private static FeedServer feedServer;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /**
+     * The started intents that leave the app (no component of its own: a browser, a chooser...),
+     * in order; the host does not follow them.
+     */
+    public final List<Intent> leftTheApp = new ArrayList<>();
     private int startId;
 
     /**
@@ -88,10 +95,11 @@ public class AppHost {
     }
 
     /**
-     * The Android host: runs each started service and launches each started activity (resuming
-     * the one below when the top one finishes), letting the main looper run in step with the clock
-     * until the top activity is done or the time is up. On the consent screen the user agrees; a
-     * dialog the app shows (e.g. that Google Play services are missing) the user closes.
+     * The Android host: runs each started service and launches each started activity of the app
+     * (resuming the one below when the top one finishes; keeping those that leave the app), letting
+     * the main looper run in step with the clock until the top activity is done or the time is up.
+     * On the consent screen the user agrees; a dialog the app shows (e.g. that Google Play services
+     * are missing) the user closes with its positive button.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
@@ -101,9 +109,11 @@ public class AppHost {
                 Robolectric.buildService(classOf(service, Service.class), service).create().startCommand(0, ++startId);
             }
             Activity top = stack.peek().get();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             Intent next = host.getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                leftTheApp.add(next);
+            } else if (next != null) {
                 stack.peek().pause().stop();
                 if (top.isFinishing()) {
                     stack.pop().destroy();
@@ -114,14 +124,22 @@ public class AppHost {
                 stack.peek().restart().resume();
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
-            } else if (dialog != null && dialog.isShowing()) {
+            } else if (dialog != null && dialog.isShowing() && positiveButton(dialog) != null) {
                 System.out.println("== Dialog, closed by the user\n" + String.join("\n", visibleTexts(dialog.getWindow().getDecorView())));
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                positiveButton(dialog).performClick();
             } else if (done.test(top)) {
                 return top;
             }
         }
         return stack.peek().get();
+    }
+
+    private static Button positiveButton(Dialog dialog) {
+        if (dialog instanceof AlertDialog) {
+            return ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        return dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
     }
 
     public static void tap(View view) {

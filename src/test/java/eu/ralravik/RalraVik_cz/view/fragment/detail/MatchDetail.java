@@ -1,0 +1,59 @@
+package eu.ralravik.RalraVik_cz.view.fragment.detail;
+
+import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+
+import android.app.Activity;
+import android.view.View;
+
+import eu.ralravik.RalraVik_cz.AppHost;
+import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
+
+import java.util.function.Predicate;
+
+/**
+ * A user on a match detail: starts the app, taps "All matches" on the main screen and then the
+ * row of a match of today; taps tabs and buttons there. Tests using it need the AppHost tab shadows.
+ */
+public final class MatchDetail {
+
+    public final AppHost host = new AppHost();
+    public Activity screen;
+
+    /**
+     * Opens the detail of today's match whose row shows the team, once the detail shows the text.
+     */
+    public static MatchDetail open(String team, String shownText) throws Exception {
+        MatchDetail detail = new MatchDetail();
+        detail.screen = detail.host.launchApp().run(top -> top instanceof EventListActivity && find(top.getWindow().getDecorView(), "All matches") != null);
+        for (View help; (help = find(detail.root(), HelpScreenView.class)) != null; ) {
+            detail.tapAndWaitFor(help, top -> true);
+        }
+        detail.tapAndWaitFor(find(detail.root(), "All matches"), top -> visibleTexts(top).contains(team));
+        detail.tapAndWaitFor(find(detail.root(), team), top -> visibleTexts(top).contains(shownText));
+        return detail;
+    }
+
+    public View root() {
+        return screen.getWindow().getDecorView();
+    }
+
+    public boolean shows(String text) {
+        return visibleTexts(screen).contains(text);
+    }
+
+    /**
+     * Taps the detail tab with the title, once the tab shows the text.
+     */
+    public MatchDetail tab(String title, String shownText) throws Exception {
+        return tapAndWaitFor(find(root(), title), top -> visibleTexts(top).contains(shownText));
+    }
+
+    public MatchDetail tapAndWaitFor(View view, Predicate<Activity> done) throws Exception {
+        tap(view);
+        screen = host.run(done);
+        return this;
+    }
+}

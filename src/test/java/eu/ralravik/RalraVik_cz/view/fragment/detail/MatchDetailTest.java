@@ -1,0 +1,111 @@
+package eu.ralravik.RalraVik_cz.view.fragment.detail;
+
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import eu.ralravik.RalraVik_cz.AppHost;
+import eu.ralravik.RalraVik_cz.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * The match detail (jobs 22 and 23): opened from today's list with the match's header, its tabs
+ * and the action-bar buttons; each tab shows the content of its detail feed (d_&lt;part&gt;_fbt01).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
+public class MatchDetailTest {
+
+    private static final String HOME = "Brackenmoor Rovers";
+
+    @Test
+    public void matchRowOpensHeaderTabsAndActionBar() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> header = Arrays.asList("Valdoria: First League", HOME, "2", ":", "1", "Kestrelby Athletic");
+        assertEquals(header, texts.subList(texts.indexOf(header.get(0)), texts.indexOf(header.get(0)) + header.size()));
+        List<String> tabs = Arrays.asList("Summary", "Highlights", "Statistics", "Lineups", "Commentary", "Odds", "H2H", "Standings");
+        assertEquals(tabs, texts.subList(texts.indexOf("Summary"), texts.indexOf("Summary") + tabs.size()));
+        assertEquals(View.VISIBLE, detail.screen.findViewById(R.id.myGamesButton).getVisibility());
+        assertEquals(View.VISIBLE, detail.screen.findViewById(R.id.shareButton).getVisibility());
+    }
+
+    @Test
+    public void summaryListsIncidentsByPeriodThenMatchInfo() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> summary = Arrays.asList("1st Half", "1 - 1", "12'", "Arlo Venn (Cass Moberly)", "Dorian Quell", "30'",
+                "Ferris Oakhurst", "41'", "2nd Half", "1 - 0", "58'", "Jory Tamblin (Cass Moberly)", "63'", "Arlo Venn",
+                "Match information", "Referee", "Halvard Strom", "Venue", "Moorgate Park", "Brackenmoor");
+        assertEquals(summary, texts.subList(texts.indexOf("1st Half"), texts.indexOf("1st Half") + summary.size()));
+    }
+
+    @Test
+    public void headToHeadListsGroupsAndTheirMatches() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("H2H", "Head-to-head matches");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> h2h = Arrays.asList("Overall", "Last matches: Brackenmoor Rovers", HOME);
+        assertEquals(h2h, texts.subList(texts.indexOf("Overall"), texts.indexOf("Overall") + h2h.size()));
+        assertTrue(texts.containsAll(Arrays.asList("3:0", "Tallowfield Town", "Larkspur City", "1:1", "2:0", "Kestrelby Athletic")));
+    }
+
+    @Test
+    public void commentaryListsAllCommentsAndTheImportantOnes() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Commentary", "Goal! Arlo Venn heads in from a corner.");
+        assertTrue(detail.shows("The second half is under way."));
+        detail.tab("Important", "Goal! Ferris Oakhurst levels from close range.");
+        assertTrue(detail.shows("Goal! Arlo Venn heads in from a corner."));
+        assertTrue(!detail.shows("The second half is under way."));
+    }
+
+    @Test
+    public void standingsShowTheTableWithBothTeams() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Standings", "Larkspur City");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> row = Arrays.asList("1.", HOME, "10", "21:8", "24");
+        assertEquals(row, texts.subList(texts.indexOf("1."), texts.indexOf("1.") + row.size()));
+        assertTrue(texts.containsAll(Arrays.asList("MP", "G", "PTS", "3.", "Kestrelby Athletic", "17")));
+    }
+
+    @Test
+    public void highlightTapWarnsOfLeavingTheAppThenOpensTheVideo() throws Exception {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo videoPlayer = new ActivityInfo();
+        videoPlayer.packageName = "org.example.video";
+        videoPlayer.name = "org.example.video.Player";
+        videoPlayer.exported = true;
+        packages.addOrUpdateActivity(videoPlayer);
+        ComponentName player = new ComponentName(videoPlayer.packageName, videoPlayer.name);
+        IntentFilter videos = new IntentFilter(Intent.ACTION_VIEW);
+        videos.addCategory(Intent.CATEGORY_DEFAULT);
+        videos.addDataScheme("https");
+        packages.addIntentFilterForActivity(player, videos);
+
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Highlights", "Goal: Ferris Oakhurst");
+        detail.tapAndWaitFor(AppHost.find(detail.root(), "Goal: Ferris Oakhurst"), top -> !detail.host.leftTheApp.isEmpty());
+        assertEquals("Leaving RalraVik", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
+        Intent video = detail.host.leftTheApp.get(0);
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals(Uri.parse("https://video.example.org/fbt01/goal-41"), video.getData());
+    }
+}
