@@ -10,18 +10,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import eu.ralravik.RalraVik_cz.MyGames;
 import eu.ralravik.RalraVik_cz.MyTeams;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.javalib.utils.time.CurrentTime;
 import eu.ralravik.javalib.utils.time.MidnightResolver;
+import eu.ralravik.sharedlib.config.Config;
+import eu.ralravik.sharedlib.config.ConfigResolver;
+import eu.ralravik.sharedlib.config.Settings;
 import eu.ralravik.sharedlib.push.NotificationsDisabled;
 import eu.ralravik.sharedlib.viewCP.basePlatform.CPImageView;
 
 /**
- * Keeps the action-bar mute icon of an event page in step: it shows while the event sends
- * notifications to this user (it is in My Games or one of its teams in My Teams) and has not
- * ended; its image tells whether the event is muted, and a tap mutes it for a week past UTC
- * midnight or un-mutes it.
+ * Keeps the action-bar mute icon of an event page in step: it shows while the sport's duel or
+ * no-duel config allows muting, the event sends notifications to this user (it is in My Games or
+ * one of its teams in My Teams) and has not ended; its image tells whether the event is muted, and
+ * a tap mutes it for a week past UTC midnight or un-mutes it.
  */
 public final class NotificationsDisabledIconSync {
 
@@ -42,10 +46,18 @@ public final class NotificationsDisabledIconSync {
                 refresh(eventIcon);
             }
         }));
+        MyGames.addCallbacks(new MyGames.Callbacks() {
+            @Override
+            public void onChange() {
+                for (EventIcon eventIcon : new ArrayList<>(icons.values())) {
+                    refresh(eventIcon);
+                }
+            }
+        });
     }
 
-    public void addOnDataForIconVisibilityChangeCallback(String eventId, int sportId, boolean isFavorite, int startTime, int endTime, List<String> participantIds, CPImageView icon) {
-        EventIcon eventIcon = new EventIcon(eventId, isFavorite, endTime, new ArrayList<>(participantIds), icon);
+    public void addOnDataForIconVisibilityChangeCallback(String eventId, int sportId, boolean isDuel, int startTime, int endTime, List<String> participantIds, CPImageView icon) {
+        EventIcon eventIcon = new EventIcon(eventId, sportId, isDuel, endTime, new ArrayList<>(participantIds), icon);
         icons.put(eventId, eventIcon);
         Object view = icon.getView();
         if (view instanceof View) {
@@ -83,7 +95,7 @@ public final class NotificationsDisabledIconSync {
     }
 
     private void refresh(EventIcon eventIcon) {
-        boolean visible = receivesNotifications(eventIcon) && !hasEnded(eventIcon);
+        boolean visible = allowsMuting(eventIcon) && receivesNotifications(eventIcon) && !hasEnded(eventIcon);
         eventIcon.icon.setVisible(visible);
         Object view = eventIcon.icon.getView();
         if (visible && view instanceof ImageView) {
@@ -93,8 +105,14 @@ public final class NotificationsDisabledIconSync {
         }
     }
 
+    private static boolean allowsMuting(EventIcon eventIcon) {
+        Config config = ConfigResolver.getInstance().forSettings(eventIcon.isDuel
+                ? Settings.getForDuel(eventIcon.sportId) : Settings.getForNoDuel(eventIcon.sportId));
+        return ConfigResolver.getInstance().isValid(config) && config.notifications().allowNotificationMuting();
+    }
+
     private boolean receivesNotifications(EventIcon eventIcon) {
-        if (eventIcon.isFavorite) {
+        if (MyGames.contains(eventIcon.eventId)) {
             return true;
         }
         MyTeams myTeams = MyTeams.getInstance();
@@ -112,14 +130,16 @@ public final class NotificationsDisabledIconSync {
 
     private static final class EventIcon {
         final String eventId;
-        final boolean isFavorite;
+        final int sportId;
+        final boolean isDuel;
         final int endTime;
         final List<String> participantIds;
         final CPImageView icon;
 
-        EventIcon(String eventId, boolean isFavorite, int endTime, List<String> participantIds, CPImageView icon) {
+        EventIcon(String eventId, int sportId, boolean isDuel, int endTime, List<String> participantIds, CPImageView icon) {
             this.eventId = eventId;
-            this.isFavorite = isFavorite;
+            this.sportId = sportId;
+            this.isDuel = isDuel;
             this.endTime = endTime;
             this.participantIds = participantIds;
             this.icon = icon;

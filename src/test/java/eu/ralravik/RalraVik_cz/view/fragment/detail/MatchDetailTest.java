@@ -2,6 +2,7 @@ package eu.ralravik.RalraVik_cz.view.fragment.detail;
 
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,10 @@ import android.widget.TextView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.push.NotificationsDisabledWrapper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -75,7 +80,7 @@ public class MatchDetailTest {
         assertTrue(detail.shows("The second half is under way."));
         detail.tab("Important", "Goal! Ferris Oakhurst levels from close range.");
         assertTrue(detail.shows("Goal! Arlo Venn heads in from a corner."));
-        assertTrue(!detail.shows("The second half is under way."));
+        assertFalse(detail.shows("The second half is under way."));
     }
 
     @Test
@@ -107,5 +112,35 @@ public class MatchDetailTest {
         Intent video = detail.host.leftTheApp.get(0);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(Uri.parse("https://video.example.org/fbt01/goal-41"), video.getData());
+    }
+
+    @Test
+    public void bellOfAFollowedMatchMutesAndUnmutesIt() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        View bell = detail.screen.findViewById(R.id.notificationDisableButton);
+        assertEquals(View.GONE, bell.getVisibility());
+        detail.tapAndWaitFor(detail.screen.findViewById(R.id.myGamesButton), top -> bell.isShown());
+        detail.tapAndWaitFor(bell, top -> true);
+        assertTrue(NotificationsDisabledWrapper.getInstance().isDisabled("fbt01"));
+        detail.tapAndWaitFor(bell, top -> true);
+        assertFalse(NotificationsDisabledWrapper.getInstance().isDisabled("fbt01"));
+        assertTrue(bell.isShown());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareSendsAScreenshotAndTheMatchTextThroughAChooser() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        detail.tapAndWaitFor(detail.screen.findViewById(R.id.shareButton), top -> !detail.host.leftTheApp.isEmpty());
+        Intent chooser = detail.host.leftTheApp.get(0);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/jpeg", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(HOME + " - Kestrelby Athletic 2:1"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/r/?t=1&id=fbt01"));
+        Uri screenshot = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://eu.ralravik.RalraVik_cz.fileprovider/screenshot/screenshot.jpg", screenshot.toString());
+        byte[] jpeg = Files.readAllBytes(new File(detail.screen.getFilesDir(), "screenshot/screenshot.jpg").toPath());
+        assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
     }
 }
