@@ -394,8 +394,10 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
             case LINEUPS:
                 data = model.getSummaryModel().teamMembers;
                 break;
-            case STATISTICS:
             case ODDS:
+                data = model.oddsDataList;
+                break;
+            case STATISTICS:
             default:
                 data = null;
                 break;

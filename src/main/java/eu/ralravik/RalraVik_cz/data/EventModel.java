@@ -108,6 +108,10 @@ public class EventModel {
     public final Highlighter highlighter = new Highlighter();
 
     public EventScratchProvider eventScratchProvider;
+    /**
+     * The bookmaker rows of the odds tab.
+     */
+    public List<TabFragment.TabListableInterface> oddsDataList;
     public EventHighlightsProvider<TabFragment.TabListableInterface> eventHighlightsProvider;
 
     private final EnumMap<EventResultType, String> homeResults = new EnumMap<>(EventResultType.class);

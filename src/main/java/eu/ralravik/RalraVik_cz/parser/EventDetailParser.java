@@ -6,11 +6,14 @@ import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersImpl;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersParser;
 import eu.ralravik.javalib.net.parser.SimpleParsable;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 import eu.ralravik.javalib.parser.SimpleParser;
 
+import java.util.ArrayList;
+
 /**
- * Parses the feed of one tab of a match detail into the event: summary, highlights, lineups, live
- * comments, head-to-head, standings or draw. The event's own data (the COMMON and UPDATE parts)
+ * Parses the feed of one tab of a match detail into the event: summary (with its odds preview),
+ * highlights, lineups, live comments, head-to-head, odds, standings or draw. The event's own data (the COMMON and UPDATE parts)
  * comes in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
@@ -24,6 +27,7 @@ public final class EventDetailParser implements SimpleParsable {
     private final EventModel model;
     private final EventEntity.DetailTabs part;
     private EventSummaryParser summaryParser;
+    private EventOddsParser oddsParser;
     private TeamMembersParser teamMembersParser;
 
     private EventDetailParser(EventEntity entity, EventEntity.DetailTabs part) {
@@ -40,7 +44,6 @@ public final class EventDetailParser implements SimpleParsable {
                     StandingsFeedParser.parse(entity.getStandingEntity(), feed);
                     break;
                 case STATISTICS:
-                case ODDS:
                 case COMMON:
                 case UPDATE:
                     break;
@@ -58,6 +61,10 @@ public final class EventDetailParser implements SimpleParsable {
             case SUMMARY:
                 summaryParser = new EventSummaryParser(model);
                 summaryParser.startFeed();
+                oddsParser = new EventOddsParser(model);
+                break;
+            case ODDS:
+                oddsParser = new EventOddsParser(model);
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.startFeed(model);
@@ -82,6 +89,11 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.endFeed();
+                model.getSummaryModel().bookmakerInfo = oddsParser.getFirst(false);
+                model.getSummaryModel().liveBookmakerInfo = oddsParser.getFirst(true);
+                break;
+            case ODDS:
+                model.oddsDataList = new ArrayList<TabFragment.TabListableInterface>(oddsParser.getRows());
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.endFeed(model);
@@ -106,6 +118,10 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.startRow();
+                oddsParser.startRow();
+                break;
+            case ODDS:
+                oddsParser.startRow();
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.startRow(model);
@@ -120,6 +136,10 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.endRow();
+                oddsParser.endRow();
+                break;
+            case ODDS:
+                oddsParser.endRow();
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.endRow(model);
@@ -137,6 +157,10 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.parse(key, value);
+                oddsParser.parse(key, value);
+                break;
+            case ODDS:
+                oddsParser.parse(key, value);
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.parse(key, value, model);

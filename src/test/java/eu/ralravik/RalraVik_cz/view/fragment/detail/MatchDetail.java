@@ -9,6 +9,7 @@ import android.view.View;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 
 import java.util.function.Predicate;
@@ -45,10 +46,18 @@ public final class MatchDetail {
     }
 
     /**
-     * Taps the detail tab with the title, once the tab shows the text.
+     * Taps the detail tab with the title (in the tab strip under the header), once the tab shows
+     * the text.
      */
     public MatchDetail tab(String title, String shownText) throws Exception {
-        return tapAndWaitFor(find(root(), title), top -> visibleTexts(top).contains(shownText));
+        return tapAndWaitFor(find(screen.findViewById(R.id.detail_tabs_scroll_view), title), top -> visibleTexts(top).contains(shownText));
+    }
+
+    /**
+     * Taps the first shown text view with the text, once the screen shows the other text.
+     */
+    public MatchDetail tapText(String text, String shownText) throws Exception {
+        return tapAndWaitFor(find(root(), text), top -> visibleTexts(top).contains(shownText));
     }
 
     public MatchDetail tapAndWaitFor(View view, Predicate<Activity> done) throws Exception {

@@ -78,7 +78,7 @@ public class MatchDetailTest {
     public void commentaryListsAllCommentsAndTheImportantOnes() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Commentary", "Goal! Arlo Venn heads in from a corner.");
         assertTrue(detail.shows("The second half is under way."));
-        detail.tab("Important", "Goal! Ferris Oakhurst levels from close range.");
+        detail.tapText("Important", "Goal! Ferris Oakhurst levels from close range.");
         assertTrue(detail.shows("Goal! Arlo Venn heads in from a corner."));
         assertFalse(detail.shows("The second half is under way."));
     }
