@@ -14,6 +14,7 @@ import eu.ralravik.RalraVik_cz.sportList.DependencyConfig;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.dependency.DependencyResolver;
 import eu.ralravik.RalraVik_cz.view.FragmentScrollWrapperView;
+import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProvider;
 import eu.ralravik.RalraVik_cz.view.event.detail.summary.EventSummaryListFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.Tab;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
@@ -398,6 +399,9 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 data = model.oddsDataList;
                 break;
             case STATISTICS:
+                StatsDataProvider statistics = model.getSummaryModel().statisticsSummaryDataProvider;
+                data = statistics == null ? null : statistics.getList(menuTab);
+                break;
             default:
                 data = null;
                 break;
@@ -418,6 +422,9 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 return model.getH2hModel().menu;
             case LIVE_COMMENTS:
                 return model.getLiveCommentsModel().getMenu();
+            case STATISTICS:
+                StatsDataProvider statistics = model.getSummaryModel().statisticsSummaryDataProvider;
+                return statistics == null ? null : statistics.getMenu();
             case STANDINGS:
                 return getStandingEntity().getMenu(null);
             case DRAW:

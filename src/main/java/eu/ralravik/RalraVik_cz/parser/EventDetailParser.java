@@ -6,14 +6,18 @@ import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersImpl;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersParser;
 import eu.ralravik.javalib.net.parser.SimpleParsable;
+import eu.ralravik.RalraVik_cz.net.updater.ParserSimpleParsable;
+import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProviderFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+import eu.ralravik.sharedlib.data.table.parser.NodeParser;
 import eu.ralravik.javalib.parser.SimpleParser;
 
 import java.util.ArrayList;
 
 /**
  * Parses the feed of one tab of a match detail into the event: summary (with its odds preview),
- * highlights, lineups, live comments, head-to-head, odds, standings or draw. The event's own data (the COMMON and UPDATE parts)
+ * highlights, statistics (a node feed), lineups, live comments, head-to-head, odds, standings or
+ * draw. The event's own data (the COMMON and UPDATE parts)
  * comes in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
@@ -44,6 +48,9 @@ public final class EventDetailParser implements SimpleParsable {
                     StandingsFeedParser.parse(entity.getStandingEntity(), feed);
                     break;
                 case STATISTICS:
+                    entity.getModel().getSummaryModel().statisticsSummaryDataProvider =
+                            StatsDataProviderFactory.make(ParserSimpleParsable.parse(new NodeParser(), feed));
+                    break;
                 case COMMON:
                 case UPDATE:
                     break;

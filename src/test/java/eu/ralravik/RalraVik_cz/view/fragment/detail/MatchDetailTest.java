@@ -143,4 +143,15 @@ public class MatchDetailTest {
         byte[] jpeg = Files.readAllBytes(new File(detail.screen.getFilesDir(), "screenshot/screenshot.jpg").toPath());
         assertEquals(0xFFD8, (jpeg[0] & 0xFF) << 8 | jpeg[1] & 0xFF);
     }
+
+    @Test
+    public void statisticsShowTheMatchAndEachPeriod() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Statistics", "Ball possession");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> statistics = Arrays.asList("Match", "1st Half", "54%", "Ball possession", "46%", "11", "Goal attempts", "7");
+        assertEquals(statistics, texts.subList(texts.indexOf("Match"), texts.indexOf("Match") + statistics.size()));
+        detail.tapText("1st Half", "51%");
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("49%", "5", "4")));
+        assertFalse(detail.shows("Corner kicks"));
+    }
 }
