@@ -393,7 +393,7 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 }
                 break;
             case LINEUPS:
-                data = model.getSummaryModel().teamMembers;
+                data = model.lineupDataList;
                 break;
             case ODDS:
                 data = model.oddsDataList;

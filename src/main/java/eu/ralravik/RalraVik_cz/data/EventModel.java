@@ -109,8 +109,9 @@ public class EventModel {
 
     public EventScratchProvider eventScratchProvider;
     /**
-     * The bookmaker rows of the odds tab.
+     * The rows of the lineups tab and of the odds tab.
      */
+    public List<TabFragment.TabListableInterface> lineupDataList;
     public List<TabFragment.TabListableInterface> oddsDataList;
     public EventHighlightsProvider<TabFragment.TabListableInterface> eventHighlightsProvider;
 

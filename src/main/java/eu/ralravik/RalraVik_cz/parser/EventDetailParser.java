@@ -3,12 +3,13 @@ package eu.ralravik.RalraVik_cz.parser;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
-import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersImpl;
-import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersParser;
+import eu.ralravik.RalraVik_cz.data.event.lineup.LineupTabRows;
 import eu.ralravik.javalib.net.parser.SimpleParsable;
 import eu.ralravik.RalraVik_cz.net.updater.ParserSimpleParsable;
 import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProviderFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+import eu.ralravik.javalib.data.event.lineup.factory.ModelFactoryImpl;
+import eu.ralravik.javalib.parser.event.detail.LineupParser;
 import eu.ralravik.sharedlib.data.table.parser.NodeParser;
 import eu.ralravik.javalib.parser.SimpleParser;
 
@@ -16,8 +17,8 @@ import java.util.ArrayList;
 
 /**
  * Parses the feed of one tab of a match detail into the event: summary (with its odds preview),
- * highlights, statistics (a node feed), lineups, live comments, head-to-head, odds, standings or
- * draw. The event's own data (the COMMON and UPDATE parts)
+ * highlights, statistics (a node feed), lineups (LineupParser), live comments, head-to-head, odds,
+ * standings or draw. The event's own data (the COMMON and UPDATE parts)
  * comes in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
@@ -32,7 +33,6 @@ public final class EventDetailParser implements SimpleParsable {
     private final EventEntity.DetailTabs part;
     private EventSummaryParser summaryParser;
     private EventOddsParser oddsParser;
-    private TeamMembersParser teamMembersParser;
 
     private EventDetailParser(EventEntity entity, EventEntity.DetailTabs part) {
 
@@ -50,6 +50,10 @@ public final class EventDetailParser implements SimpleParsable {
                 case STATISTICS:
                     entity.getModel().getSummaryModel().statisticsSummaryDataProvider =
                             StatsDataProviderFactory.make(ParserSimpleParsable.parse(new NodeParser(), feed));
+                    break;
+                case LINEUPS:
+                    entity.getModel().lineupDataList = LineupTabRows.make(entity.getSportId(),
+                            ParserSimpleParsable.parse(new LineupParser(new ModelFactoryImpl()), feed));
                     break;
                 case COMMON:
                 case UPDATE:
@@ -76,10 +80,6 @@ public final class EventDetailParser implements SimpleParsable {
             case HIGHLIGHTS:
                 EventHighlightsParser.startFeed(model);
                 break;
-            case LINEUPS:
-                teamMembersParser = new TeamMembersParser(new TeamMembersImpl());
-                teamMembersParser.startParse();
-                break;
             case LIVE_COMMENTS:
                 EventLiveCommentsParser.startFeed(model);
                 break;
@@ -104,10 +104,6 @@ public final class EventDetailParser implements SimpleParsable {
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.endFeed(model);
-                break;
-            case LINEUPS:
-                teamMembersParser.endParse();
-                model.getSummaryModel().teamMembers = teamMembersParser.getParsedModel().getDataList(model.sportId);
                 break;
             case LIVE_COMMENTS:
                 EventLiveCommentsParser.endFeed(model);
@@ -171,9 +167,6 @@ public final class EventDetailParser implements SimpleParsable {
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.parse(key, value, model);
-                break;
-            case LINEUPS:
-                teamMembersParser.parse(key, value);
                 break;
             case LIVE_COMMENTS:
                 EventLiveCommentsParser.parse(key, value, model);

@@ -6,6 +6,8 @@ import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.EventListActivity;
@@ -58,6 +60,29 @@ public final class MatchDetail {
      */
     public MatchDetail tapText(String text, String shownText) throws Exception {
         return tapAndWaitFor(find(root(), text), top -> visibleTexts(top).contains(shownText));
+    }
+
+    /**
+     * Scrolls the shown tab's list so that its last row is on the screen, once it shows the text.
+     */
+    public MatchDetail scrollToEnd(String shownText) throws Exception {
+        AbsListView list = shownList(screen.findViewById(R.id.event_detail_tabcontent));
+        list.setSelection(list.getCount() - 1);
+        screen = host.run(top -> visibleTexts(top).contains(shownText));
+        return this;
+    }
+
+    private static AbsListView shownList(View view) {
+        if (view instanceof AbsListView && view.isShown()) {
+            return (AbsListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AbsListView found = shownList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public MatchDetail tapAndWaitFor(View view, Predicate<Activity> done) throws Exception {

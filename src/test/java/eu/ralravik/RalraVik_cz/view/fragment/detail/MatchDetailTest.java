@@ -154,4 +154,15 @@ public class MatchDetailTest {
         assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("49%", "5", "4")));
         assertFalse(detail.shows("Corner kicks"));
     }
+
+    @Test
+    public void lineupsShowTheFormationOnTheFieldThenTheGroups() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Lineups", "Venn A.");
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Bly M.", "Moberly C.", "Hallam T.", "Ostby R.", "Quell D.", "Oakhurst F.")));
+        detail.scrollToEnd("Coaches");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> groups = Arrays.asList("Starting Lineups", "Morten Bly", "Rune Ostby", "Arlo Venn", "Dorian Quell", "Cass Moberly",
+                "Silas Wren", "Teo Hallam", "Ferris Oakhurst", "Substitutes", "Jory Tamblin", "Bram Ketterly", "Coaches", "Edwin Harrowgate", "Ansel Marr");
+        assertEquals(groups, texts.subList(texts.indexOf("Starting Lineups"), texts.indexOf("Starting Lineups") + groups.size()));
+    }
 }
