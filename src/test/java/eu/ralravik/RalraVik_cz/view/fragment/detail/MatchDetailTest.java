@@ -158,7 +158,7 @@ public class MatchDetailTest {
     @Test
     public void lineupsShowTheFormationOnTheFieldThenTheGroups() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Lineups", "Venn A.");
-        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Bly M.", "Moberly C.", "Hallam T.", "Ostby R.", "Quell D.", "Oakhurst F.")));
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Bly M.", "Moberly C.", "Hallam T.", "Quell D.", "Wren S.", "Oakhurst F.")));
         detail.scrollToEnd("Coaches");
         List<String> texts = visibleTexts(detail.screen);
         List<String> groups = Arrays.asList("Starting Lineups", "Morten Bly", "Rune Ostby", "Arlo Venn", "Dorian Quell", "Cass Moberly",
