@@ -16,10 +16,10 @@ import eu.ralravik.javalib.parser.SimpleParser;
 import java.util.ArrayList;
 
 /**
- * Parses the feed of one tab of a match detail into the event: summary (with its odds preview),
- * highlights, statistics (a node feed), lineups (LineupParser), live comments, head-to-head, odds,
- * standings or draw. The event's own data (the COMMON and UPDATE parts)
- * comes in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
+ * Parses the feed of one tab of a match detail into the event: summary (with its odds preview and
+ * missing players), highlights, statistics (a node feed), lineups (LineupParser), live comments,
+ * head-to-head, odds, standings or draw. The event's own data (the COMMON and UPDATE parts) comes
+ * in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
 
@@ -33,6 +33,7 @@ public final class EventDetailParser implements SimpleParsable {
     private final EventEntity.DetailTabs part;
     private EventSummaryParser summaryParser;
     private EventOddsParser oddsParser;
+    private EventScratchParser scratchParser;
 
     private EventDetailParser(EventEntity entity, EventEntity.DetailTabs part) {
 
@@ -73,6 +74,7 @@ public final class EventDetailParser implements SimpleParsable {
                 summaryParser = new EventSummaryParser(model);
                 summaryParser.startFeed();
                 oddsParser = new EventOddsParser(model);
+                scratchParser = new EventScratchParser(model.sportId);
                 break;
             case ODDS:
                 oddsParser = new EventOddsParser(model);
@@ -98,6 +100,7 @@ public final class EventDetailParser implements SimpleParsable {
                 summaryParser.endFeed();
                 model.getSummaryModel().bookmakerInfo = oddsParser.getFirst(false);
                 model.getSummaryModel().liveBookmakerInfo = oddsParser.getFirst(true);
+                model.eventScratchProvider = scratchParser.getProvider();
                 break;
             case ODDS:
                 model.oddsDataList = new ArrayList<TabFragment.TabListableInterface>(oddsParser.getRows());
@@ -122,6 +125,7 @@ public final class EventDetailParser implements SimpleParsable {
             case SUMMARY:
                 summaryParser.startRow();
                 oddsParser.startRow();
+                scratchParser.startRow();
                 break;
             case ODDS:
                 oddsParser.startRow();
@@ -140,6 +144,7 @@ public final class EventDetailParser implements SimpleParsable {
             case SUMMARY:
                 summaryParser.endRow();
                 oddsParser.endRow();
+                scratchParser.endRow();
                 break;
             case ODDS:
                 oddsParser.endRow();
@@ -161,6 +166,7 @@ public final class EventDetailParser implements SimpleParsable {
             case SUMMARY:
                 summaryParser.parse(key, value);
                 oddsParser.parse(key, value);
+                scratchParser.parse(key, value);
                 break;
             case ODDS:
                 oddsParser.parse(key, value);

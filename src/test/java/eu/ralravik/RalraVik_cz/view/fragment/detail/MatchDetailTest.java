@@ -165,4 +165,13 @@ public class MatchDetailTest {
                 "Silas Wren", "Teo Hallam", "Ferris Oakhurst", "Substitutes", "Jory Tamblin", "Bram Ketterly", "Coaches", "Edwin Harrowgate", "Ansel Marr");
         assertEquals(groups, texts.subList(texts.indexOf("Starting Lineups"), texts.indexOf("Starting Lineups") + groups.size()));
     }
+
+    @Test
+    public void summaryOfAMatchNotStartedListsMissingPlayersByGroup() throws Exception {
+        MatchDetail detail = MatchDetail.open("Harrowmere United", "Match information").scrollToEnd("Harrow Lane");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> missing = Arrays.asList("Missing players", "Gideon Rusk", "Osric Penhale", "Lorcan Tey", "Questionable players",
+                "Wystan Crowe", "Match information");
+        assertEquals(missing, texts.subList(texts.indexOf("Missing players"), texts.indexOf("Missing players") + missing.size()));
+    }
 }
