@@ -62,6 +62,7 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
         STATISTICS("statistics", "TRANS_PORTABLE_DETAIL_BOOKMARK_STATISTICS", AnalyticsEvent.DetailTabId.STATISTICS, "st"),
         LINEUPS("lineups", "TRANS_PORTABLE_DETAIL_BOOKMARK_LINEUPS", AnalyticsEvent.DetailTabId.LINEUPS, "li"),
         LIVE_COMMENTS("live_comments", "TRANS_PORTABLE_DETAIL_BOOKMARK_LIVE_COMMENTS", AnalyticsEvent.DetailTabId.LIVE_COMMENTS, "lc"),
+        NEWS("news", "TRANS_PORTABLE_DETAIL_BOOKMARK_NEWS", AnalyticsEvent.DetailTabId.NEWS, "ne"),
         ODDS("odds", "TRANS_PORTABLE_DETAIL_BOOKMARK_ODDS", AnalyticsEvent.DetailTabId.ODDS, "od"),
         H2H("h2h", "TRANS_PORTABLE_DETAIL_BOOKMARK_H2H", AnalyticsEvent.DetailTabId.HEAD2HEAD, "hh"),
         STANDINGS("standings", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS", AnalyticsEvent.DetailTabId.STANDING, "ta"),
@@ -397,6 +398,9 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 break;
             case ODDS:
                 data = model.oddsDataList;
+                break;
+            case NEWS:
+                data = model.newsViewDataProvider == null ? null : model.newsViewDataProvider.getList(null);
                 break;
             case STATISTICS:
                 StatsDataProvider statistics = model.getSummaryModel().statisticsSummaryDataProvider;

@@ -5,6 +5,7 @@ import eu.ralravik.RalraVik_cz.data.event.h2h.DataModel;
 import eu.ralravik.RalraVik_cz.data.event.scratch.EventScratchProvider;
 import eu.ralravik.RalraVik_cz.data.event.summary.EventSummaryModel;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
+import eu.ralravik.RalraVik_cz.view.event.detail.table.MenuTabsViewDataProvider;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 import eu.ralravik.javalib.data.event.Odds.Outcome;
 import eu.ralravik.javalib.data.event.Odds.Type;
@@ -109,10 +110,11 @@ public class EventModel {
 
     public EventScratchProvider eventScratchProvider;
     /**
-     * The rows of the lineups tab and of the odds tab.
+     * The rows of the lineups tab, of the odds tab and of the news tab.
      */
     public List<TabFragment.TabListableInterface> lineupDataList;
     public List<TabFragment.TabListableInterface> oddsDataList;
+    public MenuTabsViewDataProvider<TabFragment.TabListableInterface> newsViewDataProvider;
     public EventHighlightsProvider<TabFragment.TabListableInterface> eventHighlightsProvider;
 
     private final EnumMap<EventResultType, String> homeResults = new EnumMap<>(EventResultType.class);

@@ -13,11 +13,13 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.push.NotificationsDisabledWrapper;
+import eu.ralravik.RalraVik_cz.webView.view.WebViewActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,7 +51,7 @@ public class MatchDetailTest {
         List<String> texts = visibleTexts(detail.screen);
         List<String> header = Arrays.asList("Valdoria: First League", HOME, "2", ":", "1", "Kestrelby Athletic");
         assertEquals(header, texts.subList(texts.indexOf(header.get(0)), texts.indexOf(header.get(0)) + header.size()));
-        List<String> tabs = Arrays.asList("Summary", "Highlights", "Statistics", "Lineups", "Commentary", "Odds", "H2H", "Standings");
+        List<String> tabs = Arrays.asList("Summary", "Highlights", "Statistics", "Lineups", "Commentary", "News", "Odds", "H2H", "Standings");
         assertEquals(tabs, texts.subList(texts.indexOf("Summary"), texts.indexOf("Summary") + tabs.size()));
         assertEquals(View.VISIBLE, detail.screen.findViewById(R.id.myGamesButton).getVisibility());
         assertEquals(View.VISIBLE, detail.screen.findViewById(R.id.shareButton).getVisibility());
@@ -173,5 +175,14 @@ public class MatchDetailTest {
         List<String> missing = Arrays.asList("Missing players", "Gideon Rusk", "Osric Penhale", "Lorcan Tey", "Questionable players",
                 "Wystan Crowe", "Match information");
         assertEquals(missing, texts.subList(texts.indexOf("Missing players"), texts.indexOf("Missing players") + missing.size()));
+    }
+
+    @Test
+    public void newsItemOpensInTheInAppBrowser() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("News", "Kestrelby travel without Penhale");
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Venn keeps Rovers on top", "2 hours ago, Valdoria Sport")));
+        detail.tapAndWaitFor(AppHost.find(detail.root(), "Venn keeps Rovers on top"), top -> top instanceof WebViewActivity);
+        WebView browser = (WebView) AppHost.find(detail.root(), WebView.class);
+        assertEquals("https://news.example.org/valdoria/venn-keeps-rovers-on-top", shadowOf(browser).getLastLoadedUrl());
     }
 }
