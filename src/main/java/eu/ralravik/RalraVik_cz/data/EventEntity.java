@@ -66,7 +66,8 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
         ODDS("odds", "TRANS_PORTABLE_DETAIL_BOOKMARK_ODDS", AnalyticsEvent.DetailTabId.ODDS, "od"),
         H2H("h2h", "TRANS_PORTABLE_DETAIL_BOOKMARK_H2H", AnalyticsEvent.DetailTabId.HEAD2HEAD, "hh"),
         STANDINGS("standings", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS", AnalyticsEvent.DetailTabId.STANDING, "ta"),
-        DRAW("draw", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS_DRAW", AnalyticsEvent.DetailTabId.DRAW, "dr");
+        DRAW("draw", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS_DRAW", AnalyticsEvent.DetailTabId.DRAW, "dr"),
+        BALL_BY_BALL("ball_by_ball", "TRANS_PORTABLE_DETAIL_BOOKMARK_BALL_BY_BALL", AnalyticsEvent.DetailTabId.BALL_BY_BALL, "bb");
 
         private static final ParsedKeyByIdent<String, DetailTabs> keysByIdent = new ParsedKeyByIdent<>(values(), null);
 
@@ -401,6 +402,9 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 break;
             case NEWS:
                 data = model.newsViewDataProvider == null ? null : model.newsViewDataProvider.getList(null);
+                break;
+            case BALL_BY_BALL:
+                data = model.ballByBallViewDataProvider == null ? null : model.ballByBallViewDataProvider.getList(null);
                 break;
             case STATISTICS:
                 StatsDataProvider statistics = model.getSummaryModel().statisticsSummaryDataProvider;

@@ -110,11 +110,12 @@ public class EventModel {
 
     public EventScratchProvider eventScratchProvider;
     /**
-     * The rows of the lineups tab, of the odds tab and of the news tab.
+     * The rows of the lineups, odds, news and (cricket) ball-by-ball tabs.
      */
     public List<TabFragment.TabListableInterface> lineupDataList;
     public List<TabFragment.TabListableInterface> oddsDataList;
     public MenuTabsViewDataProvider<TabFragment.TabListableInterface> newsViewDataProvider;
+    public MenuTabsViewDataProvider<TabFragment.TabListableInterface> ballByBallViewDataProvider;
     public EventHighlightsProvider<TabFragment.TabListableInterface> eventHighlightsProvider;
 
     private final EnumMap<EventResultType, String> homeResults = new EnumMap<>(EventResultType.class);

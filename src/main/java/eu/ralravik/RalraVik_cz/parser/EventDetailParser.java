@@ -6,6 +6,7 @@ import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
 import eu.ralravik.RalraVik_cz.data.event.lineup.LineupTabRows;
 import eu.ralravik.javalib.net.parser.SimpleParsable;
 import eu.ralravik.RalraVik_cz.net.updater.ParserSimpleParsable;
+import eu.ralravik.RalraVik_cz.view.event.detail.ballByBall.BallByBallViewDataProviderFactory;
 import eu.ralravik.RalraVik_cz.view.event.detail.news.NewsViewDataProviderFactoryImpl;
 import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProviderFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 
 /**
  * Parses the feed of one tab of a match detail into the event: summary (with its odds preview and
- * missing players), highlights, statistics and news (node feeds), lineups (LineupParser), live
- * comments, head-to-head, odds, standings or draw. The event's own data (the COMMON and UPDATE parts) comes
+ * missing players), highlights, statistics, news and cricket's ball by ball (node feeds), lineups
+ * (LineupParser), live comments, head-to-head, odds, standings or draw. The event's own data (the COMMON and UPDATE parts) comes
  * in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
@@ -56,6 +57,10 @@ public final class EventDetailParser implements SimpleParsable {
                 case NEWS:
                     entity.getModel().newsViewDataProvider = new NewsViewDataProviderFactoryImpl()
                             .makeMenuTabsViewDataProvider(ParserSimpleParsable.parse(new NodeParser(), feed));
+                    break;
+                case BALL_BY_BALL:
+                    entity.getModel().ballByBallViewDataProvider = BallByBallViewDataProviderFactory
+                            .make(ParserSimpleParsable.parse(new NodeParser(), feed));
                     break;
                 case LINEUPS:
                     entity.getModel().lineupDataList = LineupTabRows.make(entity.getSportId(),

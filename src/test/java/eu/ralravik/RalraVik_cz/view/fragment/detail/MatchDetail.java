@@ -52,7 +52,7 @@ public final class MatchDetail {
      * the text.
      */
     public MatchDetail tab(String title, String shownText) throws Exception {
-        return tapAndWaitFor(find(screen.findViewById(R.id.detail_tabs_scroll_view), title), top -> visibleTexts(top).contains(shownText));
+        return tapAndWaitFor(find(shown(root(), R.id.detail_tabs_scroll_view), title), top -> visibleTexts(top).contains(shownText));
     }
 
     /**
@@ -66,10 +66,26 @@ public final class MatchDetail {
      * Scrolls the shown tab's list so that its last row is on the screen, once it shows the text.
      */
     public MatchDetail scrollToEnd(String shownText) throws Exception {
-        AbsListView list = shownList(screen.findViewById(R.id.event_detail_tabcontent));
+        AbsListView list = shownList(shown(root(), R.id.event_detail_tabcontent));
         list.setSelection(list.getCount() - 1);
         screen = host.run(top -> visibleTexts(top).contains(shownText));
         return this;
+    }
+
+    /**
+     * The shown view with the id (a detail page below the top one has the same ids).
+     */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static AbsListView shownList(View view) {

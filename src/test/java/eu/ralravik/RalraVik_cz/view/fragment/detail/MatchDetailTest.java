@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
+import eu.ralravik.RalraVik_cz.LsFragmentActivity;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.push.NotificationsDisabledWrapper;
 import eu.ralravik.RalraVik_cz.webView.view.WebViewActivity;
@@ -184,5 +185,18 @@ public class MatchDetailTest {
         detail.tapAndWaitFor(AppHost.find(detail.root(), "Venn keeps Rovers on top"), top -> top instanceof WebViewActivity);
         WebView browser = (WebView) AppHost.find(detail.root(), WebView.class);
         assertEquals("https://news.example.org/valdoria/venn-keeps-rovers-on-top", shadowOf(browser).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cricketBallByBallListsEachOverWithItsBalls() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        ((LsFragmentActivity) detail.screen).getNavigation().getNavigator().showDetailPage("crt01", 13);
+        detail.screen = detail.host.run(top -> visibleTexts(top).contains("Gullpoint Oval"));
+        detail.tab("Ball by ball", "Over 15");
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> overs = Arrays.asList("Over 15", "11 runs", "96/3", "Corwin Tate to Idris Venn", "1", "4", "0", "6", "0", "0",
+                "Over 14", "2 runs", "85/3", "Hollis Brack to Ned Calloway", "0", "1", "W", "0", "1lb", "0");
+        assertEquals(overs, texts.subList(texts.indexOf("Over 15"), texts.indexOf("Over 15") + overs.size()));
+        assertEquals(R.drawable.ball_bg_wicket, shadowOf(AppHost.find(detail.root(), "W").getBackground()).getCreatedFromResId());
     }
 }
