@@ -103,7 +103,7 @@ public class AppHost {
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + Long.getLong("apphost.wait", 60_000); System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             for (Intent service; (service = host.getNextStartedService()) != null; ) {
                 Robolectric.buildService(classOf(service, Service.class), service).create().startCommand(0, ++startId);

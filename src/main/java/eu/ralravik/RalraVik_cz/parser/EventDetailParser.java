@@ -9,6 +9,7 @@ import eu.ralravik.RalraVik_cz.net.updater.ParserSimpleParsable;
 import eu.ralravik.RalraVik_cz.view.event.detail.ballByBall.BallByBallViewDataProviderFactory;
 import eu.ralravik.RalraVik_cz.view.event.detail.news.NewsViewDataProviderFactoryImpl;
 import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProviderFactory;
+import eu.ralravik.RalraVik_cz.view.event.summary.RaceStageRowFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 import eu.ralravik.javalib.data.event.lineup.factory.ModelFactoryImpl;
 import eu.ralravik.javalib.parser.event.detail.LineupParser;
@@ -16,12 +17,14 @@ import eu.ralravik.sharedlib.data.table.parser.NodeParser;
 import eu.ralravik.javalib.parser.SimpleParser;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Parses the feed of one tab of a match detail into the event: summary (with its odds preview and
- * missing players), highlights, statistics, news and cricket's ball by ball (node feeds), lineups
- * (LineupParser), live comments, head-to-head, odds, standings or draw. The event's own data (the COMMON and UPDATE parts) comes
- * in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
+ * Parses the feed of one tab of a match detail into the event: summary (with its odds preview,
+ * missing players and, for no-duel events, the racer's stages), highlights, statistics, news and
+ * cricket's ball by ball (node feeds), lineups (LineupParser), live comments, head-to-head, odds,
+ * standings or draw. The event's own data (the COMMON and UPDATE parts) comes in event-list form
+ * and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
 
@@ -36,6 +39,7 @@ public final class EventDetailParser implements SimpleParsable {
     private EventSummaryParser summaryParser;
     private EventOddsParser oddsParser;
     private EventScratchParser scratchParser;
+    private EventRaceStagesParser raceStagesParser;
 
     private EventDetailParser(EventEntity entity, EventEntity.DetailTabs part) {
 
@@ -85,6 +89,7 @@ public final class EventDetailParser implements SimpleParsable {
                 summaryParser.startFeed();
                 oddsParser = new EventOddsParser(model);
                 scratchParser = new EventScratchParser(model.sportId);
+                raceStagesParser = new EventRaceStagesParser(model);
                 break;
             case ODDS:
                 oddsParser = new EventOddsParser(model);
@@ -111,6 +116,11 @@ public final class EventDetailParser implements SimpleParsable {
                 model.getSummaryModel().bookmakerInfo = oddsParser.getFirst(false);
                 model.getSummaryModel().liveBookmakerInfo = oddsParser.getFirst(true);
                 model.eventScratchProvider = scratchParser.getProvider();
+                if (!model.getSummaryModel().cyclingModel.stages.isEmpty()) {
+                    List<TabFragment.TabListableInterface> rows = new ArrayList<>(model.getSummaryModel().dataList);
+                    rows.addAll(RaceStageRowFactory.make(model.getSummaryModel().cyclingModel.stages));
+                    model.getSummaryModel().dataList = rows;
+                }
                 break;
             case ODDS:
                 model.oddsDataList = new ArrayList<TabFragment.TabListableInterface>(oddsParser.getRows());
@@ -155,6 +165,7 @@ public final class EventDetailParser implements SimpleParsable {
                 summaryParser.endRow();
                 oddsParser.endRow();
                 scratchParser.endRow();
+                raceStagesParser.endRow();
                 break;
             case ODDS:
                 oddsParser.endRow();
@@ -177,6 +188,7 @@ public final class EventDetailParser implements SimpleParsable {
                 summaryParser.parse(key, value);
                 oddsParser.parse(key, value);
                 scratchParser.parse(key, value);
+                raceStagesParser.parse(key, value);
                 break;
             case ODDS:
                 oddsParser.parse(key, value);

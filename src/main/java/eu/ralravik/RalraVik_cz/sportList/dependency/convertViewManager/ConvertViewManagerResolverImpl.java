@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import eu.ralravik.RalraVik_cz.EventListAdapter;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
@@ -16,6 +17,7 @@ import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.data.event.list.LeagueListRow;
 import eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageModel;
 import eu.ralravik.RalraVik_cz.sportList.SportType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.detail.HeaderViewType;
 import eu.ralravik.RalraVik_cz.sportList.SportTypeParams;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.list.EventListItemsConvertViewProvider;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.list.LeagueHeaderType;
@@ -161,11 +163,23 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
     }
 
     /**
-     * Names, score and stage of the event on top of its detail; filled in place in the detail view
-     * ParentFragment hands as convertView.
+     * Names, score and stage of the event on top of its detail (for a race or golf: the
+     * participant and the rank); filled in place in the detail view ParentFragment hands as
+     * convertView.
      */
     @Override
     public ConvertViewManager<EventEntity> forEventDetailHeader() {
+        if (params.getEventDetailHeaderType() != HeaderViewType.DUEL) {
+            return new ConvertViewManager<EventEntity>() {
+                @Override
+                public View getView(Context context, ViewGroup parent, View convertView, EventEntity model) {
+                    ((TextView) convertView.findViewById(R.id.homeName)).setText(model.getModel().homeName);
+                    String rank = model.getModel().rank;
+                    ((TextView) convertView.findViewById(R.id.resultBox)).setText(rank == null || rank.isEmpty() ? "" : rank + ".");
+                    return convertView;
+                }
+            };
+        }
         final EventViewFiller filler = new EventViewFiller();
         final ConvertViewManager<EventModel> header = new ConvertViewManagerImpl<>(filler,
                 new ClassViewHolderFactory<EventViewFiller.EventViewHolder>(DuelViewHolder.class),

@@ -199,4 +199,19 @@ public class MatchDetailTest {
         assertEquals(overs, texts.subList(texts.indexOf("Over 15"), texts.indexOf("Over 15") + overs.size()));
         assertEquals(R.drawable.ball_bg_wicket, shadowOf(AppHost.find(detail.root(), "W").getBackground()).getCreatedFromResId());
     }
+
+    @Test
+    public void noDuelDetailListsTheRacersStagesThatOpenTheStage() throws Exception {
+        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        ((LsFragmentActivity) detail.screen).getNavigation().getNavigator().showDetailNoDuelPage("cyt01", "cyp01", 34);
+        detail.screen = detail.host.run(top -> visibleTexts(top).contains("Stage 2: Greyfell - Lowmoor"));
+        List<String> texts = visibleTexts(detail.screen);
+        List<String> racer = Arrays.asList("World: Tour of Valdoria", "Pieter Landvik", "2.");
+        assertEquals(racer, texts.subList(texts.indexOf(racer.get(0)), texts.indexOf(racer.get(0)) + racer.size()));
+        List<String> stages = Arrays.asList("Overall", "8:41:17", "+0:22", "3.", "Stage 1: Harbourtown - Greyfell", "4:12:08", "+0:14",
+                "5.", "Stage 2: Greyfell - Lowmoor", "4:29:09", "+0:08");
+        assertEquals(stages, texts.subList(texts.indexOf("Overall"), texts.indexOf("Overall") + stages.size()));
+        detail.tapText("Stage 2: Greyfell - Lowmoor", "World: Tour of Valdoria - Stage 2");
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Henrik Solvang", "Matteo Orsini", "Pieter Landvik")));
+    }
 }
