@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -36,8 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -122,21 +124,21 @@ public class AppHost {
     }
 
     /**
-     * The Android host: runs each started service and launches each started activity (resuming
-     * the one below when the top one finishes, with its result when it was started for one),
-     * letting the main looper run in step with the clock until the top activity is done or the
-     * time is up. Intents for other apps are kept, not opened. On the consent screen the user
-     * agrees; a dialog the app shows (e.g. that Google Play services are missing) the user closes.
+     * The Android host: runs each started service and launches each started activity of the app
+     * (resuming the one below when the top one finishes, with its result when it was started for
+     * one; keeping intents that leave the app, not opening them), letting the main looper run in
+     * step with the clock until the top activity is done or the time is up. On the consent screen the user agrees; a dialog the app shows (e.g. that Google Play services
+     * are missing) the user closes with its positive button.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
-        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + Long.getLong("apphost.wait", 60_000); System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             for (Intent service; (service = host.getNextStartedService()) != null; ) {
                 Robolectric.buildService(classOf(service, Service.class), service).create().startCommand(0, ++startId);
             }
             Activity top = stack.peek().get();
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             Intent next = host.getNextStartedActivity();
             ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top).getNextStartedActivityForResult();
             int requestCode = forResult == null ? -1 : forResult.requestCode;
@@ -158,9 +160,9 @@ public class AppHost {
                 stack.peek().resume();
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
-            } else if (dialog != null && dialog.isShowing()) {
+            } else if (dialog != null && dialog.isShowing() && positiveButton(dialog) != null) {
                 System.out.println("== Dialog, closed by the user\n" + String.join("\n", visibleTexts(dialog.getWindow().getDecorView())));
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                positiveButton(dialog).performClick();
             } else if (done.test(top)) {
                 return top;
             }
@@ -185,6 +187,14 @@ public class AppHost {
             tap(help);
             run(top -> true);
         }
+    }
+
+    private static Button positiveButton(Dialog dialog) {
+        if (dialog instanceof AlertDialog) {
+            return ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        }
+        return dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
     }
 
     public static void tap(View view) {

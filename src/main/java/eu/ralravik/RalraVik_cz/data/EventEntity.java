@@ -14,6 +14,7 @@ import eu.ralravik.RalraVik_cz.sportList.DependencyConfig;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.dependency.DependencyResolver;
 import eu.ralravik.RalraVik_cz.view.FragmentScrollWrapperView;
+import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProvider;
 import eu.ralravik.RalraVik_cz.view.event.detail.summary.EventSummaryListFactory;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.Tab;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
@@ -61,10 +62,12 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
         STATISTICS("statistics", "TRANS_PORTABLE_DETAIL_BOOKMARK_STATISTICS", AnalyticsEvent.DetailTabId.STATISTICS, "st"),
         LINEUPS("lineups", "TRANS_PORTABLE_DETAIL_BOOKMARK_LINEUPS", AnalyticsEvent.DetailTabId.LINEUPS, "li"),
         LIVE_COMMENTS("live_comments", "TRANS_PORTABLE_DETAIL_BOOKMARK_LIVE_COMMENTS", AnalyticsEvent.DetailTabId.LIVE_COMMENTS, "lc"),
+        NEWS("news", "TRANS_PORTABLE_DETAIL_BOOKMARK_NEWS", AnalyticsEvent.DetailTabId.NEWS, "ne"),
         ODDS("odds", "TRANS_PORTABLE_DETAIL_BOOKMARK_ODDS", AnalyticsEvent.DetailTabId.ODDS, "od"),
         H2H("h2h", "TRANS_PORTABLE_DETAIL_BOOKMARK_H2H", AnalyticsEvent.DetailTabId.HEAD2HEAD, "hh"),
         STANDINGS("standings", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS", AnalyticsEvent.DetailTabId.STANDING, "ta"),
-        DRAW("draw", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS_DRAW", AnalyticsEvent.DetailTabId.DRAW, "dr");
+        DRAW("draw", "TRANS_PORTABLE_DETAIL_BOOKMARK_STANDINGS_DRAW", AnalyticsEvent.DetailTabId.DRAW, "dr"),
+        BALL_BY_BALL("ball_by_ball", "TRANS_PORTABLE_DETAIL_BOOKMARK_BALL_BY_BALL", AnalyticsEvent.DetailTabId.BALL_BY_BALL, "bb");
 
         private static final ParsedKeyByIdent<String, DetailTabs> keysByIdent = new ParsedKeyByIdent<>(values(), null);
 
@@ -392,10 +395,21 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 }
                 break;
             case LINEUPS:
-                data = model.getSummaryModel().teamMembers;
+                data = model.lineupDataList;
+                break;
+            case ODDS:
+                data = model.oddsDataList;
+                break;
+            case NEWS:
+                data = model.newsViewDataProvider == null ? null : model.newsViewDataProvider.getList(null);
+                break;
+            case BALL_BY_BALL:
+                data = model.ballByBallViewDataProvider == null ? null : model.ballByBallViewDataProvider.getList(null);
                 break;
             case STATISTICS:
-            case ODDS:
+                StatsDataProvider statistics = model.getSummaryModel().statisticsSummaryDataProvider;
+                data = statistics == null ? null : statistics.getList(menuTab);
+                break;
             default:
                 data = null;
                 break;
@@ -416,6 +430,9 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
                 return model.getH2hModel().menu;
             case LIVE_COMMENTS:
                 return model.getLiveCommentsModel().getMenu();
+            case STATISTICS:
+                StatsDataProvider statistics = model.getSummaryModel().statisticsSummaryDataProvider;
+                return statistics == null ? null : statistics.getMenu();
             case STANDINGS:
                 return getStandingEntity().getMenu(null);
             case DRAW:

@@ -3,15 +3,28 @@ package eu.ralravik.RalraVik_cz.parser;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.data.EventModel;
 import eu.ralravik.RalraVik_cz.parser.event.detail.summary.EventSummaryParser;
-import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersImpl;
-import eu.ralravik.RalraVik_cz.parser.event.detail.summary.TeamMembersParser;
+import eu.ralravik.RalraVik_cz.data.event.lineup.LineupTabRows;
 import eu.ralravik.javalib.net.parser.SimpleParsable;
+import eu.ralravik.RalraVik_cz.net.updater.ParserSimpleParsable;
+import eu.ralravik.RalraVik_cz.view.event.detail.ballByBall.BallByBallViewDataProviderFactory;
+import eu.ralravik.RalraVik_cz.view.event.detail.news.NewsViewDataProviderFactoryImpl;
+import eu.ralravik.RalraVik_cz.view.event.detail.stats.StatsDataProviderFactory;
+import eu.ralravik.RalraVik_cz.view.event.summary.RaceStageRowFactory;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+import eu.ralravik.javalib.data.event.lineup.factory.ModelFactoryImpl;
+import eu.ralravik.javalib.parser.event.detail.LineupParser;
+import eu.ralravik.sharedlib.data.table.parser.NodeParser;
 import eu.ralravik.javalib.parser.SimpleParser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Parses the feed of one tab of a match detail into the event: summary, highlights, lineups, live
- * comments, head-to-head, standings or draw. The event's own data (the COMMON and UPDATE parts)
- * comes in event-list form and is parsed by EventListParser. The part is marked loaded at the end.
+ * Parses the feed of one tab of a match detail into the event: summary (with its odds preview,
+ * missing players and, for no-duel events, the racer's stages), highlights, statistics, news and
+ * cricket's ball by ball (node feeds), lineups (LineupParser), live comments, head-to-head, odds,
+ * standings or draw. The event's own data (the COMMON and UPDATE parts) comes in event-list form
+ * and is parsed by EventListParser. The part is marked loaded at the end.
  */
 public final class EventDetailParser implements SimpleParsable {
 
@@ -24,7 +37,9 @@ public final class EventDetailParser implements SimpleParsable {
     private final EventModel model;
     private final EventEntity.DetailTabs part;
     private EventSummaryParser summaryParser;
-    private TeamMembersParser teamMembersParser;
+    private EventOddsParser oddsParser;
+    private EventScratchParser scratchParser;
+    private EventRaceStagesParser raceStagesParser;
 
     private EventDetailParser(EventEntity entity, EventEntity.DetailTabs part) {
 
@@ -40,7 +55,21 @@ public final class EventDetailParser implements SimpleParsable {
                     StandingsFeedParser.parse(entity.getStandingEntity(), feed);
                     break;
                 case STATISTICS:
-                case ODDS:
+                    entity.getModel().getSummaryModel().statisticsSummaryDataProvider =
+                            StatsDataProviderFactory.make(ParserSimpleParsable.parse(new NodeParser(), feed));
+                    break;
+                case NEWS:
+                    entity.getModel().newsViewDataProvider = new NewsViewDataProviderFactoryImpl()
+                            .makeMenuTabsViewDataProvider(ParserSimpleParsable.parse(new NodeParser(), feed));
+                    break;
+                case BALL_BY_BALL:
+                    entity.getModel().ballByBallViewDataProvider = BallByBallViewDataProviderFactory
+                            .make(ParserSimpleParsable.parse(new NodeParser(), feed));
+                    break;
+                case LINEUPS:
+                    entity.getModel().lineupDataList = LineupTabRows.make(entity.getSportId(),
+                            ParserSimpleParsable.parse(new LineupParser(new ModelFactoryImpl()), feed));
+                    break;
                 case COMMON:
                 case UPDATE:
                     break;
@@ -58,13 +87,15 @@ public final class EventDetailParser implements SimpleParsable {
             case SUMMARY:
                 summaryParser = new EventSummaryParser(model);
                 summaryParser.startFeed();
+                oddsParser = new EventOddsParser(model);
+                scratchParser = new EventScratchParser(model.sportId);
+                raceStagesParser = new EventRaceStagesParser(model);
+                break;
+            case ODDS:
+                oddsParser = new EventOddsParser(model);
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.startFeed(model);
-                break;
-            case LINEUPS:
-                teamMembersParser = new TeamMembersParser(new TeamMembersImpl());
-                teamMembersParser.startParse();
                 break;
             case LIVE_COMMENTS:
                 EventLiveCommentsParser.startFeed(model);
@@ -82,13 +113,20 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.endFeed();
+                model.getSummaryModel().bookmakerInfo = oddsParser.getFirst(false);
+                model.getSummaryModel().liveBookmakerInfo = oddsParser.getFirst(true);
+                model.eventScratchProvider = scratchParser.getProvider();
+                if (!model.getSummaryModel().cyclingModel.stages.isEmpty()) {
+                    List<TabFragment.TabListableInterface> rows = new ArrayList<>(model.getSummaryModel().dataList);
+                    rows.addAll(RaceStageRowFactory.make(model.getSummaryModel().cyclingModel.stages));
+                    model.getSummaryModel().dataList = rows;
+                }
+                break;
+            case ODDS:
+                model.oddsDataList = new ArrayList<TabFragment.TabListableInterface>(oddsParser.getRows());
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.endFeed(model);
-                break;
-            case LINEUPS:
-                teamMembersParser.endParse();
-                model.getSummaryModel().teamMembers = teamMembersParser.getParsedModel().getDataList(model.sportId);
                 break;
             case LIVE_COMMENTS:
                 EventLiveCommentsParser.endFeed(model);
@@ -106,6 +144,11 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.startRow();
+                oddsParser.startRow();
+                scratchParser.startRow();
+                break;
+            case ODDS:
+                oddsParser.startRow();
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.startRow(model);
@@ -120,6 +163,12 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.endRow();
+                oddsParser.endRow();
+                scratchParser.endRow();
+                raceStagesParser.endRow();
+                break;
+            case ODDS:
+                oddsParser.endRow();
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.endRow(model);
@@ -137,12 +186,15 @@ public final class EventDetailParser implements SimpleParsable {
         switch (part) {
             case SUMMARY:
                 summaryParser.parse(key, value);
+                oddsParser.parse(key, value);
+                scratchParser.parse(key, value);
+                raceStagesParser.parse(key, value);
+                break;
+            case ODDS:
+                oddsParser.parse(key, value);
                 break;
             case HIGHLIGHTS:
                 EventHighlightsParser.parse(key, value, model);
-                break;
-            case LINEUPS:
-                teamMembersParser.parse(key, value);
                 break;
             case LIVE_COMMENTS:
                 EventLiveCommentsParser.parse(key, value, model);
