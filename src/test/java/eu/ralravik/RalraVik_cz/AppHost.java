@@ -79,8 +79,11 @@ public class AppHost {
 
     public AppHost launch(Intent intent) {
         feeds();
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
         try {
-            stack.push(Robolectric.buildActivity(classOf(intent, Activity.class), intent).setup());
+            start(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
@@ -89,9 +92,10 @@ public class AppHost {
 
     /**
      * The Android host: runs each started service and launches each started activity (resuming
-     * the one below when the top one finishes), letting the main looper run in step with the clock
-     * until the top activity is done or the time is up. On the consent screen the user agrees; a
-     * dialog the app shows (e.g. that Google Play services are missing) the user closes.
+     * the one below when the top one finishes; when the last one finishes, it is destroyed and
+     * returned), letting the main looper run in step with the clock until the top activity is done
+     * or the time is up. On the consent screen the user agrees; a dialog the app shows (e.g. that
+     * Google Play services are missing) the user closes.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
@@ -108,10 +112,13 @@ public class AppHost {
                 if (top.isFinishing()) {
                     stack.pop().destroy();
                 }
-                stack.push(Robolectric.buildActivity(classOf(next, Activity.class), next).setup());
+                start(next);
             } else if (top.isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().resume();
+            } else if (top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                return top;
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
             } else if (dialog != null && dialog.isShowing()) {
@@ -122,6 +129,28 @@ public class AppHost {
             }
         }
         return stack.peek().get();
+    }
+
+    /**
+     * Ends the activities still open, as the end of the process would: their screens leave the
+     * app's shared data, which the next test's app would otherwise find in use.
+     */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
+        }
+    }
+
+    /**
+     * Creates and resumes the activity on top of the others, in the same task.
+     */
+    private void start(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent, Activity.class), intent);
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+        stack.push(controller.setup());
     }
 
     public static void tap(View view) {

@@ -16,6 +16,7 @@ import eu.ralravik.javalib.net.parser.ParseTaskFactory;
 import eu.ralravik.javalib.net.updater.FeedDownloader;
 import eu.ralravik.javalib.net.updater.event.list.feed.EventListFeeds;
 import eu.ralravik.javalib.net.updater.event.list.feed.Feed;
+import eu.ralravik.javalib.net.updater.event.list.feed.MyGameFeed;
 import eu.ralravik.javalib.net.updater.event.list.feed.MyTeamsFeed;
 import eu.ralravik.javalib.net.updater.event.list.feed.SportAndDayDependentFeed;
 import eu.ralravik.javalib.net.updater.event.list.feed.StageEventsFeed;
@@ -38,6 +39,11 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
 
     private final UpdaterFactory.EventListEntityFactory entityFactory;
     private final SettingsImpl settings;
+    /**
+     * A list of followed games shows only them; the day feeds it loads them by bring the whole
+     * day. Empty for other lists.
+     */
+    private final Set<MyGameFeed> followedGames = new HashSet<>();
     private final EventHeap eventHeap;
     private final ParseTaskFactory<ParseInput, EventListEntity> parseTaskFactory;
     private final Map<String, Feed> pendingFeeds = new HashMap<>();
@@ -61,6 +67,11 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
         super(feedDownloader);
         this.entityFactory = entityFactory;
         this.settings = new SettingsImpl(feeds);
+        for (Feed feed : feeds) {
+            if (feed instanceof MyGameFeed) {
+                followedGames.add((MyGameFeed) feed);
+            }
+        }
         this.eventHeap = eventHeap;
         this.parseTaskFactory = parseTaskFactory;
     }
@@ -74,7 +85,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     public synchronized EventListEntity prepare() {
         if (entity == null) {
             entity = entityFactory.make();
-            eventHeap.fillEventListEntity(settings, entity);
+            eventHeap.fillEventListEntity(followedGames.isEmpty() ? settings : new SettingsImpl(followedGames), entity);
         }
         return entity;
     }
@@ -197,15 +208,33 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
 
     private void parse(Feed feed, String text) {
         EventListFeeds type = getFeedType(feed);
+        Set<MyGameFeed> followedInFeed = new HashSet<>();
+        final Set<String> followedIds = new HashSet<>();
+        for (MyGameFeed game : followedGames) {
+            if (game.canBeLoadedByFeed(feed)) {
+                followedInFeed.add(game);
+                followedIds.add(game.getEventId());
+            }
+        }
         EventListParser parser = new EventListParserBuilder()
                 .setListEntity(entity)
                 .setEventHeap(eventHeap)
                 .setEventEntityFilter(feed instanceof SportAndDayDependentFeed && type == EventListFeeds.FULL
                         ? new EventEntityFilterImpl(ServerTime.getInstance(), ((SportAndDayDependentFeed) feed).getDay()) : null)
+                .setEventFilter(followedInFeed.isEmpty() ? null : new EventListParser.EventFilter() {
+                    @Override
+                    public boolean skipEvent(String eventId) {
+                        return !followedIds.contains(eventId);
+                    }
+                })
                 .build();
         SimpleParser.parse(parser.getSimpleParsable(), text, type, null, parser.getFeedPartPreParser());
-        if (type.isCreatingNewEntries()) {
+        if (type.isCreatingNewEntries() && followedInFeed.isEmpty()) {
             eventHeap.onLoadFinished(entity, feed);
+        }
+        // The day feed was read only in part, so the heap keeps the load under the games.
+        for (MyGameFeed game : followedInFeed) {
+            eventHeap.onLoadFinished(entity, game);
         }
         entity.notifyNewDataParsedFrom(feed, type);
     }

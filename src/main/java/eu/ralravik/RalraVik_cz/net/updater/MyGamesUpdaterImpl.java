@@ -240,6 +240,8 @@ class MyGamesUpdaterImpl extends AbstractUpdater<EventListEntity> implements Upd
 
     private EventListUpdater makeEventListUpdater() {
         if (feeds.isEmpty()) {
+            // The last loaded list holds games no longer followed; the empty updater replays this.
+            eventListEntity = eventListEntityFactory.make();
             return new EmptyUpdater(this);
         }
 

@@ -95,9 +95,13 @@ public final class MyTeamsCountUpdater extends AbstractUpdater<MainTabsModel> {
     @Override
     protected void refreshImpl() {
         if (myTeamsConfig.hasFeedsToLoad()) {
-            // An explicit refresh always downloads, whatever the version.
-            requestUpdater.moveToResumed();
-            requestUpdater.refresh();
+            // An explicit refresh always downloads, whatever the version. A request updater that
+            // never ran (no teams until now) cannot be resumed; it is started, which downloads.
+            if (requestUpdater.moveToResumed()) {
+                requestUpdater.refresh();
+            } else {
+                requestUpdater.moveToStarted();
+            }
         } else {
             deliveryEmptyMyTeamsCount();
         }
