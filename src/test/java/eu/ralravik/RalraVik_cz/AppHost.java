@@ -115,8 +115,11 @@ public class AppHost {
 
     public AppHost launch(Intent intent) {
         feeds();
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
         try {
-            stack.push(Robolectric.buildActivity(classOf(intent, Activity.class), intent).setup());
+            start(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
@@ -126,9 +129,10 @@ public class AppHost {
     /**
      * The Android host: runs each started service and launches each started activity of the app
      * (resuming the one below when the top one finishes, with its result when it was started for
-     * one; keeping intents that leave the app, not opening them), letting the main looper run in
-     * step with the clock until the top activity is done or the time is up. On the consent screen the user agrees; a dialog the app shows (e.g. that Google Play services
-     * are missing) the user closes with its positive button.
+     * one; when the last one finishes, it is destroyed and returned; intents that leave the app
+     * are kept, not opened), letting the main looper run in step with the clock until the top
+     * activity is done or the time is up. On the consent screen the user agrees; a dialog the app
+     * shows (e.g. that Google Play services are missing) the user closes with its positive button.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
@@ -149,7 +153,7 @@ public class AppHost {
                 if (top.isFinishing()) {
                     stack.pop().destroy();
                 }
-                stack.push(Robolectric.buildActivity(classOf(next, Activity.class), next).setup());
+                start(next);
                 requestCodes.put(stack.peek().get(), requestCode);
             } else if (top.isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
@@ -158,6 +162,9 @@ public class AppHost {
                     shadowOf(stack.peek().get()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
                 }
                 stack.peek().resume();
+            } else if (top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                return top;
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
             } else if (dialog != null && dialog.isShowing() && positiveButton(dialog) != null) {
@@ -195,6 +202,28 @@ public class AppHost {
         }
         return dialog instanceof androidx.appcompat.app.AlertDialog
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
+    }
+
+    /**
+     * Ends the activities still open, as the end of the process would: their screens leave the
+     * app's shared data, which the next test's app would otherwise find in use.
+     */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
+        }
+    }
+
+    /**
+     * Creates and resumes the activity on top of the others, in the same task.
+     */
+    private void start(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent, Activity.class), intent);
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+        stack.push(controller.setup());
     }
 
     public static void tap(View view) {
