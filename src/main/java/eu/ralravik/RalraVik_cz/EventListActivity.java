@@ -630,12 +630,12 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
             if (isHidden && canShowTabMenu) {
                 listWrapperFragment.setAnimation(R.anim.trans_left_in, R.anim.trans_right_out);
 
-                fragmentTransaction.show(listWrapperFragment);
+                setListWrapperShown(true);
             }
         } else {
             listWrapperFragment.setAnimation(R.anim.trans_right_in, R.anim.trans_left_out);
 
-            fragmentTransaction.hide(listWrapperFragment);
+            setListWrapperShown(false);
         }
 
         if (fragmentTransaction != null && !isRunning()) {
@@ -643,6 +643,15 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
             fragmentTransaction = null;
         }
         return fragmentTransaction;
+    }
+
+    /**
+     * The list wrapper sits in the activity's fragment manager, apart from the stack transactions
+     * (made in a stack fragment's child manager), so it is shown or hidden in a transaction of its own.
+     */
+    private void setListWrapperShown(boolean shown) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        (shown ? transaction.show(listWrapperFragment) : transaction.hide(listWrapperFragment)).commitAllowingStateLoss();
     }
 
     private void handleBackPressed(boolean canEmptyStack) {
@@ -672,9 +681,9 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
                 if ((!isVisible && canShowTabMenu) || fragmentClass == null) {
                     listWrapperFragment.setAnimation(R.anim.trans_right_in, 0);
 
-                    fragmentTransaction.show(listWrapperFragment);
+                    setListWrapperShown(true);
                 } else if (isVisible && !canShowTabMenu) {
-                    fragmentTransaction.hide(listWrapperFragment);
+                    setListWrapperShown(false);
                 }
             }
 
