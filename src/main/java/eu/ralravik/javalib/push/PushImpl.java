@@ -67,10 +67,14 @@ public class PushImpl implements Push {
     }
 
     private void update(final boolean force) {
+        final String storedToken = userTokenManager.getToken();
         userTokenManager.loadToken(new UserTokenManager.TokenLoader.Callback() {
             @Override
             public void onToken(String token) {
-                subscribe(token, force);
+                // A token loaded anew has been subscribed by the token change listener already.
+                if (token.equals(storedToken)) {
+                    subscribe(token, force);
+                }
             }
 
             @Override

@@ -1,0 +1,202 @@
+package eu.ralravik.RalraVik_cz.push;
+
+import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import eu.ralravik.RalraVik_cz.AppHost;
+import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.MyGames;
+import eu.ralravik.RalraVik_cz.SettingsActivity;
+import eu.ralravik.RalraVik_cz.view.MyGamesIconViewImpl;
+import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Pushes about a followed match, as FCM hands them to PushMessagingService, and what the user
+ * does with the notification they make.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
+public class PushNotificationTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    private AppHost host;
+    private Activity screen;
+
+    @Test
+    public void eventChangePushOfFollowedMatchIsShownUnlessSettingOffOrMuted() throws Exception {
+        String eventId = followMatch();
+        push(eventId, "sport_1;5", "a");
+        push(eventId, "sport_1;3", "b");
+        Notification shown = waitFor(eventId + "_b");
+        assertEquals("ralravik-sport-channel-id", shown.getChannelId());
+        assertEquals("Goal b", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        assertNull(notification(eventId + "_a"));
+
+        NotificationsDisabledWrapper.getInstance().disableEvent(eventId, 0, System.currentTimeMillis() / 1000 + 3600);
+        push(eventId, "sport_1;3", "c");
+        // an OPEN_SPORT push is shown without checks; pushes are handled in order
+        context.startService(new Intent(context, PushMessagingService.class).setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("type", "OPEN_SPORT").putExtra("sport_id", "1").putExtra("sign", "after").putExtra("message", "News"));
+        waitFor("after");
+        assertNull(notification(eventId + "_c"));
+    }
+
+    @Test
+    public void tapOnNotificationOpensMatchDetailOnce() throws Exception {
+        String eventId = followMatch();
+        push(eventId, "sport_1;3", "b");
+        waitFor(eventId + "_b").contentIntent.send();
+        String detailTag = "event_" + eventId;
+        screen = host.run(top -> top instanceof EventListActivity && fragment((FragmentActivity) top, detailTag) != null);
+        assertNotNull(fragment((FragmentActivity) screen, detailTag));
+
+        screen.onBackPressed();
+        host.run(top -> fragment((FragmentActivity) top, detailTag) == null);
+        screen.startActivity(new Intent(screen, SettingsActivity.class));
+        host.run(top -> top instanceof SettingsActivity).finish();
+        screen = host.run(top -> top instanceof EventListActivity);
+        host.run(top -> true);
+        assertNull(fragment((FragmentActivity) screen, detailTag));
+    }
+
+    @Test
+    public void disableActionMutesMatchForWeekAndCancelsItsNotifications() throws Exception {
+        String eventId = followMatch();
+        push(eventId, "sport_1;3", "b");
+        Notification shown = waitFor(eventId + "_b");
+        assertEquals(1, shown.actions.length);
+        shown.actions[0].actionIntent.send();
+        // cancelling the summary of the match's group makes the system drop the group's notifications
+        host.run(top -> notification(eventId) == null);
+        assertNull(notification(eventId));
+        assertEquals(eventId, shown.getGroup());
+        assertTrue(NotificationsDisabledWrapper.getInstance().isDisabled(eventId));
+    }
+
+    private static Fragment fragment(FragmentActivity activity, String tag) {
+        return fragment(activity.getSupportFragmentManager(), tag);
+    }
+
+    private static Fragment fragment(FragmentManager manager, String tag) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (tag.equals(fragment.getTag()) && fragment.isAdded()) {
+                return fragment;
+            }
+            Fragment found = fragment.isAdded() ? fragment(fragment.getChildFragmentManager(), tag) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The app keeps followed and muted matches in static state, which outlives a test's app under
+     * Robolectric.
+     */
+    @After
+    public void forgetFollowedAndMutedMatches() {
+        for (String eventId : MyGames.getEventIds()) {
+            NotificationsDisabledWrapper.getInstance().enableEvent(eventId);
+        }
+        MyGames.removeAll();
+    }
+
+    private String followMatch() throws Exception {
+        host = new AppHost().launchApp();
+        screen = host.run(top -> top instanceof EventListActivity);
+        return followMatch(host, screen);
+    }
+
+    /**
+     * On the main screen, the user shows all of today's matches and stars one.
+     */
+    static String followMatch(AppHost host, Activity screen) throws Exception {
+        screen = host.run(top -> find(top.getWindow().getDecorView(), "All matches") != null);
+        View help;
+        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
+            tap(help);
+            host.run(top -> true);
+        }
+        tap(find(screen.getWindow().getDecorView(), "All matches"));
+        screen = host.run(top -> AppHost.visibleTexts(top).contains("Saltmarsh Harriers"));
+        List<View> stars = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), MyGamesIconViewImpl.class, stars);
+        stars.removeIf(star -> star.getHeight() != visibleHeight(star));
+        tap(stars.get(stars.size() - 1));
+        host.run(top -> MyGames.count() > 0);
+        assertEquals(1, MyGames.count());
+        return MyGames.getEventIds().iterator().next();
+    }
+
+    private void push(String eventId, String setting, String sign) {
+        context.startService(new Intent(context, PushMessagingService.class).setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("type", "EVENT_CHANGE").putExtra("event_id", eventId).putExtra("sport_id", "1")
+                .putExtra("sign", eventId + "_" + sign).putExtra("message", "Goal " + sign)
+                .putExtra("channels", "[\"event_" + eventId + "\"]").putExtra("settings", "[\"" + setting + "\"]"));
+    }
+
+    private Notification waitFor(String tag) throws Exception {
+        host.run(top -> notification(tag) != null);
+        Notification shown = notification(tag);
+        assertNotNull(tag, shown);
+        return shown;
+    }
+
+    private Notification notification(String tag) {
+        for (StatusBarNotification active : shadowOf(notifications).getActiveNotifications()) {
+            if (tag.equals(active.getTag())) {
+                return active.getNotification();
+            }
+        }
+        return null;
+    }
+
+    private static int visibleHeight(View view) {
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+        return rect.height();
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view) && view.isShown()) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+}
