@@ -124,6 +124,20 @@ public class AppHost {
         return stack.peek().get();
     }
 
+    /**
+     * Ends the launched screens, top first (for a test's @After): the app's static state (loaders'
+     * contexts, followed matches...) outlives a test under Robolectric, and screens left running
+     * would go on using it in the next test.
+     */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
+        }
+    }
+
     public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -8,6 +8,7 @@ import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.net.updater.UpdaterFactory;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
+import eu.ralravik.RalraVik_cz.utils.shortcuts.Shortcuts;
 import eu.ralravik.javalib.net.parser.SimpleParsable;
 import eu.ralravik.javalib.net.updater.Callbacks;
 import eu.ralravik.javalib.net.updater.Updater;
@@ -160,6 +161,7 @@ public class SportListEntity implements SimpleParsable {
             config = new HashMap<>(parsedConfig);
         }
         Config.setAll(config);
+        Shortcuts.getInstance().setShortcuts(getSortedSportsForMenu());
     }
 
     @Override

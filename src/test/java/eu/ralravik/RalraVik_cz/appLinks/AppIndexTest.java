@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +41,18 @@ public class AppIndexTest {
 
     private static final String MATCH_URL = "https://app.example.org/r/?t=1&id=fbt05";
     private static final String OLD_TEAM_URL = "https://app.example.org/r/?t=3&id=pfb07";
+    private AppHost host;
+
+    @After
+    public void closeScreens() {
+        host.close();
+    }
 
     @Test
     public void visitedMatchIsIndexedAndExpiredPagesAreRemoved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // the index stand-in is static: this device has indexed nothing but the old team page
+        FirebaseAppIndex.getInstance().remove(indexed().toArray(new String[0]));
         IndexedEntitiesDao dao = new DatabaseProvider().getDb().indexedEntitiesDao();
         long indexedAt = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(91);
         IndexedEntity oldTeam = new IndexedEntity("pfb07", OLD_TEAM_URL, indexedAt, indexedAt + AppLinksEntityType.PARTICIPANT.getTimeToLiveMillis(), 3);
@@ -53,7 +62,7 @@ public class AppIndexTest {
         });
         FirebaseAppIndex.getInstance().update(new Indexable.Builder().setName("Fennick Vale (football)").setUrl(OLD_TEAM_URL).build());
 
-        AppHost host = new AppHost().launch(AppLinkTest.link(1, "fbt05"));
+        host = new AppHost().launch(AppLinkTest.link(1, "fbt05"));
         host.run(top -> indexed().contains(MATCH_URL));
         assertEquals("Saltmarsh Harriers - Pinecrest Rangers", name(MATCH_URL));
         assertNotNull(offMainThread(() -> dao.getEntityByUrl(MATCH_URL)));

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,9 +28,16 @@ import org.robolectric.annotation.Config;
  */
 public class AppLinkTest {
 
+    private AppHost host;
+
+    @After
+    public void closeScreens() {
+        host.close();
+    }
+
     @Test
     public void appLinksOpenMatchAndTeamPages() throws Exception {
-        AppHost host = new AppHost().launch(link(1, "fbt05"));
+        host = new AppHost().launch(link(1, "fbt05"));
         Activity screen = host.run(top -> fragment(top, "event_fbt05") != null);
         assertNotNull(fragment(screen, "event_fbt05"));
 

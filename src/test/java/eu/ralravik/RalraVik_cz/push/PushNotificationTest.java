@@ -133,6 +133,7 @@ public class PushNotificationTest {
             NotificationsDisabledWrapper.getInstance().enableEvent(eventId);
         }
         MyGames.removeAll();
+        host.close();
     }
 
     private String followMatch() throws Exception {

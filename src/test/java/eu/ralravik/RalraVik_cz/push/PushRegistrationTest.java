@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,7 @@ public class PushRegistrationTest {
     }
 
     private static PushServer server;
+    private AppHost host;
     private final Context context = RuntimeEnvironment.getApplication();
     private final JobScheduler jobs = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
 
@@ -72,10 +74,15 @@ public class PushRegistrationTest {
         server.stop();
     }
 
+    @After
+    public void closeScreens() {
+        host.close();
+    }
+
     @Test
     public void subscriptionIsRetriedAfterFailureAndRenewedWithNewToken() throws Exception {
         server.failNext(1);
-        AppHost host = new AppHost().launchApp();
+        host = new AppHost().launchApp();
         Activity screen = host.run(top -> top instanceof EventListActivity && pending(PushRegistrationRetryJobService.JOB_ID));
         assertTrue(pending(PushRegistrationRetryJobService.JOB_ID));
         assertTrue(pending(RefreshPushTokenJobService.JOB_ID));

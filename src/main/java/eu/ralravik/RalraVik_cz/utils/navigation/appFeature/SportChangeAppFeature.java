@@ -2,6 +2,7 @@ package eu.ralravik.RalraVik_cz.utils.navigation.appFeature;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.BaseBundle;
 import android.os.Bundle;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class SportChangeAppFeature implements AppFeature {
         if (intent != null && intent.hasExtra("ACTIVITY_SETTINGS_BUNDLE")) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                Bundle settingsBundle = extras.getBundle("ACTIVITY_SETTINGS_BUNDLE");
+                BaseBundle settingsBundle = getSettingsBundle(extras);
                 // Rejected only when the settings bundle exists but carries no sport id
                 return settingsBundle == null || settingsBundle.getInt("ACTIVITY_SETTINGS_BUNDLE_CHANGE_SPORT_ID", -1) != -1;
             }
@@ -43,11 +44,11 @@ public final class SportChangeAppFeature implements AppFeature {
     public Intent handle(Activity activity, Intent intent, NotificationIdHolder notificationIdHolder) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(notificationIdHolder, "notificationIdHolder");
-        Bundle settingsBundle = null;
+        BaseBundle settingsBundle = null;
         if (!(intent == null || intent.getExtras() == null)) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                settingsBundle = extras.getBundle("ACTIVITY_SETTINGS_BUNDLE");
+                settingsBundle = getSettingsBundle(extras);
             }
         }
         // Stays -1 when there is no settings bundle, and that -1 is passed on to both sport extras
@@ -67,6 +68,14 @@ public final class SportChangeAppFeature implements AppFeature {
         startIntent.putExtra("ARG_CHANGE_SPORT", changeSportId);
         this.analyticsWrapper.trackOpenScreenChangeSport(changeSportId, AnalyticsEvent.ValueFrom.PUSH);
         return startIntent;
+    }
+
+    /**
+     * A launcher shortcut's intent comes back with its settings bundle as a PersistableBundle.
+     */
+    private static BaseBundle getSettingsBundle(Bundle extras) {
+        Object settings = extras.get("ACTIVITY_SETTINGS_BUNDLE");
+        return settings instanceof BaseBundle ? (BaseBundle) settings : null;
     }
 
 }
