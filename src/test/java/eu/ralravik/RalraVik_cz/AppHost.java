@@ -132,7 +132,8 @@ public class AppHost {
      * one; when the last one finishes, it is destroyed and returned; intents that leave the app
      * are kept, not opened), letting the main looper run in step with the clock until the top
      * activity is done or the time is up. On the consent screen the user agrees; a dialog the app
-     * shows (e.g. that Google Play services are missing) the user closes with its positive button.
+     * shows (e.g. that Google Play services are missing) the user closes with its positive button,
+     * unless the test is then done.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
@@ -167,11 +168,11 @@ public class AppHost {
                 return top;
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
+            } else if (done.test(top)) {
+                return top;
             } else if (dialog != null && dialog.isShowing() && positiveButton(dialog) != null) {
                 System.out.println("== Dialog, closed by the user\n" + String.join("\n", visibleTexts(dialog.getWindow().getDecorView())));
                 positiveButton(dialog).performClick();
-            } else if (done.test(top)) {
-                return top;
             }
         }
         return stack.peek().get();

@@ -146,7 +146,7 @@ public class SettingsJobsTest {
         for (SportEntity sport : SportListEntity.getSharedInstance().getSortedSportsForMenu()) {
             order.add(sport.getId());
         }
-        assertEquals(Arrays.asList(3, 4, 1, 2), order);
+        assertEquals(Arrays.asList(3, 4, 1, 34, 2), order);
         assertTrue(!SportListEntity.getSharedInstance().getSport(2).isPopular());
     }
 

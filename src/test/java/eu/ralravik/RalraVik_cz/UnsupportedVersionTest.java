@@ -11,9 +11,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,8 +65,8 @@ public class UnsupportedVersionTest {
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
         assertFalse(shadowOf(dialog).isCancelable());
 
-        int[] steps = {0};
-        Activity screen = host.run(top -> ++steps[0] > 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Activity screen = host.run(top -> true);
         assertTrue(screen instanceof SplashScreenActivity && dialog.isShowing());
 
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
