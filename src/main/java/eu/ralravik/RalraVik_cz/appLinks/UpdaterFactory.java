@@ -7,15 +7,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import eu.ralravik.RalraVik_cz.net.updater.ParserSimpleParsable;
 import eu.ralravik.RalraVik_cz.net.updater.feed.FeedFactory;
 import eu.ralravik.RalraVik_cz.net.updater.league.DataParserFactory;
 import eu.ralravik.RalraVik_cz.net.updater.request.RequestUpdater;
 import eu.ralravik.javalib.net.Request;
 import eu.ralravik.javalib.net.Response;
 import eu.ralravik.javalib.net.parser.ParseTaskFactoryImpl;
-import eu.ralravik.javalib.net.parser.SimpleParsable;
 import eu.ralravik.javalib.net.updater.Updater;
-import eu.ralravik.javalib.parser.SimpleParser;
 
 /**
  * Makes the updater that loads what an app link points to: the feed
@@ -54,38 +53,6 @@ public final class UpdaterFactory {
     }
 
     static AppLinksModel parse(String feed, AppLinkIntentParser.AppLinkConfig config) {
-        final AppLinksParser parser = new AppLinksParser(config.getId(), config.getType());
-        SimpleParser.parse(new SimpleParsable() {
-            @Override
-            public void startFeed(Object context) {
-                parser.startFeed();
-            }
-
-            @Override
-            public void endFeed(Object context) {
-                parser.endFeed();
-            }
-
-            @Override
-            public void startRow(Object context) {
-                parser.startRow();
-            }
-
-            @Override
-            public void endRow(Object context) {
-                parser.endRow();
-            }
-
-            @Override
-            public void simpleParse(String ident, String dataDecoded, Object context) {
-                parser.parse(ident, dataDecoded);
-            }
-
-            @Override
-            public Object switchContext(String ident, String dataDecoded, Object context) {
-                return null;
-            }
-        }, feed, null);
-        return parser.getParsedModel();
+        return ParserSimpleParsable.parse(new AppLinksParser(config.getId(), config.getType()), feed);
     }
 }
