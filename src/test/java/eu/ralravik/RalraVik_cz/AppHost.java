@@ -218,9 +218,17 @@ public class AppHost {
     }
 
     /**
-     * Creates and resumes the activity on top of the others, in the same task.
+     * Creates and resumes the activity on top of the others, in the same task; one asked to come
+     * to the front (FLAG_ACTIVITY_REORDER_TO_FRONT) that runs already comes there with the intent.
      */
     private void start(Intent intent) throws ClassNotFoundException {
+        for (ActivityController<? extends Activity> running : stack) {
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && running.get().getClass() == classOf(intent, Activity.class)) {
+                stack.remove(running);
+                stack.push(running.restart().newIntent(intent).resume());
+                return;
+            }
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent, Activity.class), intent);
         shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
         stack.push(controller.setup());

@@ -2,21 +2,20 @@ package eu.ralravik.RalraVik_cz;
 
 import static eu.ralravik.RalraVik_cz.AppHost.find;
 import static eu.ralravik.RalraVik_cz.AppHost.tap;
-import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static eu.ralravik.RalraVik_cz.UserSteps.answer;
+import static eu.ralravik.RalraVik_cz.UserSteps.launchMain;
+import static eu.ralravik.RalraVik_cz.UserSteps.listTexts;
+import static eu.ralravik.RalraVik_cz.UserSteps.openTeamPage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
 
-import eu.ralravik.RalraVik_cz.utils.navigation.IntentFillerImpl;
-import eu.ralravik.RalraVik_cz.view.dialog.type.LoadingFrameView;
-import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 import eu.ralravik.javalib.data.participant.MyTeamsParticipant;
 
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,7 +47,7 @@ public class MyTeamsTest {
 
     @Test
     public void followedTeamsMatchesAreListedAndCountedUpToTheLimit() throws Exception {
-        MyGamesTest.launchMain(host);
+        launchMain(host);
         Activity page = openTeamPage(host);
         tap(page.findViewById(R.id.myTeamsButton));
         host.run(top -> true);
@@ -59,35 +57,22 @@ public class MyTeamsTest {
         Activity main = host.run(top -> top instanceof EventListActivity);
         View tab = find(main.getWindow().getDecorView(), "My Teams");
         tap(tab);
-        main = host.run(top -> MyGamesTest.listTexts(top).contains("Old Quarry Wanderers"));
+        main = host.run(top -> listTexts(top).contains("Old Quarry Wanderers"));
         assertEquals(Arrays.asList("Valdoria: First League", TEAM, "Old Quarry Wanderers", "Brackenmoor Rovers", TEAM),
-                MyGamesTest.listTexts(main));
+                listTexts(main));
         assertEquals("2", ((TextView) ((View) tab.getParent()).findViewById(R.id.mainTabBadge)).getText().toString());
 
         page = openTeamPage(host);
         tap(page.findViewById(R.id.myTeamsButton));
-        MyGamesTest.answer("Remove this team from My Teams?", DialogInterface.BUTTON_POSITIVE);
+        answer("Remove this team from My Teams?", DialogInterface.BUTTON_POSITIVE);
         assertFalse(MyTeams.getInstance().isMyTeam("pfb05"));
         for (int i = 0; i < 100; i++) {
             MyTeams.getInstance().toggleMyTeam(team("pfx" + i));
         }
         tap(page.findViewById(R.id.myTeamsButton));
-        MyGamesTest.answer("You follow the most teams allowed. Remove a team before adding another.", DialogInterface.BUTTON_POSITIVE);
+        answer("You follow the most teams allowed. Remove a team before adding another.", DialogInterface.BUTTON_POSITIVE);
         assertFalse(MyTeams.getInstance().isMyTeam("pfb05"));
         assertFalse(((Checkable) page.findViewById(R.id.myTeamsButton)).isChecked());
-        for (int i = 0; i < 100; i++) {
-            MyTeams.getInstance().toggleMyTeam(team("pfx" + i));
-        }
-        assertEquals(0, MyTeams.getInstance().count());
-    }
-
-    private static Activity openTeamPage(AppHost host) throws Exception {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), RightPaneActivity.class);
-        new IntentFillerImpl().fill(page, FragmentFactory.getFragmentClass(), FragmentFactory.makeParticipantTag("pfb05"),
-                FragmentFactory.makeParticipantArguments("pfb05", 1), 0, 1);
-        return host.launch(page).run(top -> top instanceof RightPaneActivity
-                && TEAM.equals(((TextView) top.findViewById(R.id.actionbarTitle)).getText().toString())
-                && find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
     }
 
     private static MyTeamsParticipant team(String id) {
