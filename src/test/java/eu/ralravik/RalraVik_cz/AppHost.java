@@ -18,6 +18,8 @@ import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
+import eu.ralravik.stubs.server.AccountServer;
 import eu.ralravik.stubs.server.FeedServer;
 
 import java.nio.file.Paths;
@@ -26,13 +28,16 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowViewGroup;
@@ -57,12 +62,10 @@ public class AppHost {
     }
 
     private static FeedServer feedServer;
+    private static AccountServer accountServer;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    /**
-     * The started intents that leave the app (no component of its own: a browser, a chooser...),
-     * in order; the host does not follow them.
-     */
-    public final List<Intent> leftTheApp = new ArrayList<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
     private int startId;
 
     /**
@@ -77,6 +80,18 @@ public class AppHost {
     }
 
     /**
+     * The account (LSID) stand-in, started once on a free port of this machine, with the app
+     * pointed at it.
+     */
+    public static synchronized AccountServer accounts() {
+        if (accountServer == null) {
+            accountServer = AccountServer.start();
+            System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSID_URL", accountServer.getUrl());
+        }
+        return accountServer;
+    }
+
+    /**
      * Starts the app as the launcher does.
      */
     public AppHost launchApp() {
@@ -84,10 +99,27 @@ public class AppHost {
                 .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class));
     }
 
+    /**
+     * Starts the app as the launcher does and returns the main screen once it shows the text,
+     * with the help screens closed as a user closes them (a tap each).
+     */
+    public Activity launchToMainScreen(String shownText) throws Exception {
+        launchApp();
+        Activity screen = run(top -> top instanceof EventListActivity && visibleTexts(top).contains(shownText));
+        for (int taps = 0; taps < 5 && find(screen.getWindow().getDecorView(), HelpScreenView.class) != null; taps++) {
+            tap(find(screen.getWindow().getDecorView(), HelpScreenView.class));
+            run(top -> true);
+        }
+        return screen;
+    }
+
     public AppHost launch(Intent intent) {
         feeds();
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
         try {
-            stack.push(Robolectric.buildActivity(classOf(intent, Activity.class), intent).setup());
+            start(intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
@@ -96,10 +128,11 @@ public class AppHost {
 
     /**
      * The Android host: runs each started service and launches each started activity of the app
-     * (resuming the one below when the top one finishes; keeping those that leave the app), letting
-     * the main looper run in step with the clock until the top activity is done or the time is up.
-     * On the consent screen the user agrees; a dialog the app shows (e.g. that Google Play services
-     * are missing) the user closes with its positive button.
+     * (resuming the one below when the top one finishes, with its result when it was started for
+     * one; when the last one finishes, it is destroyed and returned; intents that leave the app
+     * are kept, not opened), letting the main looper run in step with the clock until the top
+     * activity is done or the time is up. On the consent screen the user agrees; a dialog the app
+     * shows (e.g. that Google Play services are missing) the user closes with its positive button.
      */
     public Activity run(Predicate<Activity> done) throws Exception {
         ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
@@ -111,17 +144,27 @@ public class AppHost {
             Activity top = stack.peek().get();
             Dialog dialog = ShadowDialog.getLatestDialog();
             Intent next = host.getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = next == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            int requestCode = forResult == null ? -1 : forResult.requestCode;
             if (next != null && next.getComponent() == null) {
-                leftTheApp.add(next);
+                outside.add(next);
             } else if (next != null) {
                 stack.peek().pause().stop();
                 if (top.isFinishing()) {
                     stack.pop().destroy();
                 }
-                stack.push(Robolectric.buildActivity(classOf(next, Activity.class), next).setup());
+                start(next);
+                requestCodes.put(stack.peek().get(), requestCode);
             } else if (top.isFinishing() && stack.size() > 1) {
                 stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                stack.peek().restart();
+                if (requestCodes.getOrDefault(top, -1) >= 0) {
+                    shadowOf(stack.peek().get()).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                }
+                stack.peek().resume();
+            } else if (top.isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                return top;
             } else if (top instanceof GdprConsentActivity) {
                 tap(top.findViewById(R.id.gdprConsentAgree));
             } else if (dialog != null && dialog.isShowing() && positiveButton(dialog) != null) {
@@ -134,12 +177,53 @@ public class AppHost {
         return stack.peek().get();
     }
 
+    /**
+     * The intents the app started for other apps (store, browser, share...), which the host
+     * doesn't open.
+     */
+    public List<Intent> outsideIntents() {
+        return outside;
+    }
+
+    /**
+     * Taps away the help overlays that the main screen shows on the first start, as a user does.
+     */
+    public void closeHelp(Activity screen) throws Exception {
+        View help;
+        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
+            tap(help);
+            run(top -> true);
+        }
+    }
+
     private static Button positiveButton(Dialog dialog) {
         if (dialog instanceof AlertDialog) {
             return ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
         }
         return dialog instanceof androidx.appcompat.app.AlertDialog
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE) : null;
+    }
+
+    /**
+     * Ends the activities still open, as the end of the process would: their screens leave the
+     * app's shared data, which the next test's app would otherwise find in use.
+     */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
+        }
+    }
+
+    /**
+     * Creates and resumes the activity on top of the others, in the same task.
+     */
+    private void start(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent, Activity.class), intent);
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
+        stack.push(controller.setup());
     }
 
     public static void tap(View view) {

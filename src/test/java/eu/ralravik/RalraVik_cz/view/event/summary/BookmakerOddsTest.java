@@ -52,8 +52,8 @@ public class BookmakerOddsTest {
         MatchDetail detail = MatchDetail.open("Harrowmere United", "Northbet");
         detail.tab("Odds", "Quillstake");
         assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Northbet", "2.10", "3.30", "3.45", "2.05", "3.40", "3.60")));
-        detail.tapAndWaitFor(find(detail.root(), "3.60"), top -> !detail.host.leftTheApp.isEmpty());
-        Uri bookmaker = detail.host.leftTheApp.get(0).getData();
+        detail.tapAndWaitFor(find(detail.root(), "3.60"), top -> !detail.host.outsideIntents().isEmpty());
+        Uri bookmaker = detail.host.outsideIntents().get(0).getData();
         assertEquals("bookmaker.example.org", bookmaker.getHost());
         assertEquals("23", bookmaker.getQueryParameter("bookmakerId"));
         assertEquals("fbt03", bookmaker.getQueryParameter("eventId"));

@@ -110,9 +110,9 @@ public class MatchDetailTest {
         packages.addIntentFilterForActivity(player, videos);
 
         MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Highlights", "Goal: Ferris Oakhurst");
-        detail.tapAndWaitFor(AppHost.find(detail.root(), "Goal: Ferris Oakhurst"), top -> !detail.host.leftTheApp.isEmpty());
+        detail.tapAndWaitFor(AppHost.find(detail.root(), "Goal: Ferris Oakhurst"), top -> !detail.host.outsideIntents().isEmpty());
         assertEquals("Leaving RalraVik", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
-        Intent video = detail.host.leftTheApp.get(0);
+        Intent video = detail.host.outsideIntents().get(0);
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(Uri.parse("https://video.example.org/fbt01/goal-41"), video.getData());
     }
@@ -134,8 +134,8 @@ public class MatchDetailTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsAScreenshotAndTheMatchTextThroughAChooser() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, "Match information");
-        detail.tapAndWaitFor(detail.screen.findViewById(R.id.shareButton), top -> !detail.host.leftTheApp.isEmpty());
-        Intent chooser = detail.host.leftTheApp.get(0);
+        detail.tapAndWaitFor(detail.screen.findViewById(R.id.shareButton), top -> !detail.host.outsideIntents().isEmpty());
+        Intent chooser = detail.host.outsideIntents().get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpeg", send.getType());
