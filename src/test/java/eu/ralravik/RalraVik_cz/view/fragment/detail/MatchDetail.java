@@ -29,13 +29,21 @@ public final class MatchDetail {
      * Opens the detail of today's match whose row shows the team, once the detail shows the text.
      */
     public static MatchDetail open(String team, String shownText) throws Exception {
+        MatchDetail detail = start();
+        detail.tapAndWaitFor(find(detail.root(), "All matches"), top -> visibleTexts(top).contains(team));
+        detail.tapAndWaitFor(find(detail.root(), team), top -> visibleTexts(top).contains(shownText));
+        return detail;
+    }
+
+    /**
+     * Starts the app and closes the help overlay of the main screen.
+     */
+    public static MatchDetail start() throws Exception {
         MatchDetail detail = new MatchDetail();
         detail.screen = detail.host.launchApp().run(top -> top instanceof EventListActivity && find(top.getWindow().getDecorView(), "All matches") != null);
         for (View help; (help = find(detail.root(), HelpScreenView.class)) != null; ) {
             detail.tapAndWaitFor(help, top -> true);
         }
-        detail.tapAndWaitFor(find(detail.root(), "All matches"), top -> visibleTexts(top).contains(team));
-        detail.tapAndWaitFor(find(detail.root(), team), top -> visibleTexts(top).contains(shownText));
         return detail;
     }
 

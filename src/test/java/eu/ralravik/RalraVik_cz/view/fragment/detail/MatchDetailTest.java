@@ -45,10 +45,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class MatchDetailTest {
 
     private static final String HOME = "Brackenmoor Rovers";
+    /**
+     * Shown once the summary of the match has loaded.
+     */
+    private static final String LOADED = "Arlo Venn (Cass Moberly)";
 
     @Test
     public void matchRowOpensHeaderTabsAndActionBar() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED);
         List<String> texts = visibleTexts(detail.screen);
         List<String> header = Arrays.asList("Valdoria: First League", HOME, "2", ":", "1", "Kestrelby Athletic");
         assertEquals(header, texts.subList(texts.indexOf(header.get(0)), texts.indexOf(header.get(0)) + header.size()));
@@ -60,17 +64,19 @@ public class MatchDetailTest {
 
     @Test
     public void summaryListsIncidentsByPeriodThenMatchInfo() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED);
         List<String> texts = visibleTexts(detail.screen);
-        List<String> summary = Arrays.asList("1st Half", "1 - 1", "12'", "Arlo Venn (Cass Moberly)", "Dorian Quell", "30'",
-                "Ferris Oakhurst", "41'", "2nd Half", "1 - 0", "58'", "Jory Tamblin (Cass Moberly)", "63'", "Arlo Venn",
-                "Match information", "Referee", "Halvard Strom", "Venue", "Moorgate Park", "Brackenmoor");
-        assertEquals(summary, texts.subList(texts.indexOf("1st Half"), texts.indexOf("1st Half") + summary.size()));
+        List<String> incidents = Arrays.asList("1st Half", "1 - 1", "12'", "Arlo Venn (Cass Moberly)", "Dorian Quell", "30'",
+                "Ferris Oakhurst", "41'", "2nd Half", "1 - 0", "58'", "Jory Tamblin (Cass Moberly)", "63'", "Arlo Venn");
+        assertEquals(incidents, texts.subList(texts.indexOf("1st Half"), texts.indexOf("1st Half") + incidents.size()));
+        texts = visibleTexts(detail.scrollToEnd("Match information").screen);
+        List<String> matchInfo = Arrays.asList("Match information", "Referee", "Halvard Strom", "Venue", "Moorgate Park", "Brackenmoor");
+        assertEquals(matchInfo, texts.subList(texts.indexOf("Match information"), texts.indexOf("Match information") + matchInfo.size()));
     }
 
     @Test
     public void headToHeadListsGroupsAndTheirMatches() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("H2H", "Head-to-head matches");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("H2H", "Head-to-head matches");
         List<String> texts = visibleTexts(detail.screen);
         List<String> h2h = Arrays.asList("Overall", "Last matches: Brackenmoor Rovers", HOME);
         assertEquals(h2h, texts.subList(texts.indexOf("Overall"), texts.indexOf("Overall") + h2h.size()));
@@ -79,7 +85,7 @@ public class MatchDetailTest {
 
     @Test
     public void commentaryListsAllCommentsAndTheImportantOnes() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Commentary", "Goal! Arlo Venn heads in from a corner.");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Commentary", "Goal! Arlo Venn heads in from a corner.");
         assertTrue(detail.shows("The second half is under way."));
         detail.tapText("Important", "Goal! Ferris Oakhurst levels from close range.");
         assertTrue(detail.shows("Goal! Arlo Venn heads in from a corner."));
@@ -88,7 +94,7 @@ public class MatchDetailTest {
 
     @Test
     public void standingsShowTheTableWithBothTeams() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Standings", "Larkspur City");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Standings", "Larkspur City");
         List<String> texts = visibleTexts(detail.screen);
         List<String> row = Arrays.asList("1.", HOME, "10", "21:8", "24");
         assertEquals(row, texts.subList(texts.indexOf("1."), texts.indexOf("1.") + row.size()));
@@ -109,7 +115,7 @@ public class MatchDetailTest {
         videos.addDataScheme("https");
         packages.addIntentFilterForActivity(player, videos);
 
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Highlights", "Goal: Ferris Oakhurst");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Highlights", "Goal: Ferris Oakhurst");
         detail.tapAndWaitFor(AppHost.find(detail.root(), "Goal: Ferris Oakhurst"), top -> !detail.host.outsideIntents().isEmpty());
         assertEquals("Leaving RalraVik", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alertTitle)).getText().toString());
         Intent video = detail.host.outsideIntents().get(0);
@@ -119,7 +125,7 @@ public class MatchDetailTest {
 
     @Test
     public void bellOfAFollowedMatchMutesAndUnmutesIt() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED);
         View bell = detail.screen.findViewById(R.id.notificationDisableButton);
         assertEquals(View.GONE, bell.getVisibility());
         detail.tapAndWaitFor(detail.screen.findViewById(R.id.myGamesButton), top -> bell.isShown());
@@ -128,12 +134,13 @@ public class MatchDetailTest {
         detail.tapAndWaitFor(bell, top -> true);
         assertFalse(NotificationsDisabledWrapper.getInstance().isDisabled("fbt01"));
         assertTrue(bell.isShown());
+        detail.tapAndWaitFor(detail.screen.findViewById(R.id.myGamesButton), top -> !bell.isShown());
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSendsAScreenshotAndTheMatchTextThroughAChooser() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED);
         detail.tapAndWaitFor(detail.screen.findViewById(R.id.shareButton), top -> !detail.host.outsideIntents().isEmpty());
         Intent chooser = detail.host.outsideIntents().get(0);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -149,7 +156,7 @@ public class MatchDetailTest {
 
     @Test
     public void statisticsShowTheMatchAndEachPeriod() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Statistics", "Ball possession");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Statistics", "Ball possession");
         List<String> texts = visibleTexts(detail.screen);
         List<String> statistics = Arrays.asList("Match", "1st Half", "54%", "Ball possession", "46%", "11", "Goal attempts", "7");
         assertEquals(statistics, texts.subList(texts.indexOf("Match"), texts.indexOf("Match") + statistics.size()));
@@ -160,7 +167,7 @@ public class MatchDetailTest {
 
     @Test
     public void lineupsShowTheFormationOnTheFieldThenTheGroups() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("Lineups", "Venn A.");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Lineups", "Venn A.");
         assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Bly M.", "Moberly C.", "Hallam T.", "Quell D.", "Wren S.", "Oakhurst F.")));
         detail.scrollToEnd("Coaches");
         List<String> texts = visibleTexts(detail.screen);
@@ -171,7 +178,7 @@ public class MatchDetailTest {
 
     @Test
     public void summaryOfAMatchNotStartedListsMissingPlayersByGroup() throws Exception {
-        MatchDetail detail = MatchDetail.open("Harrowmere United", "Match information").scrollToEnd("Harrow Lane");
+        MatchDetail detail = MatchDetail.open("Harrowmere United", "Missing players").scrollToEnd("Harrow Lane");
         List<String> texts = visibleTexts(detail.screen);
         List<String> missing = Arrays.asList("Missing players", "Gideon Rusk", "Osric Penhale", "Lorcan Tey", "Questionable players",
                 "Wystan Crowe", "Match information");
@@ -180,7 +187,7 @@ public class MatchDetailTest {
 
     @Test
     public void newsItemOpensInTheInAppBrowser() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information").tab("News", "Kestrelby travel without Penhale");
+        MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("News", "Kestrelby travel without Penhale");
         assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList("Venn keeps Rovers on top", "2 hours ago, Valdoria Sport")));
         detail.tapAndWaitFor(AppHost.find(detail.root(), "Venn keeps Rovers on top"), top -> top instanceof WebViewActivity);
         WebView browser = (WebView) AppHost.find(detail.root(), WebView.class);
@@ -189,7 +196,7 @@ public class MatchDetailTest {
 
     @Test
     public void cricketBallByBallListsEachOverWithItsBalls() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        MatchDetail detail = MatchDetail.start();
         ((LsFragmentActivity) detail.screen).getNavigation().getNavigator().showDetailPage("crt01", 13);
         detail.screen = detail.host.run(top -> visibleTexts(top).contains("Gullpoint Oval"));
         detail.tab("Ball by ball", "Over 15");
@@ -202,7 +209,7 @@ public class MatchDetailTest {
 
     @Test
     public void noDuelDetailListsTheRacersStagesThatOpenTheStage() throws Exception {
-        MatchDetail detail = MatchDetail.open(HOME, "Match information");
+        MatchDetail detail = MatchDetail.start();
         ((LsFragmentActivity) detail.screen).getNavigation().getNavigator().showDetailNoDuelPage("cyt01", "cyp01", 34);
         detail.screen = detail.host.run(top -> visibleTexts(top).contains("Stage 2: Greyfell - Lowmoor"));
         List<String> texts = visibleTexts(detail.screen);
