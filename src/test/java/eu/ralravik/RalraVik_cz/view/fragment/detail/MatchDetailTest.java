@@ -93,12 +93,16 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void standingsShowTheTableWithBothTeams() throws Exception {
+    public void standingsShowTheTableWithBothTeamsThenTheTopScorers() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Standings", "Larkspur City");
         List<String> texts = visibleTexts(detail.screen);
         List<String> row = Arrays.asList("1.", HOME, "10", "21:8", "24");
         assertEquals(row, texts.subList(texts.indexOf("1."), texts.indexOf("1.") + row.size()));
         assertTrue(texts.containsAll(Arrays.asList("MP", "G", "PTS", "3.", "Kestrelby Athletic", "17")));
+        texts = visibleTexts(detail.tapText("Top scorers", "Arlo Venn").screen);
+        List<String> scorers = Arrays.asList("1.", "Arlo Venn", "9", "2.", "Ferris Oakhurst", "6");
+        assertEquals(scorers, texts.subList(texts.indexOf("1."), texts.indexOf("1.") + scorers.size()));
+        assertFalse(detail.shows("Larkspur City"));
     }
 
     @Test
