@@ -93,7 +93,7 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void standingsShowTheTableWithBothTeamsThenTheTopScorers() throws Exception {
+    public void standingsShowTheTableWithBothTeamsThenTopScorersAndDraw() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Standings", "Larkspur City");
         List<String> texts = visibleTexts(detail.screen);
         List<String> row = Arrays.asList("1.", HOME, "10", "21:8", "24");
@@ -103,6 +103,11 @@ public class MatchDetailTest {
         List<String> scorers = Arrays.asList("1.", "Arlo Venn", "9", "2.", "Ferris Oakhurst", "6");
         assertEquals(scorers, texts.subList(texts.indexOf("1."), texts.indexOf("1.") + scorers.size()));
         assertFalse(detail.shows("Larkspur City"));
+        texts = visibleTexts(detail.tapText("Draw", "Tallowfield Town").screen);
+        List<String> semiFinals = Arrays.asList("Semi-finals", "Final", HOME, "2", "Kestrelby Athletic", "1", "Tallowfield Town", "0", "Larkspur City", "1");
+        assertEquals(semiFinals, texts.subList(texts.indexOf("Semi-finals"), texts.indexOf("Semi-finals") + semiFinals.size()));
+        detail.tapText("Final", "Larkspur City");
+        assertFalse(detail.shows("Tallowfield Town"));
     }
 
     @Test
