@@ -71,6 +71,14 @@ public final class MatchDetail {
     }
 
     /**
+     * Taps the first shown text view with the text in the shown tab's content, once the screen
+     * shows the other text.
+     */
+    public MatchDetail tapInTab(String text, String shownText) throws Exception {
+        return tapAndWaitFor(find(shown(root(), R.id.event_detail_tabcontent), text), top -> visibleTexts(top).contains(shownText));
+    }
+
+    /**
      * Scrolls the shown tab's list so that its last row is on the screen, once it shows the text.
      */
     public MatchDetail scrollToEnd(String shownText) throws Exception {

@@ -93,7 +93,7 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void standingsShowTheTableWithBothTeamsThenTopScorersAndDraw() throws Exception {
+    public void standingsShowTheTableThenTopScorersAndDrawAndATeamRowOpensTheTeamPage() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, LOADED).tab("Standings", "Larkspur City");
         List<String> texts = visibleTexts(detail.screen);
         List<String> row = Arrays.asList("1.", HOME, "10", "21:8", "24");
@@ -108,6 +108,8 @@ public class MatchDetailTest {
         assertEquals(semiFinals, texts.subList(texts.indexOf("Semi-finals"), texts.indexOf("Semi-finals") + semiFinals.size()));
         detail.tapText("Final", "Larkspur City");
         assertFalse(detail.shows("Tallowfield Town"));
+        detail.tapInTab("Standings", "21:8").tapInTab(HOME, "Squad");
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList(HOME, "Valdoria", "Results", "Fixtures", "Standings")));
     }
 
     @Test
