@@ -124,6 +124,7 @@ public class App extends DaggerApplication {
             }
         }, "notification-ids-cleanup").start();
 
+        AppRater.setAppPackage(getPackageName());
         registerActivityLifecycleCallbacks(new SkipActivitiesLifecycleCallbacks(
                 new AppUseCounter(), SplashScreenActivity.class, GdprConsentActivity.class));
     }
