@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,6 +23,7 @@ import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.RightPaneActivity;
 import eu.ralravik.RalraVik_cz.utils.navigation.IntentFillerImpl;
+import eu.ralravik.RalraVik_cz.view.dialog.type.LoadingFrameView;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 
 import org.junit.After;
@@ -69,8 +71,9 @@ public class LimitedAppsAlertTest {
         Intent team = new Intent(context, RightPaneActivity.class);
         new IntentFillerImpl().fill(team, FragmentFactory.getFragmentClass(), FragmentFactory.makeParticipantTag("pfb05"),
                 FragmentFactory.makeParticipantArguments("pfb05", 1), 0, 1);
-        Activity page = host.launch(team).run(top -> top instanceof RightPaneActivity && top.findViewById(R.id.myTeamsButton) != null
-                && top.findViewById(R.id.myTeamsButton).isShown());
+        Activity page = host.launch(team).run(top -> top instanceof RightPaneActivity
+                && "Harrowmere United".equals(((TextView) top.findViewById(R.id.actionbarTitle)).getText().toString())
+                && AppHost.find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
         AppHost.tap(page.findViewById(R.id.myTeamsButton));
         AlertDialog alert = shown("Notifications may be delayed");
         alert.findViewById(R.id.checkbox).performClick();
