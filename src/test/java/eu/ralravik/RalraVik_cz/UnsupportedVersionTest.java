@@ -76,7 +76,7 @@ public class UnsupportedVersionTest {
 
     /**
      * A soft entry without its reminder interval is passed over; "Later" puts the soft warning
-     * aside; when the web config, loaded again, says the version is no longer usable, the hard
+     * aside; when the web config, loaded again after its check interval, says the version is no longer usable, the hard
      * warning comes.
      */
     @Test
@@ -90,6 +90,7 @@ public class UnsupportedVersionTest {
         feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
         Activity screen = host.run(top -> top instanceof EventListActivity && updateDialog() == null);
         host.closeHelp(screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tap(screen.findViewById(R.id.searchButton));
         host.run(top -> top instanceof SearchActivity).finish();
         screen = host.run(top -> updateDialog() != null);
