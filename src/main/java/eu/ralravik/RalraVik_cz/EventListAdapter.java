@@ -31,7 +31,8 @@ public class EventListAdapter extends BaseAdapter implements StickyListHeadersAd
         EMPTY_LIST_MESSAGE,
         ALL_MATCHES_LINK,
         RANKINGS_LINK,
-        TOP_LEAGUE_LINK;
+        TOP_LEAGUE_LINK,
+        STANDING_LINK;
 
         public static int getCount() {
             return values().length;

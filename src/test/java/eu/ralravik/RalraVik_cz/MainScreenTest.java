@@ -45,7 +45,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void allMatchesListsTheDaysMatchesByCompetitionInStartOrderWithTimeOrStage() throws Exception {
+    public void allMatchesListsTheDaysMatchesByCompetitionInStartOrderWithTimeOrStageAndTheCupsDrawLink() throws Exception {
         MainScreenUser user = new MainScreenUser().open();
         List<String> texts = user.tapText("All matches").waitFor("Saltmarsh Harriers");
         assertTrue(texts.indexOf("Valdoria: First League") < texts.indexOf("Tallowfield Town"));
@@ -54,20 +54,21 @@ public class MainScreenTest {
         assertTrue(texts.indexOf("Harrowmere United") < texts.indexOf("Norvaland: National Cup"));
         assertTrue(texts.indexOf("Norvaland: National Cup") < texts.indexOf("Fennick Vale"));
         View list = AppHost.find(user.screen.getWindow().getDecorView(), "Saltmarsh Harriers").getRootView();
-        assertEquals("Finished", stageCell(list, "Tallowfield Town"));
-        assertTrue(stageCell(list, "Brackenmoor Rovers").matches("\\d+(\\+\\d+)?'"));
-        assertTrue(stageCell(list, "Harrowmere United").matches("\\d\\d:\\d\\d"));
+        assertEquals("Finished", cell(list, "Tallowfield Town", R.id.eventStageTime));
+        assertTrue(cell(list, "Brackenmoor Rovers", R.id.eventStageTime).matches("\\d+(\\+\\d+)?'"));
+        assertTrue(cell(list, "Harrowmere United", R.id.eventStageTime).matches("\\d\\d:\\d\\d"));
+        assertEquals("stfbnc1", shownLeaguePageStage(user.tapText("Show draw")));
     }
 
     /**
-     * The stage cell (start time, stage and minute) of the row of the team.
+     * The text of the cell with the id (e.g. the stage cell: start time, stage and minute) in the row of the name.
      */
-    private static String stageCell(View screen, String team) {
-        View row = AppHost.find(screen, team);
-        while (row.findViewById(R.id.eventStageTime) == null) {
+    private static String cell(View screen, String name, int id) {
+        View row = AppHost.find(screen, name);
+        while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        return ((TextView) row.findViewById(R.id.eventStageTime)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -78,14 +79,20 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aRaceSportListsTheStagesOfATourAndAStageItsRiders() throws Exception {
+    public void aRaceSportListsTheStagesOfATourAStageItsRidersWithRankAndOddAndTheTourRanking() throws Exception {
+        Settings.INSTANCE.setBool(Settings.Keys.ODDS_IN_LIST, true);
         MainScreenUser user = new MainScreenUser().open();
         user.chooseSport("Cycling").waitFor("Valdoria: Tour of Valdoria (4)");
         List<String> stages = user.tapText("Valdoria: Tour of Valdoria (4)").waitFor("Stage 1", "Stage 2");
         assertEquals("LIVE", stages.get(stages.indexOf("Stage 2") + 1));
         assertTrue(user.tapText("Stage 2").waitFor("Teodor Brisk").contains("Ansel Marrow"));
+        View riders = user.screen.getWindow().getDecorView();
+        assertEquals("1", cell(riders, "Teodor Brisk", R.id.playerRank));
+        assertEquals("1.90", cell(riders, "Teodor Brisk", R.id.odd));
         user.screen.onBackPressed();
         assertTrue(user.waitFor("Stage 1").contains("Stage 2"));
+        List<String> ranking = user.tapText("General Classification").waitFor("8:41:07", "Ansel Marrow");
+        assertTrue(ranking.indexOf("Teodor Brisk") < ranking.indexOf("Ansel Marrow"));
     }
 
     @Test
@@ -94,10 +101,16 @@ public class MainScreenTest {
         user.tapText(TabTypes.TABLES.getTabString()).waitFor("Valdoria", "Norvaland");
         user.tapText("Norvaland").waitFor("National Cup");
         user.tapText("National Cup").waitFor("Group Stage", "Final Round");
-        user.tapText("Final Round");
+        assertEquals("stfbnc1", shownLeaguePageStage(user.tapText("Final Round")));
+    }
+
+    /**
+     * The stage id of the league page the screen shows once it opens.
+     */
+    private static String shownLeaguePageStage(MainScreenUser user) throws Exception {
         user.host.run(top -> shownLeaguePage(((EventListActivity) top).getSupportFragmentManager()) != null);
-        assertEquals("stfbnc1", shownLeaguePage(((EventListActivity) user.screen).getSupportFragmentManager()).getArguments()
-                .getString("ARG_TOURNAMENT_STAGE_ID"));
+        return shownLeaguePage(((EventListActivity) user.screen).getSupportFragmentManager()).getArguments()
+                .getString("ARG_TOURNAMENT_STAGE_ID");
     }
 
     @Test

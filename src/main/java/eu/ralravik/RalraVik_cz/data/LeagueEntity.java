@@ -10,6 +10,7 @@ import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.SportType;
 import eu.ralravik.RalraVik_cz.sportList.dependency.DependencyResolver;
 import eu.ralravik.RalraVik_cz.view.event.icon.Jersey;
+import eu.ralravik.RalraVik_cz.view.event.list.league.StandingLinkModel;
 import eu.ralravik.RalraVik_cz.view.event.summary.RaceStageClickListenerModel;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
 import eu.ralravik.javalib.data.event.sort.DefaultSortKeyParams;
@@ -26,7 +27,7 @@ import java.util.List;
  * A league (a tournament stage) of an event list, filled from the header row of the list feed.
  * For racing sports a league is a race stage, so it is also a stage-list row.
  */
-public class LeagueEntity implements EventListParser.EventListParserParsableEntity, eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageModel {
+public class LeagueEntity implements EventListParser.EventListParserParsableEntity, eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageModel, StandingLinkModel {
 
     /**
      * Keys of a league header row after the row-opening header key.
@@ -45,6 +46,7 @@ public class LeagueEntity implements EventListParser.EventListParserParsableEnti
         SHORT_NAME("ZL", true),
         STAGE_NAME("ZM", true),
         HAS_LIVE_TABLE("ZO", false),
+        STANDING_INFO("ZI", false),
         RANKING_ID("ZR", false),
         RANKING_NAME("ZRN", true),
         SORT("ZS", false),
@@ -100,6 +102,7 @@ public class LeagueEntity implements EventListParser.EventListParserParsableEnti
     private String rankingId;
     private String rankingName;
     private int eventLayoutTypeId;
+    private int standingInfo;
     private boolean duelSet;
 
     /**
@@ -187,8 +190,19 @@ public class LeagueEntity implements EventListParser.EventListParserParsableEnti
         return model.topLeague;
     }
 
+    @Override
     public boolean hasLiveTable() {
         return model.hasLiveTable;
+    }
+
+    @Override
+    public boolean hasStandingInfo() {
+        return standingInfo > 0;
+    }
+
+    @Override
+    public int getStandingInfo() {
+        return standingInfo;
     }
 
     public RaceStageInfo getRaceStageInfo() {
@@ -332,6 +346,9 @@ public class LeagueEntity implements EventListParser.EventListParserParsableEnti
                 break;
             case HAS_LIVE_TABLE:
                 model.hasLiveTable = "1".equals(value);
+                break;
+            case STANDING_INFO:
+                standingInfo = NumberUtils.parseIntSafe(value);
                 break;
             case SORT:
                 // The sort text must keep its two-character country part.

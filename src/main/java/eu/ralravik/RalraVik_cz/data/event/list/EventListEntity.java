@@ -15,6 +15,7 @@ import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.ConvertVi
 import eu.ralravik.RalraVik_cz.sportList.dependency.sortKeyParams.SortParams;
 import eu.ralravik.RalraVik_cz.view.delimiter.DelimiterFactoryImpl;
 import eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageModel;
+import eu.ralravik.RalraVik_cz.view.event.list.league.StandingLinkModel;
 import eu.ralravik.RalraVik_cz.view.util.ConvertViewManager;
 import eu.ralravik.javalib.data.event.sort.DefaultSortKeyBuilder;
 import eu.ralravik.javalib.data.event.sort.EventSortKeyParams;
@@ -584,6 +585,9 @@ public class EventListEntity {
             }
             ConvertViewManagerResolver resolver = league.getDependencyResolver().convertViewManagerResolver();
             builder.add(EventListAdapter.ViewType.LEAGUE_HEADER, league, resolver.forEventListLeagueHeader());
+            if (league.hasStandingInfo()) {
+                builder.add(EventListAdapter.ViewType.STANDING_LINK, (StandingLinkModel) league, resolver.forStandingLink());
+            }
             for (int i = 0; i < leagueEvents.size(); i++) {
                 EventEntity event = leagueEvents.get(i);
                 builder.add(EventListAdapter.ViewType.EVENT_ROW_LAYOUT_DEFAULT, event, resolver.forEventListEvent(event.getModel()));

@@ -7,6 +7,7 @@ import eu.ralravik.RalraVik_cz.data.ParticipantModel;
 import eu.ralravik.RalraVik_cz.data.event.list.LeagueListRow;
 import eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageModel;
 import eu.ralravik.RalraVik_cz.view.event.detail.list.PlayersRowModel;
+import eu.ralravik.RalraVik_cz.view.event.list.league.StandingLinkModel;
 import eu.ralravik.RalraVik_cz.view.util.ConvertViewManager;
 import eu.ralravik.javalib.data.event.lineup.Player;
 
@@ -44,4 +45,6 @@ public interface ConvertViewManagerResolver {
     ConvertViewManager<LeagueEntity> forRankingsLink();
 
     ConvertViewManager<LeagueEntity> forTopLeagueLink();
+
+    ConvertViewManager<StandingLinkModel> forStandingLink();
 }

@@ -27,8 +27,12 @@ import eu.ralravik.RalraVik_cz.view.event.detail.list.PlayersRowModel;
 import eu.ralravik.RalraVik_cz.view.event.detail.scratch.list.PlayersRowHolderFiller;
 import eu.ralravik.RalraVik_cz.view.event.detail.scratch.list.PlayersRowViewHolder;
 import eu.ralravik.RalraVik_cz.view.event.list.item.EventListItemFactory;
+import eu.ralravik.RalraVik_cz.view.event.list.item.Layout;
 import eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageHolder;
 import eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageHolderFiller;
+import eu.ralravik.RalraVik_cz.view.event.list.league.LinkRowHolder;
+import eu.ralravik.RalraVik_cz.view.event.list.league.StandingLinkFiller;
+import eu.ralravik.RalraVik_cz.view.event.list.league.StandingLinkModel;
 import eu.ralravik.RalraVik_cz.view.participant.ParticipantViewFiller;
 import eu.ralravik.RalraVik_cz.view.playerpage.click.PlayerPageNavigatorImpl;
 import eu.ralravik.RalraVik_cz.view.util.ClassViewHolderFactory;
@@ -48,6 +52,7 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
     private final SportTypeParams params;
     private final boolean isDuel;
     private ConvertViewManager<EventModel> duelRow;
+    private ConvertViewManager<EventModel> raceRow;
 
     public ConvertViewManagerResolverImpl(SportType sportType, SportTypeParams params, boolean isDuel) {
         this.sportType = sportType;
@@ -203,6 +208,9 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
     public ConvertViewManager<EventEntity> forEventListEvent(EventModel model) {
         EventListItemsConvertViewProvider provider = params.getEventListItemsConvertViewProvider();
         ConvertViewManager<EventModel> row = provider == null ? null : provider.getForEvent(model);
+        if (row == null && !isDuel && sportType.getLayoutHelper().getEventListLayout(model) == Layout.RACING) {
+            row = getRaceRow();
+        }
         if (row == null) {
             row = getDuelRow();
         }
@@ -220,6 +228,13 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
             duelRow = EventListItemFactory.makeDuelRow();
         }
         return duelRow;
+    }
+
+    private synchronized ConvertViewManager<EventModel> getRaceRow() {
+        if (raceRow == null) {
+            raceRow = EventListItemFactory.makeRaceRow();
+        }
+        return raceRow;
     }
 
     @Override
@@ -267,6 +282,12 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
                 return Translate.get("TRANS_MY_LEAGUES_ADD");
             }
         });
+    }
+
+    @Override
+    public ConvertViewManager<StandingLinkModel> forStandingLink() {
+        return new ConvertViewManagerImpl<>(new StandingLinkFiller(), new ClassViewHolderFactory<LinkRowHolder>(LinkRowHolder.class),
+                new InflaterViewFactory(R.layout.event_list_standing_link_row));
     }
 
     /**

@@ -58,12 +58,13 @@ public class LeagueStagesNavigator implements Navigator {
         } else if (casted instanceof LeagueEntity && id == EventListAdapter.ViewType.TOP_LEAGUE_LINK.ordinal()) {
             LeagueEntity league = (LeagueEntity) casted;
             // Both league branches fall through to the race stage check below, which returns
-            // unless the model is a RaceStageModel.
+            // unless the row is a race stage row.
             SportActivity.toggleMyLeague(league.getSport().getId(), league.getTemplateId(), activity);
 
         }
         //open event list
-        if (!(casted instanceof RaceStageModel)) {
+        // The link rows hold the first stage's league, itself a RaceStageModel.
+        if (!(casted instanceof RaceStageModel) || id != EventListAdapter.ViewType.EVENT_ROW_LAYOUT_DEFAULT.ordinal()) {
             return;
         }
 

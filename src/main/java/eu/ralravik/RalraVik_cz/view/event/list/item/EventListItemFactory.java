@@ -29,6 +29,25 @@ public final class EventListItemFactory {
     }
 
     /**
+     * The racer row: rank, flag, name and odds.
+     */
+    public static ConvertViewManager<EventModel> makeRaceRow() {
+        final NoDuelEventFiller noDuelFiller = new NoDuelEventFiller(new ParticipantRankFiller(), new OddsTextFiller(), Settings.INSTANCE);
+        final NoDuelGolfEventModelImpl racerModel = new NoDuelGolfEventModelImpl();
+        ViewHolderFiller<NoDuelEventListViewHolder, EventModel> filler = new ViewHolderFiller<NoDuelEventListViewHolder, EventModel>() {
+            @Override
+            public void fillHolder(Context context, NoDuelEventListViewHolder holder, EventModel model) {
+                racerModel.setEventModel(model);
+                noDuelFiller.fillHolder(context, holder, racerModel);
+                racerModel.setEventModel(null);
+                holder.playerName.setText(model.homeName);
+            }
+        };
+        return new ConvertViewManagerImpl<>(filler, new ClassViewHolderFactory<>(NoDuelEventListViewHolder.class),
+                new InflaterViewFactory(R.layout.event_list_item_no_duel));
+    }
+
+    /**
      * The golf player row: rank, flag, name, score to par, hole (or tee time) and odds.
      */
     public static ConvertViewManager<EventModel> makeGolfRow(Context context) {
