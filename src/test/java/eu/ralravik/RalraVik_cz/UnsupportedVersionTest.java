@@ -90,7 +90,7 @@ public class UnsupportedVersionTest {
         feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
         Activity screen = host.run(top -> top instanceof EventListActivity && updateDialog() == null);
         host.closeHelp(screen);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Thread.sleep(1000); // the check interval counts on the wall clock
         tap(screen.findViewById(R.id.searchButton));
         host.run(top -> top instanceof SearchActivity).finish();
         screen = host.run(top -> updateDialog() != null);
