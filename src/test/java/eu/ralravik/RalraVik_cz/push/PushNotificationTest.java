@@ -14,7 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,11 +152,10 @@ public class PushNotificationTest {
             host.run(top -> true);
         }
         tap(find(screen.getWindow().getDecorView(), "All matches"));
-        screen = host.run(top -> AppHost.visibleTexts(top).contains("Saltmarsh Harriers"));
+        screen = host.run(top -> AppHost.visibleTexts(top).contains("Harrowmere United"));
         List<View> stars = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), MyGamesIconViewImpl.class, stars);
-        stars.removeIf(star -> star.getHeight() != visibleHeight(star));
-        tap(stars.get(stars.size() - 1));
+        collect(rowOf(find(screen.getWindow().getDecorView(), "Harrowmere United")), MyGamesIconViewImpl.class, stars);
+        tap(stars.get(0));
         host.run(top -> MyGames.count() > 0);
         assertEquals(1, MyGames.count());
         return MyGames.getEventIds().iterator().next();
@@ -186,10 +184,11 @@ public class PushNotificationTest {
         return null;
     }
 
-    private static int visibleHeight(View view) {
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
-        return rect.height();
+    private static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static void collect(View view, Class<?> type, List<View> found) {
