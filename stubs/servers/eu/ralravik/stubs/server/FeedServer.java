@@ -45,8 +45,9 @@ import java.util.zip.GZIPOutputStream;
  * In data files a line starting with # is a comment; the other lines are joined without line
  * breaks. Time placeholders become UTC epoch seconds of the day the request names (today for
  * names without a day): {@code {HH:MM}} that day at HH:MM, {@code {now}}, {@code {now-70m}},
- * {@code {now+3h}} that day at the server clock's time of day, moved by minutes or hours and kept
- * inside the day; a leading {@code -1d } or {@code +2d } moves either form by whole days.
+ * {@code {now+3h}} that day at the server clock's time of day, moved by minutes or hours (near the
+ * day's ends, squeezed so that they stay inside the day in the same order); a leading
+ * {@code -1d } or {@code +2d } moves either form by whole days.
  */
 public final class FeedServer {
 
@@ -247,10 +248,16 @@ public final class FeedServer {
             } else {
                 seconds = nowInDay;
                 if (matcher.group(4) != null) {
+                    boolean back = matcher.group(4).equals("-");
                     long shift = Long.parseLong(matcher.group(5)) * (matcher.group(6).equals("h") ? 3600 : 60);
-                    seconds += matcher.group(4).equals("-") ? -shift : shift;
+                    // A shift longer than half the room left in the day is squeezed into the rest
+                    // of the room, so that times stay inside the day and keep their order.
+                    long half = (back ? nowInDay : DAY - 60 - nowInDay) / 2;
+                    if (shift > half) {
+                        shift = half + half * (shift - half) / (shift);
+                    }
+                    seconds += back ? -shift : shift;
                 }
-                seconds = Math.max(0, Math.min(DAY - 60, seconds));
             }
             long shiftDays = matcher.group(1) == null ? 0 : Integer.parseInt(matcher.group(1));
             matcher.appendReplacement(resolved, String.valueOf(dayStart + shiftDays * DAY + seconds));
