@@ -130,7 +130,7 @@ public class SettingsJobsTest {
         drag(thirdRow.findViewById(R.id.sort_handler), rowOf(find(root, names[0])));
         host.run(top -> !root.isLayoutRequested());
         View tennisRow = rowOf(find(root, names[1]));
-        tap(tennisRow.findViewById(R.id.top_league_toggle));
+        tennisRow.findViewById(R.id.top_league_toggle).performClick();
         host.run(top -> ShadowToast.getTextOfLatestToast() != null && !root.isLayoutRequested());
         assertEquals(Translate.get("TRANS_PORTABLE_TOOLTIP_REMOVED_FROM_POPULAR_SPORTS"), ShadowToast.getTextOfLatestToast());
         drag(rowOf(find(root, names[3])).findViewById(R.id.sort_handler), rowOf(find(root, names[2])));
