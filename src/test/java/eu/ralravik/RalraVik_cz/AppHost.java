@@ -106,10 +106,7 @@ public class AppHost {
     public Activity launchToMainScreen(String shownText) throws Exception {
         launchApp();
         Activity screen = run(top -> top instanceof EventListActivity && visibleTexts(top).contains(shownText));
-        for (int taps = 0; taps < 5 && find(screen.getWindow().getDecorView(), HelpScreenView.class) != null; taps++) {
-            tap(find(screen.getWindow().getDecorView(), HelpScreenView.class));
-            run(top -> true);
-        }
+        closeHelp(screen);
         return screen;
     }
 
@@ -243,6 +240,16 @@ public class AppHost {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The list row (a child of its ListView) that holds the view.
+     */
+    public static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.widget.ListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     public static void print(String title, Activity screen) {

@@ -11,8 +11,6 @@ import android.view.View;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,11 +38,7 @@ class MainScreenUser {
     MainScreenUser open(String shown) throws Exception {
         host.launchApp();
         screen = host.run(top -> top instanceof EventListActivity && visibleTexts(top).contains(shown));
-        View help;
-        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
-            tap(help);
-            host.run(top -> true);
-        }
+        host.closeHelp(screen);
         return this;
     }
 

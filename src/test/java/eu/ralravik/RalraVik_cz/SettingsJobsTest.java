@@ -1,6 +1,7 @@
 package eu.ralravik.RalraVik_cz;
 
 import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.rowOf;
 import static eu.ralravik.RalraVik_cz.AppHost.print;
 import static eu.ralravik.RalraVik_cz.AppHost.tap;
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
@@ -259,13 +260,6 @@ public class SettingsJobsTest {
             System.clearProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "COTACT_URL");
             contact.stop();
         }
-    }
-
-    static View rowOf(View view) {
-        while (!(view.getParent() instanceof android.widget.ListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     /**

@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
-
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
@@ -43,11 +41,7 @@ public class StartTest {
         Activity screen = host.run(top -> top instanceof EventListActivity && visibleTexts(top).contains(TODAYS_COMPETITION));
         print("Main screen: today's competitions", screen);
         assertTrue(visibleTexts(screen).contains(TODAYS_COMPETITION));
-        View help;
-        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
-            tap(help);
-            host.run(top -> true);
-        }
+        host.closeHelp(screen);
         tap(find(screen.getWindow().getDecorView(), "All matches"));
         screen = host.run(top -> visibleTexts(top).containsAll(TODAYS_TEAMS));
         print("Main screen: all matches of today", screen);

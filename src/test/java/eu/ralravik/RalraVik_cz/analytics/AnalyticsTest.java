@@ -21,7 +21,6 @@ import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
-import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 import eu.ralravik.RalraVik_cz.view.settings.AnalyticsView;
 
 import java.util.ArrayList;
@@ -65,11 +64,7 @@ public class AnalyticsTest {
     public void eventsReachFirebaseOnlyWhileConfigSwitchAndConsentAllow() throws Exception {
         host = new AppHost().launchApp();
         Activity screen = host.run(top -> top instanceof EventListActivity && AppHost.visibleTexts(top).contains("All matches"));
-        View help;
-        for (int taps = 0; taps < 5 && (help = AppHost.find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
-            AppHost.tap(help);
-            host.run(top -> true);
-        }
+        host.closeHelp(screen);
         assertTrue(logged().contains("SCN_GDPR_CONSENT_DIALOG"));
         assertEquals("false", firebase().getUserProperties().get("is_logged"));
 

@@ -1,6 +1,7 @@
 package eu.ralravik.RalraVik_cz.push;
 
 import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.rowOf;
 import static eu.ralravik.RalraVik_cz.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,7 +30,6 @@ import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.MyGames;
 import eu.ralravik.RalraVik_cz.SettingsActivity;
 import eu.ralravik.RalraVik_cz.view.MyGamesIconViewImpl;
-import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,11 +146,7 @@ public class PushNotificationTest {
      */
     static String followMatch(AppHost host, Activity screen) throws Exception {
         screen = host.run(top -> find(top.getWindow().getDecorView(), "All matches") != null);
-        View help;
-        for (int taps = 0; taps < 5 && (help = find(screen.getWindow().getDecorView(), HelpScreenView.class)) != null; taps++) {
-            tap(help);
-            host.run(top -> true);
-        }
+        host.closeHelp(screen);
         tap(find(screen.getWindow().getDecorView(), "All matches"));
         screen = host.run(top -> AppHost.visibleTexts(top).contains("Harrowmere United"));
         List<View> stars = new ArrayList<>();
@@ -182,13 +178,6 @@ public class PushNotificationTest {
             }
         }
         return null;
-    }
-
-    private static View rowOf(View view) {
-        while (!(view.getParent() instanceof android.widget.ListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 
     private static void collect(View view, Class<?> type, List<View> found) {
