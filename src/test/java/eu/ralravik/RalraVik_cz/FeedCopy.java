@@ -64,6 +64,13 @@ public class FeedCopy extends ExternalResource {
     }
 
     /**
+     * Drops the named feed's data file: the feed is then answered 404.
+     */
+    public void remove(String feed) throws IOException {
+        Files.delete(dir.resolve(feed + ".txt"));
+    }
+
+    /**
      * Sets the text of the named feed (data file format: # comment lines, rows joined).
      */
     public void write(String feed, String text) throws IOException {

@@ -38,6 +38,8 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
     private final ParseTaskFactory<ParseInput, EventEntity> parseTaskFactory;
     private final EventListEntity list = new EventListEntity();
     private final Map<String, EventEntity.DetailTabs> pendingParts = new HashMap<>();
+    // Failed parts that "Try again" (DownloadService) downloads again for this updater.
+    private final Map<String, EventEntity.DetailTabs> failedParts = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private EventEntity entity;
     private String tabFeedWaitingForEvent;
@@ -98,6 +100,7 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
     protected void stopImpl() {
         handler.removeCallbacks(updateRunnable);
         pendingParts.clear();
+        failedParts.clear();
     }
 
     private void requestAll() {
@@ -124,7 +127,7 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
     @Override
     protected void onFeedReady(Response response) {
         final String ident = response.request.ident();
-        EventEntity.DetailTabs part = pendingParts.get(ident);
+        EventEntity.DetailTabs part = pendingParts.containsKey(ident) ? pendingParts.get(ident) : failedParts.remove(ident);
         if (part == null) {
             return;
         }
@@ -151,7 +154,10 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
     @Override
     protected void onFeedFail(Response response) {
         super.onFeedFail(response);
-        pendingParts.remove(response.request.ident());
+        EventEntity.DetailTabs part = pendingParts.remove(response.request.ident());
+        if (part != null) {
+            failedParts.put(response.request.ident(), part);
+        }
     }
 
     private synchronized void parse(EventEntity.DetailTabs part, String text) {

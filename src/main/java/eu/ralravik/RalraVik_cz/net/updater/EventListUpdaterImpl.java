@@ -47,6 +47,8 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     private final EventHeap eventHeap;
     private final ParseTaskFactory<ParseInput, EventListEntity> parseTaskFactory;
     private final Map<String, Feed> pendingFeeds = new HashMap<>();
+    // Failed feeds that "Try again" (DownloadService) downloads again for this updater.
+    private final Map<String, Feed> failedFeeds = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private EventListEntity entity;
 
@@ -126,6 +128,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     protected void stopImpl() {
         handler.removeCallbacks(updateRunnable);
         pendingFeeds.clear();
+        failedFeeds.clear();
     }
 
     private void requestFeeds(Set<Feed> feeds) {
@@ -173,7 +176,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     @Override
     protected void onFeedReady(Response response) {
         String ident = response.request.ident();
-        final Feed feed = pendingFeeds.get(ident);
+        final Feed feed = pendingFeeds.containsKey(ident) ? pendingFeeds.get(ident) : failedFeeds.remove(ident);
         if (feed == null || entity == null) {
             return;
         }
@@ -201,6 +204,9 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
     protected void onFeedFail(Response response) {
         super.onFeedFail(response);
         Feed feed = pendingFeeds.remove(response.request.ident());
+        if (feed != null) {
+            failedFeeds.put(response.request.ident(), feed);
+        }
         if (feed instanceof UpdateFeed) {
             scheduleUpdates();
         }
