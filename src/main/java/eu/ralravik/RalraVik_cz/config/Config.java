@@ -168,12 +168,7 @@ public final class Config {
     }
 
     private static String getResourceValue(Keys key) {
-        Context context;
-        try {
-            context = App.getContext();
-        } catch (RuntimeException e) {
-            return null;
-        }
+        Context context = App.getContext();
         if (context == null) {
             return null;
         }

@@ -26,7 +26,7 @@ public enum Keys {
     DOWNLOAD_RETRY_COUNT("2"),
     PROJECT_ID("2"),
     PARENT_PROJECT_ID("2"),
-    LANGUAGE("en"),
+    LANGUAGE_ID("1"),
     APP_NAME("RalraVik"),
     GOOGLE_CLIENT_ID(""),
     GEO_IP(""),

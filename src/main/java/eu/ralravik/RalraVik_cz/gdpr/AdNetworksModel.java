@@ -7,10 +7,8 @@ import com.mopub.common.SdkConfiguration;
 
 import javax.inject.Inject;
 
-import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 import eu.ralravik.RalraVik_cz.view.AdvertZone;
-import eu.ralravik.javalib.log.Level;
 
 /**
  * The ad networks and what the user allows them: they start only after the user agreed to the
@@ -56,13 +54,7 @@ public class AdNetworksModel {
         if (adUnitId.isEmpty()) {
             return;
         }
-        try {
-            MoPub.initializeSdk(context, new SdkConfiguration.Builder(adUnitId).build(),
-                    () -> iabModel.setConsent(isPersonalizedAdsEnabled()));
-        } catch (RuntimeException | LinkageError e) {
-            // Ads are not worth the app: a failing ad SDK (or a part of it missing from the build)
-            // leaves the app without banners.
-            Kocka.log(Level.WARNING, logManager -> logManager.log("Ad SDK start failed: " + e));
-        }
+        MoPub.initializeSdk(context, new SdkConfiguration.Builder(adUnitId).build(),
+                () -> iabModel.setConsent(isPersonalizedAdsEnabled()));
     }
 }

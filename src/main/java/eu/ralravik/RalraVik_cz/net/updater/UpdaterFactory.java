@@ -157,7 +157,7 @@ public final class UpdaterFactory {
     }
 
     public static Updater<SearchResultList> makeSearchUpdater(String query, FilterType filter) {
-        UrlBuilderImpl urlBuilder = new UrlBuilderImpl(query, getSearchServerUrl(), getLanguageId(),
+        UrlBuilderImpl urlBuilder = new UrlBuilderImpl(query, getSearchServerUrl(), Config.getInt(Keys.LANGUAGE_ID),
                 Config.getInt(Keys.PROJECT_ID), Config.getInt(Keys.PARENT_PROJECT_ID));
         urlBuilder.setSearchTournaments(filter.isSearchTournaments());
         urlBuilder.setSearchParticipants(filter.isSearchParticipants());
@@ -168,7 +168,7 @@ public final class UpdaterFactory {
     }
 
     public static Updater<SearchResultList> makeTopQuerySearchUpdater(FilterType filter) {
-        UrlBuilderTopSearch urlBuilder = new UrlBuilderTopSearch(getLanguageId(), Config.getInt(Keys.PROJECT_ID),
+        UrlBuilderTopSearch urlBuilder = new UrlBuilderTopSearch(Config.getInt(Keys.LANGUAGE_ID), Config.getInt(Keys.PROJECT_ID),
                 Config.getInt(Keys.PARENT_PROJECT_ID), getSearchServerUrl());
         urlBuilder.setSearchTournaments(filter.isSearchTournaments());
         urlBuilder.setSearchParticipants(filter.isSearchParticipants());
@@ -187,10 +187,6 @@ public final class UpdaterFactory {
             path = path.substring(0, path.length() - 1);
         }
         return domain + path;
-    }
-
-    private static int getLanguageId() {
-        return Math.max(1, Math.abs(Config.get(Keys.LANGUAGE).hashCode()) % 100);
     }
 
     /**

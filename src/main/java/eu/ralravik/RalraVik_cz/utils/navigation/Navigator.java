@@ -53,9 +53,9 @@ public interface Navigator {
 
     void showPlayerPage(String playerId, int sportId);
 
-    void showLeaguePage(int sportId, String tournamentStageId, String tournamentId, String tournamentTemplateId);
+    void showLeaguePage(int sportId, String tournamentStageId, String startOnTab, String year);
 
-    void showLeagueStagesPage(int sportId, String tournamentTemplateId, String countryId);
+    void showLeagueStagesPage(int sportId, String tournamentId, String country);
 
     void showRaceStagePage(int sportId, String raceStageId);
 

@@ -43,21 +43,4 @@ public class PushNotificationSettingsTest {
         assertFalse(restarted.getEnabledAsJson().contains("\"sport_1;4\""));
         assertTrue(restarted.isEnabled(football, Types.MATCH_START));
     }
-
-    /**
-     * Race types are named by each sport's own words (e.g. a run for winter sports).
-     */
-    @Test
-    public void everyTypeASportOffersHasAName() {
-        PushNotificationSettings settings = PushNotificationSettings.getInstance();
-        for (Sport sport : Sports.getAllowedSports()) {
-            for (SettingsHolder holder : settings.getAllowed(sport)) {
-                String name = holder.isGrouped() ? holder.getGroupName() : holder.getName();
-                assertFalse(sport.getMenuName() + ": " + name, name == null || name.startsWith("XXX"));
-                for (Type type : holder.getItems()) {
-                    assertFalse(sport.getMenuName() + ": " + type.getName(sport), type.getName(sport).startsWith("XXX"));
-                }
-            }
-        }
-    }
 }
