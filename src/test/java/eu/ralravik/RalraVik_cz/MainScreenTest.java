@@ -72,10 +72,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aCompetitionOpensWithOnlyItsMatches() throws Exception {
-        List<String> texts = new MainScreenUser().open().tapText(MainScreenUser.TODAYS_COMPETITION).waitFor("Harrowmere United");
+    public void aCompetitionOpensWithOnlyItsMatchesAndSoDoAnotherAndAllMatchesAfterIt() throws Exception {
+        MainScreenUser user = new MainScreenUser().open();
+        List<String> texts = user.tapText(MainScreenUser.TODAYS_COMPETITION).waitFor("Harrowmere United");
         assertTrue(texts.containsAll(List.of("First League", "Tallowfield Town", "Brackenmoor Rovers")));
         assertFalse(texts.contains("Fennick Vale"));
+        user.screen.onBackPressed();
+        user.waitFor("Norvaland: National Cup (3)");
+        assertFalse(user.tapText("Norvaland: National Cup (3)").waitFor("Fennick Vale").contains("Harrowmere United"));
+        user.screen.onBackPressed();
+        user.waitFor("All matches");
+        assertTrue(user.tapText("All matches").waitFor("Fennick Vale").contains("Harrowmere United"));
     }
 
     @Test

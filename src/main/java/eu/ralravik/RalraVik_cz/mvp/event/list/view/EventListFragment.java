@@ -282,7 +282,7 @@ public class EventListFragment extends MVPFragment<FragmentView<Bundle, EventLis
         StickyListFragmentViewBuilder<EventListAdapter, EventListEntity> builder = new StickyListFragmentViewBuilder<>();
         builder.setEmptyScreenManager(emptyScreenManager);
         builder.setListView((StickyListHeadersListView) view.findViewById(R.id.listEvents))
-                .setListAdapterFactory(new AdapterFactory(tabType == TabTypes.LIVE_MATCHES, templateId, day));
+                .setListAdapterFactory(new AdapterFactory());
         listView = builder.build();
         return view;
     }
@@ -294,23 +294,14 @@ public class EventListFragment extends MVPFragment<FragmentView<Bundle, EventLis
 
     /**
      * Builds the list adapter from the entity's rows: the live ones on the Live tab, one league's
-     * when a template is given, else all. A shown adapter is refilled instead of replaced.
+     * when a template is given, else all; read from the fragment's current arguments, which a
+     * reused fragment gets through update(). A shown adapter is refilled instead of replaced.
      */
-    private static final class AdapterFactory implements ListAdapterFactory<EventListAdapter, EventListEntity> {
-
-        private final boolean liveOnly;
-        private final String templateId;
-        private final int day;
-
-        AdapterFactory(boolean liveOnly, String templateId, int day) {
-            this.liveOnly = liveOnly;
-            this.templateId = templateId;
-            this.day = day;
-        }
+    private final class AdapterFactory implements ListAdapterFactory<EventListAdapter, EventListEntity> {
 
         @Override
         public EventListAdapter makeAdapter(EventListAdapter oldAdapter, Context context, EventListEntity data) {
-            EventListAdapter.DataProvider dataProvider = liveOnly ? data.getLiveDataProvider() : data.getDataProvider(templateId);
+            EventListAdapter.DataProvider dataProvider = tabType == TabTypes.LIVE_MATCHES ? data.getLiveDataProvider() : data.getDataProvider(templateId);
             if (oldAdapter != null) {
                 oldAdapter.setDataProvider(dataProvider);
                 return oldAdapter;
