@@ -92,7 +92,8 @@ public class MainScreenTest {
         user.chooseSport("Cycling").waitFor("Valdoria: Tour of Valdoria (4)");
         List<String> stages = user.tapText("Valdoria: Tour of Valdoria (4)").waitFor("Stage 1", "Stage 2");
         assertEquals("LIVE", stages.get(stages.indexOf("Stage 2") + 1));
-        assertTrue(user.tapText("Stage 2").waitFor("Teodor Brisk").contains("Ansel Marrow"));
+        List<String> stage = user.tapText("Stage 2").waitFor("Teodor Brisk", "Ansel Marrow");
+        assertTrue(stage.indexOf("Teodor Brisk") < stage.indexOf("Ansel Marrow"));
         View riders = user.screen.getWindow().getDecorView();
         assertEquals("1", cell(riders, "Teodor Brisk", R.id.playerRank));
         assertEquals("1.90", cell(riders, "Teodor Brisk", R.id.odd));
@@ -100,6 +101,11 @@ public class MainScreenTest {
         assertTrue(user.waitFor("Stage 1").contains("Stage 2"));
         List<String> ranking = user.tapText("General Classification").waitFor("8:41:07", "Ansel Marrow");
         assertTrue(ranking.indexOf("Teodor Brisk") < ranking.indexOf("Ansel Marrow"));
+        user.screen.onBackPressed();
+        user.waitFor("Stage 1");
+        user.screen.onBackPressed();
+        user.waitFor("Valdoria: Tour of Valdoria (4)");
+        assertTrue(user.tapText("Valdoria: Tour of Valdoria (4)").waitFor("Stage 1").contains("Stage 2"));
     }
 
     @Test

@@ -173,6 +173,7 @@ public class EventListEntity {
     public synchronized void addLeague(LeagueEntity league) {
         if (!leagues.containsKey(league.getHeaderKey())) {
             leagues.put(league.getHeaderKey(), league);
+            getTournamentTemplateOrNew(league.getTemplateId()).addLeague(league);
             structureDirty = true;
         }
     }
