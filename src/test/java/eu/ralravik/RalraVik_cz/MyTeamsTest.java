@@ -28,9 +28,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 18: the user follows a team on its page; the My Teams tab lists its matches (mt_ feed) and
- * its badge counts the coming ones (mtc_ feed); removing asks first, and at the limit following
- * is refused with a notice.
+ * Job 18: the user follows a team on its page (opened from search); the My Teams tab lists its
+ * matches (mt_ feed) and its badge counts the coming ones (mtc_ feed), also of a team followed
+ * while the main screen is below; removing asks first, and at the limit following is refused
+ * with a notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
@@ -54,13 +55,23 @@ public class MyTeamsTest {
         assertEquals("Added to My Teams", ShadowToast.getTextOfLatestToast());
 
         page.onBackPressed();
+        host.run(top -> top instanceof SearchActivity).onBackPressed();
         Activity main = host.run(top -> top instanceof EventListActivity);
         View tab = find(main.getWindow().getDecorView(), "My Teams");
         tap(tab);
         main = host.run(top -> listTexts(top).contains("Old Quarry Wanderers"));
         assertEquals(Arrays.asList("Valdoria: First League", TEAM, "Old Quarry Wanderers", "Brackenmoor Rovers", TEAM),
                 listTexts(main));
-        assertEquals("2", ((TextView) ((View) tab.getParent()).findViewById(R.id.mainTabBadge)).getText().toString());
+        TextView badge = ((View) tab.getParent()).findViewById(R.id.mainTabBadge);
+        assertEquals("2", badge.getText().toString());
+
+        page = openTeamPage(host, "Brackenmoor Rovers");
+        tap(page.findViewById(R.id.myTeamsButton));
+        host.run(top -> true);
+        page.onBackPressed();
+        host.run(top -> top instanceof SearchActivity).onBackPressed();
+        host.run(top -> top instanceof EventListActivity && badge.getText().toString().equals("3"));
+        assertEquals("3", badge.getText().toString());
 
         page = openTeamPage(host);
         tap(page.findViewById(R.id.myTeamsButton));

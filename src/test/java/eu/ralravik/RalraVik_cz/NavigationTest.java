@@ -49,6 +49,7 @@ public class NavigationTest {
         team = host.run(top -> visibleTexts(top).contains("Squad"));
         assertTrue(team instanceof RightPaneActivity);
         team.onBackPressed();
+        host.run(top -> top instanceof SearchActivity).onBackPressed();
         Activity main = host.run(top -> top instanceof EventListActivity);
         assertTrue(visibleTexts(main).contains("Valdoria: First League (3)"));
         main.onBackPressed();

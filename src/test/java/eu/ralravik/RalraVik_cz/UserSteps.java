@@ -8,20 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import eu.ralravik.RalraVik_cz.utils.navigation.IntentFillerImpl;
 import eu.ralravik.RalraVik_cz.view.dialog.type.LoadingFrameView;
-import eu.ralravik.RalraVik_cz.view.fragment.detail.FragmentFactory;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,15 +47,22 @@ final class UserSteps {
     }
 
     /**
-     * The team page of Harrowmere United (pfb05), loaded, opened as from a screen other than the
-     * main one.
+     * The team page of Harrowmere United (pfb05), loaded, opened from the main screen.
      */
     static Activity openTeamPage(AppHost host) throws Exception {
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), RightPaneActivity.class);
-        new IntentFillerImpl().fill(page, FragmentFactory.getFragmentClass(), FragmentFactory.makeParticipantTag("pfb05"),
-                FragmentFactory.makeParticipantArguments("pfb05", 1), 0, 1);
-        return host.launch(page).run(top -> top instanceof RightPaneActivity
-                && visibleTexts(top.findViewById(R.id.actionbar)).contains("Harrowmere United")
+        return openTeamPage(host, "Harrowmere United");
+    }
+
+    /**
+     * The team's page, loaded, opened from the main screen as a user does: the search button, then
+     * the team among the top results. The search screen stays below the page.
+     */
+    static Activity openTeamPage(AppHost host, String team) throws Exception {
+        tap(host.run(top -> true).findViewById(R.id.searchButton));
+        Activity search = host.run(top -> top instanceof SearchActivity && visibleTexts(top).contains(team));
+        tap(find(search.getWindow().getDecorView(), team));
+        return host.run(top -> top instanceof RightPaneActivity
+                && visibleTexts(top.findViewById(R.id.actionbar)).contains(team)
                 && find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
     }
 

@@ -30,6 +30,7 @@ public abstract class AbstractUpdater<T> implements Updater<T> {
     private final FeedDownloader feedDownloader;
     private State state = State.NEW;
     private boolean upToDate;
+    private boolean refreshOnResume;
     private boolean networkError;
     private boolean networkErrorInForeground;
 
@@ -106,6 +107,7 @@ public abstract class AbstractUpdater<T> implements Updater<T> {
         }
         state = State.STARTED;
         upToDate = false;
+        refreshOnResume = false;
         feedDownloader.start();
         startImpl();
         return true;
@@ -118,6 +120,10 @@ public abstract class AbstractUpdater<T> implements Updater<T> {
         }
         state = State.STARTED;
         resumeImpl();
+        if (refreshOnResume) {
+            refreshOnResume = false;
+            refreshImpl();
+        }
         return true;
     }
 
@@ -147,9 +153,13 @@ public abstract class AbstractUpdater<T> implements Updater<T> {
         upToDate = false;
     }
 
+    /**
+     * A refresh asked for while paused runs on resume.
+     */
     @Override
     public void refresh() {
         if (state != State.STARTED) {
+            refreshOnResume = state == State.PAUSED;
             return;
         }
         refreshImpl();
