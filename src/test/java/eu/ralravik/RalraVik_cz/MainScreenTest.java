@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main screen's jobs as a user does them, from the app's start against the feed stand-in
- * (today's football: First League with a finished, a live and a coming match, National Cup).
+ * (today's football: First League with a finished, a live and a coming match, National Cup,
+ * Northern Shield).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})

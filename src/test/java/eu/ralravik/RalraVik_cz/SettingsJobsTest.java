@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * The settings jobs (31-36), each from the screen the app opens for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class)
+@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class, shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class SettingsJobsTest {
 
     static Intent intent(Class<? extends Activity> screen) {
@@ -81,7 +81,10 @@ public class SettingsJobsTest {
 
     @Test
     public void settingsRowsStoreDefaultSportOrderOddsFormatAndTab() throws Exception {
-        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        MainScreenUser user = new MainScreenUser().open();
+        List<String> byName = user.texts();
+        assertTrue(byName.indexOf("Norvaland: National Cup (3)") < byName.indexOf("Norvaland: Northern Shield (1)"));
+        AppHost host = user.host.launch(intent(SettingsActivity.class));
         String football = Sports.getById(1).getMenuName();
         String tennis = Sports.getById(2).getMenuName();
         Activity screen = host.run(top -> top instanceof SettingsActivity && visibleTexts(top).contains(football));
@@ -114,7 +117,12 @@ public class SettingsJobsTest {
                 Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_BY_MATCH_START_TIME"), ((App) screen.getApplication()).getPackageVersion().getVersionTitle())));
 
         tap(find(root, Translate.get("TRANS_PORTABLE_SETTINGS_LOGIN_PROFILE")));
-        assertTrue(host.run(top -> top instanceof LoginActivity) instanceof LoginActivity);
+        Activity login = host.run(top -> top instanceof LoginActivity);
+        assertTrue(login instanceof LoginActivity);
+        login.finish();
+        host.run(top -> top instanceof SettingsActivity).finish();
+        List<String> byStart = user.waitFor("Norvaland: Northern Shield (1)");
+        assertTrue(byStart.indexOf("Norvaland: Northern Shield (1)") < byStart.indexOf("Norvaland: National Cup (3)"));
     }
 
     @Test
