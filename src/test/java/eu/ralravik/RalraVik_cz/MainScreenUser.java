@@ -61,10 +61,14 @@ class MainScreenUser {
      * the menu has slid in, taps the sport and waits until the menu has slid out.
      */
     MainScreenUser chooseSport(String sport) throws Exception {
+        openSideMenu().tapText(sport);
+        slideSideMenu(false);
+        return this;
+    }
+
+    MainScreenUser openSideMenu() throws Exception {
         tapView(R.id.abLeftButton);
         slideSideMenu(true);
-        tapText(sport);
-        slideSideMenu(false);
         return this;
     }
 

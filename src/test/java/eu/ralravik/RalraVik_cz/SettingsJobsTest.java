@@ -126,8 +126,9 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void sportOrderIsDraggedAndPopularSportsToggledThenKept() throws Exception {
-        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+    public void sportOrderIsDraggedAndPopularSportsToggledThenKeptAndShownInTheSideMenu() throws Exception {
+        MainScreenUser user = new MainScreenUser().open();
+        AppHost host = user.host.launch(intent(SettingsActivity.class));
         Activity settings = host.run(top -> top instanceof SettingsActivity && visibleTexts(top).contains(Sports.getById(1).getMenuName()));
         tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_SPORTS_ORDER")));
         String[] names = {Sports.getById(1).getMenuName(), Sports.getById(2).getMenuName(), Sports.getById(4).getMenuName(), Sports.getById(3).getMenuName()};
@@ -157,6 +158,11 @@ public class SettingsJobsTest {
         }
         assertEquals(Arrays.asList(3, 4, 1, 34, 2), order);
         assertTrue(!SportListEntity.getSharedInstance().getSport(2).isPopular());
+        settings.finish();
+        host.run(top -> top instanceof EventListActivity);
+        user.openSideMenu();
+        assertEquals(Arrays.asList(names[3], names[2], names[0], Sports.getById(34).getMenuName(), names[1]),
+                visibleTexts(user.screen.findViewById(R.id.sportMenuList)).subList(0, 5));
     }
 
     @Test

@@ -73,7 +73,7 @@ class SportMenu implements Menu {
     private final SportListEntity.SharedUpdaterCallbacks sportListCallbacks = new SportListEntity.SharedUpdaterCallbacks() {
         @Override
         public void onLoadFinished(SportListEntity entity) {
-            adapter.setSports(entity.getSortedSportsForSettingsMenu());
+            adapter.setSports(entity.getSortedSportsForMenu());
         }
 
         @Override
