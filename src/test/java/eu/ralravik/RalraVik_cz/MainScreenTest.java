@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main screen's jobs as a user does them, from the app's start against the feed stand-in
- * (today's football: First League with a finished, a live and a coming match, National Cup).
+ * (today's football: First League with a finished, a live and a coming match, National Cup,
+ * Northern Shield).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
@@ -72,10 +73,17 @@ public class MainScreenTest {
     }
 
     @Test
-    public void aCompetitionOpensWithOnlyItsMatches() throws Exception {
-        List<String> texts = new MainScreenUser().open().tapText(MainScreenUser.TODAYS_COMPETITION).waitFor("Harrowmere United");
+    public void aCompetitionOpensWithOnlyItsMatchesAndSoDoAnotherAndAllMatchesAfterIt() throws Exception {
+        MainScreenUser user = new MainScreenUser().open();
+        List<String> texts = user.tapText(MainScreenUser.TODAYS_COMPETITION).waitFor("Harrowmere United");
         assertTrue(texts.containsAll(List.of("First League", "Tallowfield Town", "Brackenmoor Rovers")));
         assertFalse(texts.contains("Fennick Vale"));
+        user.screen.onBackPressed();
+        user.waitFor("Norvaland: National Cup (3)");
+        assertFalse(user.tapText("Norvaland: National Cup (3)").waitFor("Fennick Vale").contains("Harrowmere United"));
+        user.screen.onBackPressed();
+        user.waitFor("All matches");
+        assertTrue(user.tapText("All matches").waitFor("Fennick Vale").contains("Harrowmere United"));
     }
 
     @Test
@@ -85,7 +93,8 @@ public class MainScreenTest {
         user.chooseSport("Cycling").waitFor("Valdoria: Tour of Valdoria (4)");
         List<String> stages = user.tapText("Valdoria: Tour of Valdoria (4)").waitFor("Stage 1", "Stage 2");
         assertEquals("LIVE", stages.get(stages.indexOf("Stage 2") + 1));
-        assertTrue(user.tapText("Stage 2").waitFor("Teodor Brisk").contains("Ansel Marrow"));
+        List<String> stage = user.tapText("Stage 2").waitFor("Teodor Brisk", "Ansel Marrow");
+        assertTrue(stage.indexOf("Teodor Brisk") < stage.indexOf("Ansel Marrow"));
         View riders = user.screen.getWindow().getDecorView();
         assertEquals("1", cell(riders, "Teodor Brisk", R.id.playerRank));
         assertEquals("1.90", cell(riders, "Teodor Brisk", R.id.odd));
@@ -93,6 +102,11 @@ public class MainScreenTest {
         assertTrue(user.waitFor("Stage 1").contains("Stage 2"));
         List<String> ranking = user.tapText("General Classification").waitFor("8:41:07", "Ansel Marrow");
         assertTrue(ranking.indexOf("Teodor Brisk") < ranking.indexOf("Ansel Marrow"));
+        user.screen.onBackPressed();
+        user.waitFor("Stage 1");
+        user.screen.onBackPressed();
+        user.waitFor("Valdoria: Tour of Valdoria (4)");
+        assertTrue(user.tapText("Valdoria: Tour of Valdoria (4)").waitFor("Stage 1").contains("Stage 2"));
     }
 
     @Test
