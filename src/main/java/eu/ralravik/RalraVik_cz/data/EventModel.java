@@ -14,7 +14,7 @@ import eu.ralravik.sharedlib.data.participant.ParticipantType;
 import eu.ralravik.sharedlib.data.statsResults.StatsResultsManager;
 import eu.ralravik.sharedlib.scoreFormatter.result.EventScore;
 
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
@@ -217,19 +217,12 @@ public class EventModel {
 
     /**
      * The images of a side's participants (both players of a doubles pair) in participant order;
-     * the feed joins them with "|". Empty when the side has none.
+     * the feed joins them with "|". An empty name stands for a missing one, so a side without an
+     * image has one empty name.
      */
     public List<String> getParticipantImages(ParticipantType side) {
         String images = side == ParticipantType.AWAY ? awayImage : homeImage;
-        List<String> result = new ArrayList<>();
-        if (images != null) {
-            for (String image : images.split("\\|")) {
-                if (!image.isEmpty()) {
-                    result.add(image);
-                }
-            }
-        }
-        return result;
+        return Arrays.asList((images == null ? "" : images).split("\\|"));
     }
 
     public boolean isDuel() {

@@ -1,6 +1,8 @@
 package eu.ralravik.RalraVik_cz.appLinks;
 
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +14,8 @@ import androidx.fragment.app.FragmentManager;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.SplashScreenActivity;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +40,7 @@ public class AppLinkTest {
     }
 
     @Test
-    public void appLinksOpenMatchAndTeamPages() throws Exception {
+    public void appLinksOpenMatchTeamAndLeaguePages() throws Exception {
         host = new AppHost().launch(link(1, "fbt05"));
         Activity screen = host.run(top -> fragment(top, "event_fbt05") != null);
         assertNotNull(fragment(screen, "event_fbt05"));
@@ -44,9 +48,13 @@ public class AppLinkTest {
         screen.startActivity(link(3, "pfb01"));
         screen = host.run(top -> fragment(top, "participant_pfb01") != null);
         assertNotNull(fragment(screen, "participant_pfb01"));
+
+        screen.startActivity(link(99, "stfbvl1"));
+        screen = host.run(top -> visibleTexts(top).containsAll(Arrays.asList("First League 2025", "Harrowmere United")));
+        assertTrue(visibleTexts(screen).containsAll(Arrays.asList("PTS", "Larkspur City", "Kestrelby Athletic")));
     }
 
-    static Intent link(int type, String id) {
+    public static Intent link(int type, String id) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example.org/r/?t=" + type + "&id=" + id))
                 .setClass(RuntimeEnvironment.getApplication(), SplashScreenActivity.class);
     }

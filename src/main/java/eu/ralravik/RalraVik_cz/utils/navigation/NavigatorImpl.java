@@ -100,7 +100,10 @@ public final class NavigatorImpl implements Navigator {
             ((EventListActivity) activity).onItemSelected(fragmentClass, tag, args);
             return;
         }
-        Intent intent = new Intent(activity, pageActivityResolver.invoke(activity));
+        // Only a detail (match, team, player) has a page screen of its own; the list pages (league,
+        // stages, race stage) need the main screen's navigator.
+        Intent intent = new Intent(activity, fragmentClass == FragmentFactory.getFragmentClass()
+                ? pageActivityResolver.invoke(activity) : EventListActivity.class);
         intentFiller.fill(intent, fragmentClass, tag, args, eventParticipantId, sportId);
         activityLauncher.startActivity(intent);
     }

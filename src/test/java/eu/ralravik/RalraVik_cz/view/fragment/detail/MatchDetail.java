@@ -12,6 +12,7 @@ import android.widget.AbsListView;
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.appLinks.AppLinkTest;
 import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 
 import java.util.function.Predicate;
@@ -44,6 +45,15 @@ public final class MatchDetail {
         for (View help; (help = find(detail.root(), HelpScreenView.class)) != null; ) {
             detail.tapAndWaitFor(help, top -> true);
         }
+        return detail;
+    }
+
+    /**
+     * Opens the page of the app link that the host delivers, once it shows the text.
+     */
+    public static MatchDetail openLink(int type, String id, String shownText) throws Exception {
+        MatchDetail detail = new MatchDetail();
+        detail.screen = detail.host.launch(AppLinkTest.link(type, id)).run(top -> visibleTexts(top).contains(shownText));
         return detail;
     }
 

@@ -17,7 +17,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
-import eu.ralravik.RalraVik_cz.LsFragmentActivity;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.push.NotificationsDisabledWrapper;
 import eu.ralravik.RalraVik_cz.webView.view.WebViewActivity;
@@ -207,9 +206,7 @@ public class MatchDetailTest {
 
     @Test
     public void cricketBallByBallListsEachOverWithItsBalls() throws Exception {
-        MatchDetail detail = MatchDetail.start();
-        ((LsFragmentActivity) detail.screen).getNavigation().getNavigator().showDetailPage("crt01", 13);
-        detail.screen = detail.host.run(top -> visibleTexts(top).contains("Gullpoint Oval"));
+        MatchDetail detail = MatchDetail.openLink(1, "crt01", "Gullpoint Oval");
         detail.tab("Ball by ball", "Over 15");
         List<String> texts = visibleTexts(detail.screen);
         List<String> overs = Arrays.asList("Over 15", "11 runs", "96/3", "Corwin Tate to Idris Venn", "1", "4", "0", "6", "0", "0",
@@ -220,9 +217,7 @@ public class MatchDetailTest {
 
     @Test
     public void noDuelDetailListsTheRacersStagesThatOpenTheStage() throws Exception {
-        MatchDetail detail = MatchDetail.start();
-        ((LsFragmentActivity) detail.screen).getNavigation().getNavigator().showDetailNoDuelPage("cyt01", "cyp01", 34);
-        detail.screen = detail.host.run(top -> visibleTexts(top).contains("Stage 2: Greyfell - Lowmoor"));
+        MatchDetail detail = MatchDetail.openLink(10, "cyt01", "Stage 2: Greyfell - Lowmoor");
         List<String> texts = visibleTexts(detail.screen);
         List<String> racer = Arrays.asList("World: Tour of Valdoria", "Pieter Landvik", "2.");
         assertEquals(racer, texts.subList(texts.indexOf(racer.get(0)), texts.indexOf(racer.get(0)) + racer.size()));

@@ -14,7 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import eu.ralravik.RalraVik_cz.AppHost;
-import eu.ralravik.RalraVik_cz.LsFragmentActivity;
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SearchActivity;
 import eu.ralravik.RalraVik_cz.view.ShareIconView;
 
 import java.util.List;
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The league page job: opened from the main screen through the app's navigator, it shows the
+ * The league page job: opened from a competition found by search, it shows the
  * standings, the results with "show more" paging, the fixtures, shares the page with its app
  * link, and its season picker opens the page of another season.
  */
@@ -41,7 +42,9 @@ public class LeaguePageJobTest {
     public void leaguePageShowsSectionsPagesSharesAndOpensAnotherSeason() throws Exception {
         AppHost host = new AppHost();
         Activity screen = host.launchToMainScreen("Valdoria: First League (3)");
-        ((LsFragmentActivity) screen).getNavigation().getNavigator().showLeaguePage(1, "stfbvl1", "tofbvl1", "ttfbvl1");
+        tap(screen.findViewById(R.id.searchButton));
+        screen = host.run(top -> top instanceof SearchActivity && visibleTexts(top).contains("First League"));
+        tap(find(screen.getWindow().getDecorView(), "First League"));
         screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
         List<String> standings = visibleTexts(screen);
         assertTrue(standings.indexOf("Brackenmoor Rovers") < standings.indexOf("Larkspur City"));

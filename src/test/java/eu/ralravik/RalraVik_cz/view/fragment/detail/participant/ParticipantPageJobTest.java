@@ -9,7 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import eu.ralravik.RalraVik_cz.AppHost;
-import eu.ralravik.RalraVik_cz.LsFragmentActivity;
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SearchActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -20,19 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The team page job: opened through the app's navigator, it shows the team's header and the tabs
+ * The team page job: opened from a team found by search, it shows the team's header and the tabs
  * its layout and actual stage allow (a table stage: no draw tab), results newest first, fixtures,
- * table, squad and transfers; a squad player opens the player's page.
+ * table, squad and transfers; a squad player opens the player's page, and back on the team page,
+ * its league row opens the league page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class ParticipantPageJobTest {
 
     @Test
-    public void teamPageShowsItsTabsAndASquadPlayerOpensThePlayerPage() throws Exception {
+    public void teamPageShowsItsTabsAndOpensASquadPlayerAndItsLeague() throws Exception {
         AppHost host = new AppHost();
         Activity screen = host.launchToMainScreen("Valdoria: First League (3)");
-        ((LsFragmentActivity) screen).getNavigation().getNavigator().showParticipantPage("pfb01", 1);
+        tap(screen.findViewById(R.id.searchButton));
+        screen = host.run(top -> top instanceof SearchActivity && visibleTexts(top).contains("Brackenmoor Rovers"));
+        tap(find(screen.getWindow().getDecorView(), "Brackenmoor Rovers"));
         screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
         List<String> results = visibleTexts(screen);
         assertTrue(results.containsAll(Arrays.asList("Brackenmoor Rovers", "Valdoria", "Results", "Fixtures", "Standings", "Squad", "Transfers")));
@@ -52,5 +56,13 @@ public class ParticipantPageJobTest {
         tap(find(screen.getWindow().getDecorView(), "Arlo Venn"));
         screen = host.run(top -> visibleTexts(top).contains("Last matches"));
         assertTrue(visibleTexts(screen).contains("Arlo Venn"));
+
+        screen.onBackPressed();
+        screen = host.run(top -> visibleTexts(top).contains("Jory Tamblin"));
+        tap(find(screen.getWindow().getDecorView(), "Results"));
+        screen = host.run(top -> visibleTexts(top).contains("Valdoria: First League"));
+        tap(find(screen.getWindow().getDecorView(), "Valdoria: First League"));
+        screen = host.run(top -> visibleTexts(top).containsAll(Arrays.asList("First League 2025", "Harrowmere United")));
+        assertTrue(visibleTexts(screen).containsAll(Arrays.asList("PTS", "Larkspur City", "Kestrelby Athletic")));
     }
 }

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import eu.ralravik.RalraVik_cz.AppHost;
-import eu.ralravik.RalraVik_cz.LsFragmentActivity;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.MatchDetail;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The player page job: opened through the app's navigator, it shows the player with his team,
+ * The player page job: opened from a scorer in a match's summary, it shows the player with his team,
  * his matches (a full-time score only where the feed has one), career and transfers; a match
  * row opens that match's detail.
  */
@@ -29,10 +29,9 @@ public class PlayerPageJobTest {
 
     @Test
     public void playerPageShowsItsSectionsAndAMatchOpensItsDetail() throws Exception {
-        AppHost host = new AppHost();
-        Activity screen = host.launchToMainScreen("Valdoria: First League (3)");
-        ((LsFragmentActivity) screen).getNavigation().getNavigator().showPlayerPage("plfb01", 1);
-        screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
+        MatchDetail detail = MatchDetail.open("Brackenmoor Rovers", "Arlo Venn (Cass Moberly)").tapText("Arlo Venn", "Last matches");
+        AppHost host = detail.host;
+        Activity screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
         assertTrue(visibleTexts(screen).containsAll(Arrays.asList("Arlo Venn", "Valdoria / Brackenmoor Rovers", "1:2", "3:3")));
         assertFalse(visibleTexts(screen).contains("(:)"));
 
