@@ -22,6 +22,13 @@ import eu.ralravik.RalraVik_cz.sportList.SportTypeParams;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.list.EventListItemsConvertViewProvider;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.list.LeagueHeaderType;
 import eu.ralravik.RalraVik_cz.view.EventViewFiller;
+import eu.ralravik.RalraVik_cz.view.ImageLoaderView;
+import eu.ralravik.RalraVik_cz.view.event.detail.header.InfoSentenceFiller;
+import eu.ralravik.RalraVik_cz.view.event.detail.header.InfoSentenceModelImpl;
+import eu.ralravik.RalraVik_cz.view.event.detail.header.ParticipantGolfLogoModelImpl;
+import eu.ralravik.RalraVik_cz.view.event.detail.header.ParticipantLogoFiller;
+import eu.ralravik.RalraVik_cz.view.event.detail.header.ParticipantLogoModel;
+import eu.ralravik.RalraVik_cz.view.event.detail.header.ParticipantLogoModelEventModelAdapter;
 import eu.ralravik.RalraVik_cz.view.event.detail.header.duel.DuelViewHolder;
 import eu.ralravik.RalraVik_cz.view.event.detail.list.PlayersRowModel;
 import eu.ralravik.RalraVik_cz.view.event.detail.scratch.list.PlayersRowHolderFiller;
@@ -41,6 +48,7 @@ import eu.ralravik.RalraVik_cz.view.util.ConvertViewManagerImpl;
 import eu.ralravik.RalraVik_cz.view.util.InflaterViewFactory;
 import eu.ralravik.RalraVik_cz.view.util.ViewHolderFiller;
 import eu.ralravik.javalib.data.event.lineup.Player;
+import eu.ralravik.sharedlib.data.participant.ParticipantType;
 
 /**
  * The row views of one sport (duel or no-duel leagues of it): event rows, league headers and
@@ -168,9 +176,9 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
     }
 
     /**
-     * Names, score and stage of the event on top of its detail (for a race or golf: the
-     * participant and the rank); filled in place in the detail view ParentFragment hands as
-     * convertView.
+     * Logos (a tap opens the team page), names, score and stage of the event on top of its detail
+     * (for a race or golf: the participant and the rank), and its info sentence; filled in place
+     * in the detail view ParentFragment hands as convertView.
      */
     @Override
     public ConvertViewManager<EventEntity> forEventDetailHeader() {
@@ -181,11 +189,33 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
                     ((TextView) convertView.findViewById(R.id.homeName)).setText(model.getModel().homeName);
                     String rank = model.getModel().rank;
                     ((TextView) convertView.findViewById(R.id.resultBox)).setText(rank == null || rank.isEmpty() ? "" : rank + ".");
+                    ViewGroup logos = convertView.findViewById(R.id.participantLogos);
+                    if (params.getEventDetailHeaderType() == HeaderViewType.GOLF) {
+                        ParticipantGolfLogoModelImpl golfer = new ParticipantGolfLogoModelImpl();
+                        golfer.setModel(model.getModel());
+                        for (int i = 0; i < logos.getChildCount(); i++) {
+                            golfer.setParticipantPositionId(i);
+                            fillLogo(context, logos.getChildAt(i), golfer);
+                        }
+                    } else {
+                        ParticipantLogoModelEventModelAdapter racer = new ParticipantLogoModelEventModelAdapter();
+                        racer.setModel(model.getModel());
+                        fillLogo(context, logos.getChildAt(0), racer);
+                    }
+                    fillInfoSentence(context, convertView, model.getModel());
                     return convertView;
                 }
             };
         }
-        final EventViewFiller filler = new EventViewFiller();
+        final EventViewFiller names = new EventViewFiller();
+        final ViewHolderFiller<EventViewFiller.EventViewHolder, EventModel> filler = (context, holder, event) -> {
+            names.fillHolder(context, holder, event);
+            ParticipantLogoFiller.manageParticipantLogos(event.getParticipantImages(ParticipantType.HOME),
+                    holder.root.findViewById(R.id.homeParticipantLogos), event.homeParticipantIds, event.sportId);
+            ParticipantLogoFiller.manageParticipantLogos(event.getParticipantImages(ParticipantType.AWAY),
+                    holder.root.findViewById(R.id.awayParticipantLogos), event.awayParticipantIds, event.sportId);
+            fillInfoSentence(context, holder.root, event);
+        };
         final ConvertViewManager<EventModel> header = new ConvertViewManagerImpl<>(filler,
                 new ClassViewHolderFactory<EventViewFiller.EventViewHolder>(DuelViewHolder.class),
                 new InflaterViewFactory(R.layout.event_detail_header_duel));
@@ -199,6 +229,21 @@ public class ConvertViewManagerResolverImpl implements ConvertViewManagerResolve
                 return header.getView(context, parent, convertView, model.getModel());
             }
         };
+    }
+
+    /**
+     * The participant's logo in the view, which is hidden when the participant has none.
+     */
+    private static void fillLogo(Context context, View logo, ParticipantLogoModel model) {
+        logo.setVisibility(model.getImageName() == null ? View.GONE : View.VISIBLE);
+        new ParticipantLogoFiller().fillHolder(context, (ImageLoaderView) logo, model);
+    }
+
+    private static void fillInfoSentence(Context context, View header, EventModel event) {
+        InfoSentenceModelImpl info = new InfoSentenceModelImpl();
+        info.setText(event.info);
+        info.setHasOnlyFinalResult(event.hasOnlyFinalResult());
+        new InfoSentenceFiller().fillHolder(context, header.findViewById(R.id.infoSentence), info);
     }
 
     /**

@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -51,15 +52,17 @@ public class MatchDetailTest {
     private static final String LOADED = "Arlo Venn (Cass Moberly)";
 
     @Test
-    public void matchRowOpensHeaderTabsAndActionBar() throws Exception {
+    public void matchRowOpensHeaderTabsAndActionBarAndATeamLogoOpensTheTeamPage() throws Exception {
         MatchDetail detail = MatchDetail.open(HOME, LOADED);
         List<String> texts = visibleTexts(detail.screen);
-        List<String> header = Arrays.asList("Valdoria: First League", HOME, "2", ":", "1", "Kestrelby Athletic");
+        List<String> header = Arrays.asList("Valdoria: First League", "2", ":", "1", HOME, "Kestrelby Athletic");
         assertEquals(header, texts.subList(texts.indexOf(header.get(0)), texts.indexOf(header.get(0)) + header.size()));
         List<String> tabs = Arrays.asList("Summary", "Highlights", "Statistics", "Lineups", "Commentary", "News", "Odds", "H2H", "Standings");
         assertEquals(tabs, texts.subList(texts.indexOf("Summary"), texts.indexOf("Summary") + tabs.size()));
         assertEquals(View.VISIBLE, detail.screen.findViewById(R.id.myGamesButton).getVisibility());
         assertEquals(View.VISIBLE, detail.screen.findViewById(R.id.shareButton).getVisibility());
+        detail.tapAndWaitFor(((ViewGroup) detail.screen.findViewById(R.id.homeParticipantLogos)).getChildAt(0), top -> visibleTexts(top).contains("Squad"));
+        assertTrue(visibleTexts(detail.screen).containsAll(Arrays.asList(HOME, "Valdoria", "Results", "Fixtures", "Standings")));
     }
 
     @Test
