@@ -6,6 +6,7 @@ import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import eu.ralravik.RalraVik_cz.utils.navigation.Navigator;
 import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
@@ -31,7 +33,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 21: the help screens of the main screen and of a match detail show once each, a tap closing
- * each, and not again after the app starts anew; an app opened from a notification shows none.
+ * each, and not again after the app starts anew, but for the new-feature overlay after an update;
+ * an app opened from a notification shows none.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
@@ -69,6 +72,14 @@ public class HelpScreenTest {
         newProcess();
         main = host.launchApp().run(top -> top instanceof EventListActivity && visibleTexts(top).contains("Valdoria: First League (3)"));
         assertNull(find(main.getWindow().getDecorView(), HelpScreenView.class));
+        host.close();
+
+        // an update brings the new feature, whose count the storage of the version before lacks
+        RuntimeEnvironment.getApplication().getSharedPreferences("helpscreenStorrage", Context.MODE_PRIVATE).edit().remove("showCountFeatureNew2.30").commit();
+        newProcess();
+        main = host.launchApp().run(top -> top instanceof EventListActivity && find(top.getWindow().getDecorView(), HelpScreenView.class) != null);
+        ImageView feature = main.findViewById(R.id.help_screen_new_feature_image);
+        assertEquals(R.drawable.help_screen_new_feature, shadowOf(feature.getDrawable()).getCreatedFromResId());
         host.close();
 
         RuntimeEnvironment.getApplication().getSharedPreferences("helpscreenStorrage", Context.MODE_PRIVATE).edit().clear().commit();
