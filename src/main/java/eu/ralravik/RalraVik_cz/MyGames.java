@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import eu.ralravik.RalraVik_cz.analytics.Analytics;
 import eu.ralravik.RalraVik_cz.data.event.list.EventWithUpdatedStartTime;
 import eu.ralravik.RalraVik_cz.lsid.AccountList;
 import eu.ralravik.RalraVik_cz.lsid.User;
@@ -92,6 +93,7 @@ public final class MyGames {
             games.put(event.getId(), new Game(event.getId(), event.getSportId(), (int) event.getStartTime(), (int) event.getEndTime(), null));
             changed();
         }
+        Analytics.getInstance().trackAddMyGames(event.getSportId(), event.getTournamentId());
         PushChannels.setEventFollowed(event.getId(), true);
         notifyChanged();
     }

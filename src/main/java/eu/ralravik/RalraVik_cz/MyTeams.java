@@ -3,6 +3,7 @@ package eu.ralravik.RalraVik_cz;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import eu.ralravik.RalraVik_cz.analytics.Analytics;
 import eu.ralravik.RalraVik_cz.data.EventEntity;
 import eu.ralravik.RalraVik_cz.lsid.AccountList;
 import eu.ralravik.RalraVik_cz.lsid.User;
@@ -99,6 +100,9 @@ public final class MyTeams implements MyTeamsConfig {
             }
             version++;
             save();
+        }
+        if (followed) {
+            Analytics.getInstance().trackAddMyTeams(participant.getSportId(), participant.getId());
         }
         PushChannels.setParticipantFollowed(participant.getId(), followed);
         notifyChanged();

@@ -188,6 +188,11 @@ public class EventEntity implements EventListParser.EventListParserParsableEntit
         return model.endTime;
     }
 
+    @Override
+    public String getTournamentId() {
+        return model.league == null ? null : model.league.getTournamentId();
+    }
+
     public DependencyResolver getDependencyResolver() {
         return model.league != null ? Dependency.getForConfig(DependencyConfig.forLeague(model.league))
                 : Dependency.getForConfig(DependencyConfig.forSport(model.sport));

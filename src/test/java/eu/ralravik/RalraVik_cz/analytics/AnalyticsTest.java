@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +23,8 @@ import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
+import eu.ralravik.RalraVik_cz.view.dialog.type.LoadingFrameView;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.MatchDetail;
 import eu.ralravik.RalraVik_cz.view.settings.AnalyticsView;
 
 import java.util.ArrayList;
@@ -85,6 +89,26 @@ public class AnalyticsTest {
         privacy.finish();
         screen = host.run(top -> top instanceof EventListActivity);
         assertEquals(List.of(), allMatchesScreenEvents(screen));
+    }
+
+    /**
+     * Following a match with the star of its detail, then its home team on the page its logo
+     * opens, logs the additions with the sport and the tournament or the team.
+     */
+    @Test
+    public void followingAMatchAndATeamIsLogged() throws Exception {
+        MatchDetail detail = MatchDetail.open("Brackenmoor Rovers", "Arlo Venn (Cass Moberly)");
+        host = detail.host;
+        detail.tapAndWaitFor(detail.screen.findViewById(R.id.myGamesButton), top -> logged().contains("ADD_MY_GAMES"));
+        View logo = ((ViewGroup) detail.screen.findViewById(R.id.homeParticipantLogos)).getChildAt(0);
+        detail.tapAndWaitFor(logo, top -> AppHost.visibleTexts(top).contains("Squad")
+                && AppHost.find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
+        detail.tapAndWaitFor(detail.screen.findViewById(R.id.myTeamsButton), top -> logged().contains("ADD_MY_TEAMS"));
+        List<FirebaseAnalytics.Event> events = firebase().getLoggedEvents();
+        Bundle game = events.get(logged().indexOf("ADD_MY_GAMES")).params;
+        assertEquals(List.of("1", "tofbvl1"), List.of(game.getString("SPORT_ID"), game.getString("TOURNAMENT_ID")));
+        Bundle team = events.get(logged().indexOf("ADD_MY_TEAMS")).params;
+        assertEquals(List.of("1", "pfb01"), List.of(team.getString("SPORT_ID"), team.getString("PARTICIPANT_ID")));
     }
 
     /**

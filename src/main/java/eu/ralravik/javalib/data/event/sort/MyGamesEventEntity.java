@@ -18,4 +18,11 @@ public interface MyGamesEventEntity {
      * End time in seconds since the epoch, 0 when not known.
      */
     int getEndTime();
+
+    /**
+     * Id of the tournament the event is played in, null when not known.
+     */
+    default String getTournamentId() {
+        return null;
+    }
 }
