@@ -32,14 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A visited match page goes into the local index table and the app index; the index update
- * broadcast removes the entries whose time is up.
+ * A visited match or team page goes into the local index table and the app index under its name;
+ * the index update broadcast removes the entries whose time is up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class AppIndexTest {
 
     private static final String MATCH_URL = "https://app.example.org/r/?t=1&id=fbt05";
+    private static final String TEAM_URL = "https://app.example.org/r/?t=3&id=pfb01";
     private static final String OLD_TEAM_URL = "https://app.example.org/r/?t=3&id=pfb07";
     private AppHost host;
 
@@ -49,7 +50,7 @@ public class AppIndexTest {
     }
 
     @Test
-    public void visitedMatchIsIndexedAndExpiredPagesAreRemoved() throws Exception {
+    public void visitedMatchAndTeamAreIndexedAndExpiredPagesAreRemoved() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         // the index stand-in is static: this device has indexed nothing but the old team page
         FirebaseAppIndex.getInstance().remove(indexed().toArray(new String[0]));
@@ -77,6 +78,10 @@ public class AppIndexTest {
         assertNull(offMainThread(() -> dao.getEntityByUrl(OLD_TEAM_URL)));
         assertEquals(List.of(MATCH_URL), indexed());
         assertNotNull(offMainThread(() -> dao.getEntityByUrl(MATCH_URL)));
+
+        host.run(top -> true).startActivity(AppLinkTest.link(3, "pfb01"));
+        host.run(top -> indexed().contains(TEAM_URL));
+        assertEquals("Brackenmoor Rovers (soccer)", name(TEAM_URL));
     }
 
     /**

@@ -73,7 +73,7 @@ public final class ParticipantInfoFeed {
         String layout = null;
         if (info != null) {
             builder.setName(info.name == null ? "" : info.name)
-                    .setNameFull(info.shortName)
+                    .setNameFull(info.name)
                     .setCountryName(info.countryName)
                     .setCountryId(info.countryId)
                     .setImage(info.imageMobilePath == null ? "" : info.imageMobilePath)
