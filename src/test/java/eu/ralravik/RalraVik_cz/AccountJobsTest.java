@@ -4,6 +4,8 @@ import static eu.ralravik.RalraVik_cz.AppHost.find;
 import static eu.ralravik.RalraVik_cz.AppHost.print;
 import static eu.ralravik.RalraVik_cz.AppHost.tap;
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static eu.ralravik.RalraVik_cz.UserSteps.launchMain;
+import static eu.ralravik.RalraVik_cz.UserSteps.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,9 +21,11 @@ import com.google.gson.JsonObject;
 
 import eu.ralravik.RalraVik_cz.data.event.sort.SortByTypes;
 import eu.ralravik.RalraVik_cz.lsid.User;
-import eu.ralravik.javalib.data.event.sort.MyGamesEventEntity;
-import eu.ralravik.javalib.data.participant.MyTeamsParticipant;
+import eu.ralravik.RalraVik_cz.view.dialog.type.LoadingFrameView;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.MatchDetail;
 import eu.ralravik.stubs.server.AccountServer;
+
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +35,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account jobs (37-40) against the account stand-in, from the settings screen's account row.
+ * The account jobs (37-40) against the account stand-in, from the account row of Settings, opened
+ * in the main screen's side menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class)
+@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class, shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class AccountJobsTest {
 
     static Activity settings(AppHost host) throws Exception {
-        host.launch(SettingsJobsTest.intent(SettingsActivity.class));
-        return host.run(top -> top instanceof SettingsActivity);
+        return openSettings(host, launchMain(host));
     }
 
     static void press(AppHost host, View view) throws Exception {
@@ -49,14 +53,15 @@ public class AccountJobsTest {
 
     /**
      * Types the e-mail and password on the login screen and taps the login button; the host runs
-     * until the screen closes or shows a toast.
+     * until the screen closes or shows a toast or a question.
      */
     static Activity logIn(AppHost host, Activity login, String email, String password) throws Exception {
         ShadowToast.reset();
         ((EditText) login.findViewById(R.id.loginEmail)).setText(email);
         ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
         press(host, login.findViewById(R.id.loginButton));
-        return host.run(top -> !(top instanceof LoginActivity) || ShadowToast.getTextOfLatestToast() != null);
+        return host.run(top -> !(top instanceof LoginActivity) || ShadowToast.getTextOfLatestToast() != null
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     static Activity openAccountRow(AppHost host, Activity settings, Class<? extends Activity> screen) throws Exception {
@@ -75,9 +80,10 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logInRefusesAWrongPasswordAndAnUnconfirmedAccountThenSucceeds() throws Exception {
+    public void logInRefusesAWrongPasswordAndAnUnconfirmedAccountThenSucceedsOnceTheTermsAreAgreed() throws Exception {
         AccountServer accounts = AppHost.accounts().addAccount("ada.login@example.test", "kestrel5")
                 .register("ben.login@example.test", "plover55");
+        accounts.requireTerms("ada.login@example.test");
         AppHost host = new AppHost();
         Activity settings = settings(host);
         Activity login = openAccountRow(host, settings, LoginActivity.class);
@@ -90,7 +96,13 @@ public class AccountJobsTest {
         assertEquals(Translate.get("TRANS_USER_ERROR_ACCOUNT_NOT_VERIFIED"), ShadowToast.getTextOfLatestToast());
         assertFalse(User.getInstance().loggedIn());
 
-        assertTrue(logIn(host, login, "ada.login@example.test", "kestrel5") instanceof SettingsActivity);
+        assertTrue(logIn(host, login, "ada.login@example.test", "kestrel5") instanceof LoginActivity);
+        assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(Translate.get("TRANS_USER_TERMS_TEXT")));
+        answer(host, DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(User.getInstance().loggedIn());
+        assertTrue(logIn(host, login, "ada.login@example.test", "kestrel5") instanceof LoginActivity);
+        answer(host, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(host.run(top -> top instanceof SettingsActivity) instanceof SettingsActivity);
         assertEquals(Translate.get("TRANS_USER_LOGIN_SUCCESSFUL"), ShadowToast.getTextOfLatestToast());
         assertTrue(User.getInstance().loggedIn());
         assertEquals(1, accounts.sessionCount("ada.login@example.test"));
@@ -181,27 +193,27 @@ public class AccountJobsTest {
     @Test
     public void favouritesAndTheMatchOrderReachTheAccountAndComeBackOnTheNextLogin() throws Exception {
         AccountServer accounts = AppHost.accounts().addAccount("eve.sync@example.test", "dunlin99");
-        AppHost host = new AppHost();
-        Activity settings = settings(host);
+        MatchDetail user = MatchDetail.start();
+        AppHost host = user.host;
+        Activity main = user.screen;
+        Activity settings = openSettings(host, main);
         logIn(host, openAccountRow(host, settings, LoginActivity.class), "eve.sync@example.test", "dunlin99");
         assertTrue(User.getInstance().loggedIn());
 
         press(host, find(settings.getWindow().getDecorView(), Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_BY_LEAGUE_NAME")));
         SettingsJobsTest.choose(host, settings, Translate.get("TRANS_SETTINGS_LIVESCORE_ORDER_BY_MATCH_START_TIME"));
-        int now = (int) (System.currentTimeMillis() / 1000);
-        MyGames.toggle(new MyGamesEventEntity() {
-            public String getId() { return "fbt01"; }
-            public int getSportId() { return 1; }
-            public int getStartTime() { return now; }
-            public int getEndTime() { return 0; }
-        });
-        MyTeams.getInstance().toggleMyTeam(new MyTeamsParticipant() {
-            public String getId() { return "pfb01"; }
-            public int getSportId() { return 1; }
-        });
+        settings.finish();
+        MainScreenUser.slideSideMenu(host, false);
+        // The match's star, then the team's page from the match's standings and its My Teams button.
+        user.tapText("All matches", "Brackenmoor Rovers").tapText("Brackenmoor Rovers", "Arlo Venn (Cass Moberly)");
+        user.tapAndWaitFor(user.screen.findViewById(R.id.myGamesButton), top -> MyGames.contains("fbt01"));
+        user.tab("Standings", "Larkspur City").tapInTab("Brackenmoor Rovers", "Squad");
+        user.screen = host.run(top -> visibleTexts(top).contains("Larkspur City") && find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
+        user.tapAndWaitFor(user.screen.findViewById(R.id.myTeamsButton), top -> MyTeams.getInstance().isMyTeam("pfb01"));
         MyLeagues.toggleTopLeague(1, "tplX");
         String namespace = BuildConfig.FLAVOR_appFlavor;
-        host.run(top -> accounts.getData("eve.sync@example.test", namespace).toString().contains("tplX"));
+        // Each change is a request of its own, and they may arrive in any order.
+        host.run(top -> Stream.of("fbt01", "pfb01", "tplX").allMatch(accounts.getData("eve.sync@example.test", namespace).toString()::contains));
         JsonObject data = accounts.getData("eve.sync@example.test", namespace);
         System.out.println("== Account data\n" + data);
         assertTrue(data.getAsJsonObject("lsSettingsMobile").get("sortByTime").getAsBoolean());
@@ -209,6 +221,12 @@ public class AccountJobsTest {
         assertEquals(1, data.getAsJsonObject("myTeams").get("pfb01").getAsInt());
         assertTrue(data.getAsJsonObject("myLeagues").has("1|tplX"));
 
+        // Back through the team page, the match and all matches to the day list and its side menu.
+        while (!visibleTexts(main).contains(MainScreenUser.TODAYS_COMPETITION)) {
+            main.onBackPressed();
+            host.run(top -> true);
+        }
+        settings = openSettings(host, main);
         Activity profile = openAccountRow(host, settings, UserProfileActivity.class);
         press(host, profile.findViewById(R.id.login_logout_button));
         answer(host, DialogInterface.BUTTON_POSITIVE);

@@ -62,9 +62,9 @@ class MainScreenUser {
      */
     MainScreenUser chooseSport(String sport) throws Exception {
         tapView(R.id.abLeftButton);
-        slideSideMenu(true);
+        screen = slideSideMenu(host, true);
         tapText(sport);
-        slideSideMenu(false);
+        screen = slideSideMenu(host, false);
         return this;
     }
 
@@ -72,9 +72,9 @@ class MainScreenUser {
      * Runs the slide's frame steps (as drawing the screen does) until the menu has been open, or
      * out of sight, for a few frames, so that the slide has settled.
      */
-    private void slideSideMenu(boolean open) throws Exception {
+    static Activity slideSideMenu(AppHost host, boolean open) throws Exception {
         int[] settledFrames = {0};
-        screen = host.run(top -> {
+        return host.run(top -> {
             DrawerLayout drawer = top.findViewById(R.id.drawer_layout);
             drawer.computeScroll();
             boolean there = open ? drawer.isDrawerOpen(GravityCompat.START) : !drawer.isDrawerVisible(GravityCompat.START);

@@ -5,6 +5,8 @@ import static eu.ralravik.RalraVik_cz.AppHost.rowOf;
 import static eu.ralravik.RalraVik_cz.AppHost.print;
 import static eu.ralravik.RalraVik_cz.AppHost.tap;
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
+import static eu.ralravik.RalraVik_cz.UserSteps.launchMain;
+import static eu.ralravik.RalraVik_cz.UserSteps.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
@@ -37,7 +38,6 @@ import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.OddsFormater;
 import eu.ralravik.RalraVik_cz.utils.TabTypes;
 import eu.ralravik.RalraVik_cz.utils.settings.Settings;
-import eu.ralravik.RalraVik_cz.view.SportSettingsDataHolderFactory;
 import eu.ralravik.RalraVik_cz.view.settings.AnalyticsView;
 import eu.ralravik.RalraVik_cz.view.settings.PersonalisedAdView;
 import eu.ralravik.stubs.server.ContactFormServer;
@@ -57,15 +57,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings jobs (31-36), each from the screen the app opens for it.
+ * The settings jobs (31-36), each from Settings opened in the main screen's side menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class)
+@Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class, shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class SettingsJobsTest {
-
-    static Intent intent(Class<? extends Activity> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
 
     /**
      * Taps the row with the text in the list dialog the screen shows.
@@ -81,7 +77,8 @@ public class SettingsJobsTest {
 
     @Test
     public void settingsRowsStoreDefaultSportOrderOddsFormatAndTab() throws Exception {
-        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        AppHost host = new AppHost();
+        openSettings(host, launchMain(host));
         String football = Sports.getById(1).getMenuName();
         String tennis = Sports.getById(2).getMenuName();
         Activity screen = host.run(top -> top instanceof SettingsActivity && visibleTexts(top).contains(football));
@@ -119,7 +116,8 @@ public class SettingsJobsTest {
 
     @Test
     public void sportOrderIsDraggedAndPopularSportsToggledThenKept() throws Exception {
-        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
+        AppHost host = new AppHost();
+        openSettings(host, launchMain(host));
         Activity settings = host.run(top -> top instanceof SettingsActivity && visibleTexts(top).contains(Sports.getById(1).getMenuName()));
         tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_SPORTS_ORDER")));
         String[] names = {Sports.getById(1).getMenuName(), Sports.getById(2).getMenuName(), Sports.getById(4).getMenuName(), Sports.getById(3).getMenuName()};
@@ -153,8 +151,8 @@ public class SettingsJobsTest {
 
     @Test
     public void notificationSettingsSwitchGlobalTypesAndOpenASport() throws Exception {
-        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
-        Activity settings = host.run(top -> top instanceof SettingsActivity);
+        AppHost host = new AppHost();
+        Activity settings = openSettings(host, launchMain(host));
         tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_NOTIFICATION_SETTINGS_NOTIFICATION_SETTINGS")));
         String football = Sports.getById(1).getMenuName();
         Activity screen = host.run(top -> top instanceof SettingsSportNotificationsActivity && visibleTexts(top).contains(football));
@@ -174,10 +172,11 @@ public class SettingsJobsTest {
     @Test
     public void notificationTypesOfASportAreSwitchedAndStored() throws Exception {
         Sport football = Sports.getById(1);
-        Intent intent = intent(SettingsSportNotificationsBySportActivity.class)
-                .putExtra(SettingsSportAbstractActivity.ATTRIBUTE_SPORT_ID, 1)
-                .putExtra(SettingsSportAbstractActivity.ATTRIBUTE_SETTING_TYPE, SportSettingsDataHolderFactory.SettingsTypes.NOTIFICATIONS_BY_SPORT);
-        AppHost host = new AppHost().launch(intent);
+        AppHost host = new AppHost();
+        Activity settings = openSettings(host, launchMain(host));
+        tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_NOTIFICATION_SETTINGS_NOTIFICATION_SETTINGS")));
+        Activity notifications = host.run(top -> top instanceof SettingsSportNotificationsActivity && visibleTexts(top).contains(football.getMenuName()));
+        tap(find(notifications.getWindow().getDecorView(), football.getMenuName()));
         String finalResult = Types.FINAL_RESULT.getName(football);
         Activity screen = host.run(top -> top instanceof SettingsSportNotificationsBySportActivity && visibleTexts(top).contains(finalResult));
         print("Notification types of football", screen);
@@ -191,8 +190,8 @@ public class SettingsJobsTest {
 
     @Test
     public void privacySwitchesAskBeforeTurningOffAndTheConsentStays() throws Exception {
-        AppHost host = new AppHost().launch(intent(SettingsActivity.class));
-        Activity settings = host.run(top -> top instanceof SettingsActivity);
+        AppHost host = new AppHost();
+        Activity settings = openSettings(host, launchMain(host));
         tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_USER_GDPR_CONSENT_DIALOG_PRIVACY_SETTINGS")));
         Activity screen = host.run(top -> top instanceof PrivacySettingsActivity);
         print("Privacy settings", screen);
@@ -235,8 +234,8 @@ public class SettingsJobsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "COTACT_URL", contact.getUrl());
         try {
-            AppHost host = new AppHost().launch(intent(SettingsActivity.class));
-            Activity settings = host.run(top -> top instanceof SettingsActivity);
+            AppHost host = new AppHost();
+            Activity settings = openSettings(host, launchMain(host));
             for (String message : new String[]{"Late", "The cup final score came two minutes late."}) {
                 tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_PORTABLE_SETTINGS_FEEDBACK")));
                 Activity screen = host.run(top -> top instanceof FeedbackActivity);

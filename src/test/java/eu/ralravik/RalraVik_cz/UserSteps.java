@@ -42,6 +42,17 @@ final class UserSteps {
     }
 
     /**
+     * Settings, opened from the side menu of the main screen as a user opens it: the action bar's
+     * menu button, then the Settings row after the sports once the menu has slid in.
+     */
+    static Activity openSettings(AppHost host, Activity main) throws Exception {
+        tap(main.findViewById(R.id.abLeftButton));
+        MainScreenUser.slideSideMenu(host, true);
+        tap(find(main.findViewById(R.id.sportMenuList), Translate.get("TRANS_PORTABLE_SETTINGS")));
+        return host.run(top -> top instanceof SettingsActivity);
+    }
+
+    /**
      * The main screen's list of all of today's matches.
      */
     static Activity openAllMatches(AppHost host) throws Exception {

@@ -53,9 +53,11 @@ final class Login {
             user.data = new Storage(data != null ? data : new JSONObject());
             user.dataInEdit = null;
             user.storeUserData();
-            user.runOnLoginCallbacks();
+            // With new terms the login completes once the user agrees to them (User.agreeTerms).
             if (status == ResponseStatus.REQUIRE_TERMS_AGREE) {
                 user.runOnRequestTermsAcceptCallbacks();
+            } else {
+                user.runOnLoginCallbacks();
             }
         }
 

@@ -272,8 +272,8 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
     }
 
     /**
-     * Tells the account server that the user agreed to the terms it asked for; the data is then
-     * loaded again.
+     * Tells the account server that the user agreed to the terms it asked for; the login then
+     * completes: its callbacks run and load the data again.
      */
     public void agreeTerms() {
         if (!loggedIn()) {
@@ -283,7 +283,7 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
             @Override
             public void onResult(Net.Result result) {
                 if (!logoutIfBadHash(result.getResponseStatus())) {
-                    forceLoadUserData();
+                    runOnLoginCallbacks();
                 }
             }
 

@@ -1,5 +1,6 @@
 package eu.ralravik.RalraVik_cz.view.sidemenu;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -13,6 +14,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.SettingsActivity;
+import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.data.SportEntity;
 import eu.ralravik.RalraVik_cz.data.SportListEntity;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
@@ -24,7 +27,8 @@ import java.util.List;
 
 /**
  * Drawer on the start side listing the sports in the user's order; picking one changes the sport
- * of the main screen. The list is read again from the sport list each time the drawer opens.
+ * of the main screen. The list is read again from the sport list each time the drawer opens. A
+ * Settings row after the sports opens the settings screen.
  */
 class SportMenu implements Menu {
     private static final String STATE_OPEN = "sideMenuOpen";
@@ -40,11 +44,19 @@ class SportMenu implements Menu {
         this.drawer = drawer;
         this.sportList = sportList;
         if (sportList != null) {
+            TextView settings = (TextView) android.view.LayoutInflater.from(activity).inflate(R.layout.side_menu_sport_item, sportList, false);
+            settings.setText(Translate.get("TRANS_PORTABLE_SETTINGS"));
+            sportList.addFooterView(settings);
             sportList.setAdapter(adapter);
             sportList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    onSportClicked((int) id);
+                    if (view == settings) {
+                        close();
+                        activity.startActivity(new Intent(activity, SettingsActivity.class));
+                    } else {
+                        onSportClicked((int) id);
+                    }
                 }
             });
         }
