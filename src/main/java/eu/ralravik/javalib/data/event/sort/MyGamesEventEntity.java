@@ -22,7 +22,5 @@ public interface MyGamesEventEntity {
     /**
      * Id of the tournament the event is played in, null when not known.
      */
-    default String getTournamentId() {
-        return null;
-    }
+    String getTournamentId();
 }
