@@ -15,6 +15,7 @@ import dagger.android.support.DaggerApplication;
 import eu.ralravik.RalraVik_cz.app.refresh.AppRefreshCheckerFactory;
 import eu.ralravik.RalraVik_cz.dagger.AppComponent;
 import eu.ralravik.RalraVik_cz.dagger.DaggerAppComponent;
+import eu.ralravik.RalraVik_cz.data.event.list.EventListEntity;
 import eu.ralravik.RalraVik_cz.data.event.sort.SortByTypes;
 import eu.ralravik.RalraVik_cz.gdpr.GdprStorage;
 import eu.ralravik.RalraVik_cz.loader.AbstractLoader;
@@ -107,6 +108,8 @@ public class App extends DaggerApplication {
         MyTeams.getInstance().syncWithAccount();
         MyLeagues.syncWithAccount();
         SortByTypes.init();
+        // A changed match order (start time or competition) orders the lists again.
+        Settings.Keys.EVENTS_SORT.addOnChangeListener(EventListEntity::restoreAll);
         CustomKeys.init();
         AppRefreshCheckerFactory.init();
         loadOddsFormat();

@@ -53,7 +53,8 @@ public class AccountJobsTest {
 
     /**
      * Types the e-mail and password on the login screen and taps the login button; the host runs
-     * until the screen closes or shows a toast or a question.
+     * until the screen closes or shows a toast or the terms question (other dialogs, such as the
+     * one on missing Play services, the host closes).
      */
     static Activity logIn(AppHost host, Activity login, String email, String password) throws Exception {
         ShadowToast.reset();
@@ -61,7 +62,8 @@ public class AccountJobsTest {
         ((EditText) login.findViewById(R.id.loginPassword)).setText(password);
         press(host, login.findViewById(R.id.loginButton));
         return host.run(top -> !(top instanceof LoginActivity) || ShadowToast.getTextOfLatestToast() != null
-                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(Translate.get("TRANS_USER_TERMS_TEXT")));
     }
 
     static Activity openAccountRow(AppHost host, Activity settings, Class<? extends Activity> screen) throws Exception {

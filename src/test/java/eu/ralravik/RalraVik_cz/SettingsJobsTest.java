@@ -118,6 +118,8 @@ public class SettingsJobsTest {
         assertTrue(login instanceof LoginActivity);
         login.finish();
         host.run(top -> top instanceof SettingsActivity).finish();
+        // The side menu that closed for Settings slides out (Robolectric draws no frames).
+        MainScreenUser.slideSideMenu(host, false);
         List<String> byStart = user.waitFor("Norvaland: Northern Shield (1)");
         assertTrue(byStart.indexOf("Norvaland: Northern Shield (1)") < byStart.indexOf("Norvaland: National Cup (3)"));
     }
@@ -157,7 +159,7 @@ public class SettingsJobsTest {
         assertEquals(Arrays.asList(3, 4, 1, 34, 2), order);
         assertTrue(!SportListEntity.getSharedInstance().getSport(2).isPopular());
         settings.finish();
-        host.run(top -> top instanceof EventListActivity);
+        MainScreenUser.slideSideMenu(host, false);
         user.openSideMenu();
         assertEquals(Arrays.asList(names[3], names[2], names[0], Sports.getById(34).getMenuName(), names[1]),
                 visibleTexts(user.screen.findViewById(R.id.sportMenuList)).subList(0, 5));

@@ -13,7 +13,6 @@ import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.dependency.DependencyResolver;
 import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.ConvertViewManagerResolver;
 import eu.ralravik.RalraVik_cz.sportList.dependency.sortKeyParams.SortParams;
-import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 import eu.ralravik.RalraVik_cz.view.delimiter.DelimiterFactoryImpl;
 import eu.ralravik.RalraVik_cz.view.event.list.item.RaceStageModel;
 import eu.ralravik.RalraVik_cz.view.event.list.league.StandingLinkModel;
@@ -52,11 +51,6 @@ public class EventListEntity {
 
     private static final Set<EventListEntity> instances = Collections.newSetFromMap(new WeakHashMap<EventListEntity, Boolean>());
     private static final DefaultSortKeyBuilder LEAGUE_SORT_KEY_BUILDER = new DefaultSortKeyBuilder();
-
-    static {
-        // A changed match order (start time or competition) orders the lists again.
-        Settings.Keys.EVENTS_SORT.addOnChangeListener(EventListEntity::restoreAll);
-    }
 
     private final SortParams sortParams;
     private final Map<String, EventEntity> events = new LinkedHashMap<>();
