@@ -194,6 +194,16 @@ public class AppHost {
         }
     }
 
+    /**
+     * Taps the screen's search button, then the result with the text among the top results that
+     * the search screen shows.
+     */
+    public void openSearchResult(Activity screen, String result) throws Exception {
+        tap(screen.findViewById(R.id.searchButton));
+        Activity search = run(top -> top instanceof SearchActivity && visibleTexts(top).contains(result));
+        tap(find(search.getWindow().getDecorView(), result));
+    }
+
     private static Button positiveButton(Dialog dialog) {
         if (dialog instanceof AlertDialog) {
             return ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);

@@ -69,9 +69,7 @@ final class UserSteps {
      * the team among the top results. The search screen stays below the page.
      */
     static Activity openTeamPage(AppHost host, String team) throws Exception {
-        tap(host.run(top -> true).findViewById(R.id.searchButton));
-        Activity search = host.run(top -> top instanceof SearchActivity && visibleTexts(top).contains(team));
-        tap(find(search.getWindow().getDecorView(), team));
+        host.openSearchResult(host.run(top -> true), team);
         return host.run(top -> top instanceof RightPaneActivity
                 && visibleTexts(top.findViewById(R.id.actionbar)).contains(team)
                 && find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);

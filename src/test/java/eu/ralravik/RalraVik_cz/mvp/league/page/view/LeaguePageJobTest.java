@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import eu.ralravik.RalraVik_cz.AppHost;
-import eu.ralravik.RalraVik_cz.R;
-import eu.ralravik.RalraVik_cz.SearchActivity;
 import eu.ralravik.RalraVik_cz.view.ShareIconView;
 
 import java.util.List;
@@ -42,9 +40,7 @@ public class LeaguePageJobTest {
     public void leaguePageShowsSectionsPagesSharesAndOpensAnotherSeason() throws Exception {
         AppHost host = new AppHost();
         Activity screen = host.launchToMainScreen("Valdoria: First League (3)");
-        tap(screen.findViewById(R.id.searchButton));
-        screen = host.run(top -> top instanceof SearchActivity && visibleTexts(top).contains("First League"));
-        tap(find(screen.getWindow().getDecorView(), "First League"));
+        host.openSearchResult(screen, "First League");
         screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
         List<String> standings = visibleTexts(screen);
         assertTrue(standings.indexOf("Brackenmoor Rovers") < standings.indexOf("Larkspur City"));

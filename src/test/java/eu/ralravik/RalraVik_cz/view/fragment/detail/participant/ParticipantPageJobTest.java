@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import eu.ralravik.RalraVik_cz.AppHost;
-import eu.ralravik.RalraVik_cz.R;
-import eu.ralravik.RalraVik_cz.SearchActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,9 +32,7 @@ public class ParticipantPageJobTest {
     public void teamPageShowsItsTabsAndOpensASquadPlayerAndItsLeague() throws Exception {
         AppHost host = new AppHost();
         Activity screen = host.launchToMainScreen("Valdoria: First League (3)");
-        tap(screen.findViewById(R.id.searchButton));
-        screen = host.run(top -> top instanceof SearchActivity && visibleTexts(top).contains("Brackenmoor Rovers"));
-        tap(find(screen.getWindow().getDecorView(), "Brackenmoor Rovers"));
+        host.openSearchResult(screen, "Brackenmoor Rovers");
         screen = host.run(top -> visibleTexts(top).contains("Larkspur City"));
         List<String> results = visibleTexts(screen);
         assertTrue(results.containsAll(Arrays.asList("Brackenmoor Rovers", "Valdoria", "Results", "Fixtures", "Standings", "Squad", "Transfers")));
