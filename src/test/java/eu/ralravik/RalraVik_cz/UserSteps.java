@@ -25,7 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
  * What a user does on the screens of the favourites and navigation jobs, and what a new process
  * of the app would not have.
  */
-final class UserSteps {
+public final class UserSteps {
 
     private UserSteps() {
     }
@@ -41,7 +41,7 @@ final class UserSteps {
      * Settings, opened from the side menu of the main screen as a user opens it: the action bar's
      * menu button, then the Settings row after the sports once the menu has slid in.
      */
-    static Activity openSettings(AppHost host, Activity main) throws Exception {
+    public static Activity openSettings(AppHost host, Activity main) throws Exception {
         tap(main.findViewById(R.id.abLeftButton));
         MainScreenUser.slideSideMenu(host, true);
         tap(find(main.findViewById(R.id.sportMenuList), Translate.get("TRANS_PORTABLE_SETTINGS")));

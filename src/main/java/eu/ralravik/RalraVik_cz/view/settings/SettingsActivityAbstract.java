@@ -9,7 +9,6 @@ import javax.inject.Inject;
 import butterknife.ButterKnife;
 
 import eu.ralravik.RalraVik_cz.App;
-import eu.ralravik.RalraVik_cz.BuildConfig;
 import eu.ralravik.RalraVik_cz.FeedbackActivity;
 import eu.ralravik.RalraVik_cz.LsFragmentActivity;
 import eu.ralravik.RalraVik_cz.PrivacySettingsActivity;
@@ -30,7 +29,7 @@ import eu.ralravik.sharedlib.analytics.AnalyticsWrapper;
 /**
  * The settings screen: its own views (default sport, sort order, odds format, primary tab,
  * version) read the injected fields; the rows here open the notification, privacy, feedback and
- * (in debug builds) developer screens. Subclasses add their parts in prepareView.
+ * developer screens. Subclasses add their parts in prepareView.
  */
 public abstract class SettingsActivityAbstract extends LsFragmentActivity {
 
@@ -77,7 +76,6 @@ public abstract class SettingsActivityAbstract extends LsFragmentActivity {
                 v -> startActivity(new Intent(this, FeedbackActivity.class)));
 
         if (developerOptionsSection != null) {
-            developerOptionsSection.setVisibility(BuildConfig.DEBUG ? View.VISIBLE : View.GONE);
             developerOptionsSection.setOnClickListener(v -> startActivity(new Intent(this, DeveloperOptionsActivity.class)));
         }
 

@@ -1,5 +1,8 @@
 package eu.ralravik.RalraVik_cz.utils.debug;
 
+import static eu.ralravik.RalraVik_cz.AppHost.find;
+import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static eu.ralravik.RalraVik_cz.UserSteps.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +17,8 @@ import android.service.notification.StatusBarNotification;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.utils.debug.mode.DeveloperOptionsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The debug deep link (https://debug.example.org/notification?state=on|off) switches the debug
- * notification of the main screen.
+ * The debug deep link (https://debug.example.org/notification?state=on|off) and the developer
+ * options, opened from Settings, switch the debug notification of the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
@@ -39,7 +44,7 @@ public class DebugNotificationTest {
     }
 
     @Test
-    public void deepLinkSwitchesDebugNotification() throws Exception {
+    public void deepLinkAndDeveloperOptionsSwitchDebugNotification() throws Exception {
         host = new AppHost().launchApp();
         Activity screen = host.run(top -> top instanceof EventListActivity);
         assertNull(debugNotification());
@@ -54,6 +59,14 @@ public class DebugNotificationTest {
         host.run(top -> top instanceof EventListActivity).startActivity(deepLink("off"));
         host.run(top -> debugNotification() == null);
         assertNull(debugNotification());
+
+        Activity settings = openSettings(host, host.run(top -> top instanceof EventListActivity));
+        tap(find(settings.getWindow().getDecorView(), "Developer options"));
+        Activity options = host.run(top -> top instanceof DeveloperOptionsActivity);
+        tap(options.findViewById(R.id.developerDebugNotificationSwitch));
+        host.run(top -> debugNotification() != null);
+        tap(options.findViewById(R.id.developerDebugNotificationSwitch));
+        host.run(top -> debugNotification() == null);
     }
 
     private Intent deepLink(String state) {
