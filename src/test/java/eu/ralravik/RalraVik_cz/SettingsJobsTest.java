@@ -8,6 +8,9 @@ import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static eu.ralravik.RalraVik_cz.UserSteps.launchMain;
 import static eu.ralravik.RalraVik_cz.UserSteps.openSettings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +36,9 @@ import eu.ralravik.RalraVik_cz.data.SportListEntity;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.Types;
+import eu.ralravik.RalraVik_cz.push.PushLoggerFactory;
+import eu.ralravik.RalraVik_cz.push.PushNotificationTest;
+import eu.ralravik.RalraVik_cz.push.PushRegistrationTest;
 import eu.ralravik.RalraVik_cz.sportList.Sport;
 import eu.ralravik.RalraVik_cz.sportList.Sports;
 import eu.ralravik.RalraVik_cz.utils.OddsFormater;
@@ -41,12 +47,15 @@ import eu.ralravik.RalraVik_cz.utils.settings.Settings;
 import eu.ralravik.RalraVik_cz.view.settings.AnalyticsView;
 import eu.ralravik.RalraVik_cz.view.settings.PersonalisedAdView;
 import eu.ralravik.stubs.server.ContactFormServer;
+import eu.ralravik.stubs.server.PushServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +71,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp", application = NewProcessApp.class, shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
 public class SettingsJobsTest {
+
+    private static PushServer pushServer;
+
+    /**
+     * The push server stand-in, which the app's subscriptions reach from its start on.
+     */
+    @BeforeClass
+    public static void startPushServer() {
+        pushServer = PushServer.start();
+        System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL", pushServer.getUrl());
+    }
+
+    @AfterClass
+    public static void stopPushServer() {
+        System.clearProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL");
+        pushServer.stop();
+    }
 
     /**
      * Taps the row with the text in the list dialog the screen shows.
@@ -166,14 +192,37 @@ public class SettingsJobsTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "com.google.android.gms.common", shadows = PushRegistrationTest.PlayServicesPresent.class)
     public void notificationSettingsSwitchGlobalTypesAndOpenASport() throws Exception {
         AppHost host = new AppHost();
-        Activity settings = openSettings(host, launchMain(host));
+        Activity main = launchMain(host);
+        String eventId = PushNotificationTest.followMatch(host, main);
+        String channel = "\"event_" + eventId + "\"";
+        host.run(top -> newestChannels().contains(channel));
+        assertTrue(newestChannels().contains(channel));
+        main.onBackPressed();
+        host.run(top -> visibleTexts(main).contains(MainScreenUser.TODAYS_COMPETITION));
+        Activity settings = openSettings(host, main);
         tap(find(settings.getWindow().getDecorView(), Translate.get("TRANS_NOTIFICATION_SETTINGS_NOTIFICATION_SETTINGS")));
         String football = Sports.getById(1).getMenuName();
         Activity screen = host.run(top -> top instanceof SettingsSportNotificationsActivity && visibleTexts(top).contains(football));
         print("Notification settings", screen);
         View root = screen.getWindow().getDecorView();
+        try {
+            switchMyGames(host, root);
+            assertFalse(newestChannels().contains(channel));
+            PushNotificationTest.push(eventId, "sport_1;3", "off");
+            host.run(top -> PushLoggerFactory.dump(PushLoggerFactory.make()).contains("Goal off"));
+            assertNull(PushNotificationTest.notification(eventId + "_off"));
+            switchMyGames(host, root);
+            assertTrue(newestChannels().contains(channel));
+            PushNotificationTest.push(eventId, "sport_1;3", "on");
+            host.run(top -> PushNotificationTest.notification(eventId + "_on") != null);
+            assertNotNull(PushNotificationTest.notification(eventId + "_on"));
+        } finally {
+            MyGames.removeAll();
+        }
+
         assertTrue(PushNotificationSettings.getInstance().isGlobalEnabled(GlobalTypes.MYTEAMS));
         tap(find(root, GlobalTypes.MYTEAMS.getName()));
         host.run(top -> true);
@@ -183,6 +232,23 @@ public class SettingsJobsTest {
         tap(find(root, football));
         Activity bySport = host.run(top -> top instanceof SettingsSportNotificationsBySportActivity);
         assertEquals(1, bySport.getIntent().getIntExtra(SettingsSportAbstractActivity.ATTRIBUTE_SPORT_ID, 0));
+    }
+
+    /**
+     * Taps the My Games switch and waits for the subscription that follows.
+     */
+    private static void switchMyGames(AppHost host, View root) throws Exception {
+        int sent = pushServer.getRequests().size();
+        tap(find(root, GlobalTypes.MYGAMES.getName()));
+        host.run(top -> pushServer.getRequests().size() > sent);
+    }
+
+    /**
+     * The channels of the newest subscription the push server got.
+     */
+    private static String newestChannels() {
+        List<PushServer.Request> requests = pushServer.getRequests();
+        return requests.isEmpty() ? "" : requests.get(requests.size() - 1).body.optJSONArray("channels").toString();
     }
 
     @Test

@@ -10,6 +10,8 @@ import javax.inject.Inject;
 import kotlin.Unit;
 
 import eu.ralravik.RalraVik_cz.App;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.GlobalTypes;
+import eu.ralravik.RalraVik_cz.data.pushNotificationSettings.PushNotificationSettings;
 import eu.ralravik.RalraVik_cz.service.ServiceStarter;
 import eu.ralravik.RalraVik_cz.service.refreshUserToken.RefreshPushTokenJobService;
 import eu.ralravik.RalraVik_cz.utils.jobs.JobPlanner;
@@ -48,10 +50,14 @@ public class PushFactory {
 
     /**
      * Plans the periodic token refresh and sends the subscription if it changed since the server
-     * last confirmed it.
+     * last confirmed it. A changed My Games / My Teams switch sends it again, as the per-sport
+     * settings do.
      */
     public void onAppStart() {
         planTokenRefresh();
+        for (GlobalTypes type : GlobalTypes.getValues()) {
+            PushNotificationSettings.getInstance().setOnGlobalTypeChangeCallback(type, enabled -> updateSettings());
+        }
         whenPlayServicesAvailable(new Runnable() {
             @Override
             public void run() {
@@ -127,8 +133,17 @@ public class PushFactory {
         return push.getToken();
     }
 
+    /**
+     * Whether the device is subscribed to the channel: it was added and its My Games / My Teams
+     * switch, if it has one, is on.
+     */
     public boolean hasChannel(String channelName) {
-        return push.hasChannel(channelName);
+        for (Channel channel : push.getChannels()) {
+            if (channel.getName().equals(channelName)) {
+                return new PushSettingsProviderImpl().isChannelEnabled(channel);
+            }
+        }
+        return false;
     }
 
     public void addChannel(Channel channel) {

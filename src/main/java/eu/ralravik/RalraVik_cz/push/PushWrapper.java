@@ -56,11 +56,6 @@ public final class PushWrapper implements Push {
     }
 
     @Override
-    public boolean hasChannel(String channelName) {
-        return push.hasChannel(channelName);
-    }
-
-    @Override
     public List<Channel> getChannels() {
         return push.getChannels();
     }

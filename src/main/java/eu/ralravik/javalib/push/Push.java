@@ -13,8 +13,6 @@ public interface Push {
 
     void removeAllChannelByTag(String tag);
 
-    boolean hasChannel(String channelName);
-
     List<Channel> getChannels();
 
     /**

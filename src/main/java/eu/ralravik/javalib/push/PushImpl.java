@@ -42,11 +42,6 @@ public class PushImpl implements Push {
     }
 
     @Override
-    public boolean hasChannel(String channelName) {
-        return user.hasChannel(channelName);
-    }
-
-    @Override
     public List<Channel> getChannels() {
         return user.getChannels();
     }

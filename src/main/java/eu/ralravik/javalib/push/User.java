@@ -60,15 +60,6 @@ public class User {
         return removed;
     }
 
-    public synchronized boolean hasChannel(String channelName) {
-        for (Channel channel : channels) {
-            if (channel.getName().equals(channelName)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public synchronized List<Channel> getChannels() {
         return new ArrayList<>(channels);
     }

@@ -50,7 +50,6 @@ import org.robolectric.annotation.Config;
 public class PushNotificationTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     private AppHost host;
     private Activity screen;
 
@@ -144,7 +143,7 @@ public class PushNotificationTest {
     /**
      * On the main screen, the user shows all of today's matches and stars one.
      */
-    static String followMatch(AppHost host, Activity screen) throws Exception {
+    public static String followMatch(AppHost host, Activity screen) throws Exception {
         screen = host.run(top -> find(top.getWindow().getDecorView(), "All matches") != null);
         host.closeHelp(screen);
         tap(find(screen.getWindow().getDecorView(), "All matches"));
@@ -157,7 +156,11 @@ public class PushNotificationTest {
         return MyGames.getEventIds().iterator().next();
     }
 
-    private void push(String eventId, String setting, String sign) {
+    /**
+     * A push about the match, as FCM hands it over.
+     */
+    public static void push(String eventId, String setting, String sign) {
+        Context context = RuntimeEnvironment.getApplication();
         context.startService(new Intent(context, PushMessagingService.class).setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
                 .putExtra("type", "EVENT_CHANGE").putExtra("event_id", eventId).putExtra("sport_id", "1")
                 .putExtra("sign", eventId + "_" + sign).putExtra("message", "Goal " + sign)
@@ -171,7 +174,8 @@ public class PushNotificationTest {
         return shown;
     }
 
-    private Notification notification(String tag) {
+    public static Notification notification(String tag) {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         for (StatusBarNotification active : shadowOf(notifications).getActiveNotifications()) {
             if (tag.equals(active.getTag())) {
                 return active.getNotification();
