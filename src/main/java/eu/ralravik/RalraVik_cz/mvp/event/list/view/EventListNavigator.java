@@ -34,11 +34,12 @@ class EventListNavigator implements Navigator {
         if (model instanceof EventEntity) {
             EventEntity event = (EventEntity) model;
             int eventSportId = event.getSport() != null ? event.getSport().getId() : sportId;
+            String eventParticipantId = event.getDependencyResolver().isNoDuelSport() ? event.getModel().homeEventParticipantId : null;
             Analytics.getInstance().trackOpenScreenEvent(eventSportId, event.getId(), AnalyticsEvent.ValueFrom.APP);
             fragmentNavigator.addToNewStack(
                     FragmentFactory.getFragmentClass(),
-                    FragmentFactory.makeEventTag(event.getId(), null),
-                    FragmentFactory.makeEventArguments(event.getId(), null, eventSportId, day));
+                    FragmentFactory.makeEventTag(event.getId(), eventParticipantId),
+                    FragmentFactory.makeEventArguments(event.getId(), eventParticipantId, eventSportId, day));
         } else if (model instanceof LeagueEntity) {
             LeagueEntity league = (LeagueEntity) model;
             String stageId = league.getTournamentStageId();
