@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
  * A user on the main screen (the main-screen job tests): starts the app, closes the help overlay,
  * taps shown texts (also in open dialogs) and waits for texts to show.
  */
-class MainScreenUser {
+public class MainScreenUser {
 
     static final String TODAYS_COMPETITION = "Valdoria: First League (3)";
 
@@ -76,7 +76,7 @@ class MainScreenUser {
      * Runs the slide's frame steps (as drawing the screen does) until the menu has been open, or
      * out of sight, for a few frames, so that the slide has settled.
      */
-    static Activity slideSideMenu(AppHost host, boolean open) throws Exception {
+    public static Activity slideSideMenu(AppHost host, boolean open) throws Exception {
         int[] settledFrames = {0};
         return host.run(top -> {
             DrawerLayout drawer = top.findViewById(R.id.drawer_layout);

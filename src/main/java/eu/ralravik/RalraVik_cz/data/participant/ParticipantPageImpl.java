@@ -17,6 +17,7 @@ import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.ConvertVi
 import eu.ralravik.RalraVik_cz.sportList.dependency.participantPage.ParticipantPageConfig;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.Tab;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+import eu.ralravik.RalraVik_cz.view.participantPage.RaceRowFactory;
 import eu.ralravik.javalib.tabMenu.Menu;
 import eu.ralravik.javalib.utils.filter.CollectionFilterBuilder;
 import eu.ralravik.javalib.utils.filter.FilterRule;
@@ -32,7 +33,7 @@ import java.util.Map;
 /**
  * A team page with its matches: the header feed ("pp_") and the match tabs (results, fixtures,
  * singles/doubles, meetings, races). Each tab shows the matches its filters let through, newest
- * first except fixtures, grouped under their league.
+ * first except fixtures, grouped under their league; a racer's tabs show one race row a race.
  */
 public class ParticipantPageImpl implements ParticipantPage {
 
@@ -118,6 +119,9 @@ public class ParticipantPageImpl implements ParticipantPage {
                 return order * Integer.compare(a.getStartTime(), b.getStartTime());
             }
         });
+        if (tab == ParticipantPageTabs.RACE_ALL || tab == ParticipantPageTabs.MEETING_ALL) {
+            return RaceRowFactory.make(matches);
+        }
 
         Map<LeagueEntity, List<EventEntity>> byLeague = new LinkedHashMap<>();
         for (EventEntity match : matches) {

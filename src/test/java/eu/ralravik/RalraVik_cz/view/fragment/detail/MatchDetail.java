@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
 import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.MainScreenUser;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.appLinks.AppLinkTest;
 import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
@@ -46,6 +47,19 @@ public final class MatchDetail {
             detail.tapAndWaitFor(help, top -> true);
         }
         return detail;
+    }
+
+    /**
+     * Picks the sport in the side menu as MainScreenUser.chooseSport does, once the main screen
+     * shows the text.
+     */
+    public MatchDetail chooseSport(String sport, String shownText) throws Exception {
+        tap(screen.findViewById(R.id.abLeftButton));
+        MainScreenUser.slideSideMenu(host, true);
+        tap(find(root(), sport));
+        MainScreenUser.slideSideMenu(host, false);
+        screen = host.run(top -> visibleTexts(top).contains(shownText));
+        return this;
     }
 
     /**

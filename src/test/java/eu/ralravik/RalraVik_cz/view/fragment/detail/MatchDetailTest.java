@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The match detail (jobs 22 and 23): opened from today's list with the match's header, its tabs
+ * The match detail (jobs 22 to 24): opened from today's list with the match's header, its tabs
  * and the action-bar buttons; each tab shows the content of its detail feed (d_&lt;part&gt;_fbt01).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -219,10 +219,22 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void noDuelDetailListsTheRacersStagesThatOpenTheStage() throws Exception {
-        MatchDetail detail = MatchDetail.openLink(10, "cyt01", "Stage 2: Greyfell - Lowmoor");
+    public void aRidersRowOpensHisRaceWhoseLogoListsHisRacesThatOpenTheRaceAndItsStages() throws Exception {
+        MatchDetail detail = MatchDetail.start().chooseSport("Cycling", "Valdoria: Tour of Valdoria (4)")
+                .tapText("Valdoria: Tour of Valdoria (4)", "Stage 2").tapText("Stage 2", "Pieter Landvik")
+                .tapText("Pieter Landvik", "4:30:12");
         List<String> texts = visibleTexts(detail.screen);
-        List<String> racer = Arrays.asList("World: Tour of Valdoria", "Pieter Landvik", "2.");
+        List<String> racer = Arrays.asList("Valdoria: Tour of Valdoria", "Pieter Landvik", "3.");
+        assertEquals(racer, texts.subList(texts.indexOf(racer.get(0)), texts.indexOf(racer.get(0)) + racer.size()));
+        detail.tapAndWaitFor(((ViewGroup) detail.screen.findViewById(R.id.participantLogos)).getChildAt(0),
+                top -> visibleTexts(top).contains("Harbour Classic"));
+        texts = visibleTexts(detail.screen);
+        assertTrue(texts.get(texts.indexOf("Harbour Classic") - 1).matches("\\d\\d:\\d\\d"));
+        assertEquals("2", texts.get(texts.indexOf("Tour of Valdoria") - 1));
+        assertTrue(texts.indexOf("Harbour Classic") < texts.indexOf("Tour of Valdoria"));
+        detail.tapText("Tour of Valdoria", "Stage 2: Greyfell - Lowmoor");
+        texts = visibleTexts(detail.screen);
+        racer = Arrays.asList("World: Tour of Valdoria", "Pieter Landvik", "2.");
         assertEquals(racer, texts.subList(texts.indexOf(racer.get(0)), texts.indexOf(racer.get(0)) + racer.size()));
         List<String> stages = Arrays.asList("Overall", "8:41:17", "+0:22", "3.", "Stage 1: Harbourtown - Greyfell", "4:12:08", "+0:14",
                 "5.", "Stage 2: Greyfell - Lowmoor", "4:29:09", "+0:08");
