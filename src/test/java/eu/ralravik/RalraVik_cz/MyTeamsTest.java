@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 18: the user follows a team on its page (opened from search); the My Teams tab lists its
  * matches (mt_ feed) and its badge counts the coming ones (mtc_ feed), also of a team followed
- * while the main screen is below; removing asks first, and at the limit following is refused
+ * while the main screen is below; removing asks first and takes the team's matches off the list
+ * (those of the team still followed stay), and at the limit following is refused
  * with a notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,13 @@ public class MyTeamsTest {
         tap(page.findViewById(R.id.myTeamsButton));
         answer("Remove this team from My Teams?", DialogInterface.BUTTON_POSITIVE);
         assertFalse(MyTeams.getInstance().isMyTeam("pfb05"));
+        page.onBackPressed();
+        host.run(top -> top instanceof SearchActivity).onBackPressed();
+        main = host.run(top -> top instanceof EventListActivity && !listTexts(top).contains("Old Quarry Wanderers"));
+        assertEquals(Arrays.asList("Valdoria: First League", "Larkspur City", "1", "Finished", "Brackenmoor Rovers", "2",
+                "Brackenmoor Rovers", "2", "Kestrelby Athletic", "1", "Brackenmoor Rovers", TEAM), listTexts(main));
+
+        page = openTeamPage(host);
         for (int i = 0; i < 100; i++) {
             MyTeams.getInstance().toggleMyTeam(team("pfx" + i));
         }

@@ -110,8 +110,19 @@ public class EventHeap {
      * Takes over what a feed brought into a list: its events, their leagues and participants.
      */
     public synchronized void onLoadFinished(EventListEntity list, Feed feed) {
+        onLoadFinished(list, feed, null);
+    }
+
+    /**
+     * As above for a list that holds more than the feed brought (other feeds' events, or those it
+     * was filled with from here): only the events of the ids, null for all, count as the feed's.
+     */
+    public synchronized void onLoadFinished(EventListEntity list, Feed feed, Set<String> feedEventIds) {
         Set<String> ids = new LinkedHashSet<>();
         for (EventEntity event : list.getEvents()) {
+            if (feedEventIds != null && !feedEventIds.contains(event.getId())) {
+                continue;
+            }
             events.put(event.getId(), event);
             ids.add(event.getId());
             LeagueEntity league = event.getLeague();

@@ -216,6 +216,7 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
         EventListFeeds type = getFeedType(feed);
         Set<MyGameFeed> followedInFeed = new HashSet<>();
         final Set<String> followedIds = new HashSet<>();
+        final Set<String> feedEventIds = new HashSet<>();
         for (MyGameFeed game : followedGames) {
             if (game.canBeLoadedByFeed(feed)) {
                 followedInFeed.add(game);
@@ -227,16 +228,20 @@ public class EventListUpdaterImpl extends AbstractUpdater<EventListEntity> imple
                 .setEventHeap(eventHeap)
                 .setEventEntityFilter(feed instanceof SportAndDayDependentFeed && type == EventListFeeds.FULL
                         ? new EventEntityFilterImpl(ServerTime.getInstance(), ((SportAndDayDependentFeed) feed).getDay()) : null)
-                .setEventFilter(followedInFeed.isEmpty() ? null : new EventListParser.EventFilter() {
+                .setEventFilter(new EventListParser.EventFilter() {
                     @Override
                     public boolean skipEvent(String eventId) {
-                        return !followedIds.contains(eventId);
+                        if (!followedInFeed.isEmpty() && !followedIds.contains(eventId)) {
+                            return true;
+                        }
+                        feedEventIds.add(eventId);
+                        return false;
                     }
                 })
                 .build();
         SimpleParser.parse(parser.getSimpleParsable(), text, type, null, parser.getFeedPartPreParser());
         if (type.isCreatingNewEntries() && followedInFeed.isEmpty()) {
-            eventHeap.onLoadFinished(entity, feed);
+            eventHeap.onLoadFinished(entity, feed, feedEventIds);
         }
         // The day feed was read only in part, so the heap keeps the load under the games.
         for (MyGameFeed game : followedInFeed) {
