@@ -21,6 +21,7 @@ import android.widget.TextView;
 import eu.ralravik.RalraVik_cz.view.dialog.type.HelpScreenView;
 import eu.ralravik.stubs.server.AccountServer;
 import eu.ralravik.stubs.server.FeedServer;
+import eu.ralravik.stubs.server.PushServer;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -63,6 +64,7 @@ public class AppHost {
 
     private static FeedServer feedServer;
     private static AccountServer accountServer;
+    private static PushServer pushServer;
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private final List<Intent> outside = new ArrayList<>();
@@ -89,6 +91,18 @@ public class AppHost {
             System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSID_URL", accountServer.getUrl());
         }
         return accountServer;
+    }
+
+    /**
+     * The push-subscription (LsNp) stand-in, started once on a free port of this machine, with the
+     * app pointed at it; the app reads the address when it starts.
+     */
+    public static synchronized PushServer pushes() {
+        if (pushServer == null) {
+            pushServer = PushServer.start();
+            System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL", pushServer.getUrl());
+        }
+        return pushServer;
     }
 
     /**

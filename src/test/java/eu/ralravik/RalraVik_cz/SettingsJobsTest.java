@@ -54,7 +54,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,14 +78,7 @@ public class SettingsJobsTest {
      */
     @BeforeClass
     public static void startPushServer() {
-        pushServer = PushServer.start();
-        System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL", pushServer.getUrl());
-    }
-
-    @AfterClass
-    public static void stopPushServer() {
-        System.clearProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL");
-        pushServer.stop();
+        pushServer = AppHost.pushes();
     }
 
     /**

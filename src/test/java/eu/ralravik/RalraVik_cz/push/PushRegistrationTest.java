@@ -26,7 +26,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,14 +63,7 @@ public class PushRegistrationTest {
 
     @BeforeClass
     public static void startPushServer() {
-        server = PushServer.start();
-        System.setProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL", server.getUrl());
-    }
-
-    @AfterClass
-    public static void stopPushServer() {
-        System.clearProperty(eu.ralravik.RalraVik_cz.config.Config.SYSTEM_PROPERTY_PREFIX + "LSNP_URL");
-        server.stop();
+        server = AppHost.pushes();
     }
 
     @After
