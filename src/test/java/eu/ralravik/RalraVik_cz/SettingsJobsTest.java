@@ -174,13 +174,13 @@ public class SettingsJobsTest {
         for (SportEntity sport : SportListEntity.getSharedInstance().getSortedSportsForMenu()) {
             order.add(sport.getId());
         }
-        assertEquals(Arrays.asList(3, 4, 1, 34, 2), order);
+        assertEquals(Arrays.asList(3, 4, 1, 34, 31, 2), order);
         assertTrue(!SportListEntity.getSharedInstance().getSport(2).isPopular());
         settings.finish();
         MainScreenUser.slideSideMenu(host, false);
         user.openSideMenu();
-        assertEquals(Arrays.asList(names[3], names[2], names[0], Sports.getById(34).getMenuName(), names[1]),
-                visibleTexts(user.screen.findViewById(R.id.sportMenuList)).subList(0, 5));
+        assertEquals(Arrays.asList(names[3], names[2], names[0], Sports.getById(34).getMenuName(), Sports.getById(31).getMenuName(), names[1]),
+                visibleTexts(user.screen.findViewById(R.id.sportMenuList)).subList(0, 6));
     }
 
     @Test

@@ -17,16 +17,22 @@ public class EventDetailLoader extends UpdaterLoader<EventEntity, EventDetailLoa
 
     private final String eventId;
     private final String eventParticipantId;
+    private final int sportId;
     private final EventEntity.DetailTabs tab;
 
-    public EventDetailLoader(Context context, String eventId, String eventParticipantId) {
-        this(context, eventId, eventParticipantId, null);
+    public EventDetailLoader(Context context, String eventId, String eventParticipantId, int sportId) {
+        this(context, eventId, eventParticipantId, sportId, null);
     }
 
     public EventDetailLoader(Context context, String eventId, String eventParticipantId, EventEntity.DetailTabs tab) {
+        this(context, eventId, eventParticipantId, 0, tab);
+    }
+
+    private EventDetailLoader(Context context, String eventId, String eventParticipantId, int sportId, EventEntity.DetailTabs tab) {
         super(context);
         this.eventId = eventId;
         this.eventParticipantId = eventParticipantId;
+        this.sportId = sportId;
         this.tab = tab;
     }
 
@@ -37,7 +43,7 @@ public class EventDetailLoader extends UpdaterLoader<EventEntity, EventDetailLoa
 
     @Override
     protected Updater<EventEntity> makeUpdater() {
-        return UpdaterFactory.makeEventDetailUpdater(eventId, eventParticipantId, tab);
+        return UpdaterFactory.makeEventDetailUpdater(eventId, eventParticipantId, sportId, tab);
     }
 
     @Override

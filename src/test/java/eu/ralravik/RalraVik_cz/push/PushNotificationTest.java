@@ -3,6 +3,7 @@ package eu.ralravik.RalraVik_cz.push;
 import static eu.ralravik.RalraVik_cz.AppHost.find;
 import static eu.ralravik.RalraVik_cz.AppHost.rowOf;
 import static eu.ralravik.RalraVik_cz.AppHost.tap;
+import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,8 +31,10 @@ import eu.ralravik.RalraVik_cz.EventListActivity;
 import eu.ralravik.RalraVik_cz.MyGames;
 import eu.ralravik.RalraVik_cz.SettingsActivity;
 import eu.ralravik.RalraVik_cz.view.MyGamesIconViewImpl;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.MatchDetail;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -88,6 +91,18 @@ public class PushNotificationTest {
         screen = host.run(top -> top instanceof EventListActivity);
         host.run(top -> true);
         assertNull(fragment((FragmentActivity) screen, detailTag));
+    }
+
+    @Test
+    public void tapOnFollowedRaceNotificationOpensRaceDetail() throws Exception {
+        MatchDetail race = MatchDetail.start().chooseSport("Motorsport", "Valdoria: Valdoria Grand Prix (2)")
+                .tapText("Valdoria: Valdoria Grand Prix (2)", "Idris Callow");
+        host = race.host;
+        follow(host, race.screen, "Idris Callow");
+        push("mst02", "31", "sport_31;62", "start");
+        waitFor("mst02_start").contentIntent.send();
+        screen = host.run(top -> fragment((FragmentActivity) top, "event_mst02") != null && visibleTexts(top).contains("+4.318"));
+        assertTrue(visibleTexts(screen).containsAll(Arrays.asList("Idris Callow", "+4.318")));
     }
 
     @Test
@@ -148,21 +163,32 @@ public class PushNotificationTest {
         host.closeHelp(screen);
         tap(find(screen.getWindow().getDecorView(), "All matches"));
         screen = host.run(top -> AppHost.visibleTexts(top).contains("Harrowmere United"));
+        follow(host, screen, "Harrowmere United");
+        return MyGames.getEventIds().iterator().next();
+    }
+
+    /**
+     * Stars the row that shows the text.
+     */
+    private static void follow(AppHost host, Activity screen, String text) throws Exception {
         List<View> stars = new ArrayList<>();
-        collect(rowOf(find(screen.getWindow().getDecorView(), "Harrowmere United")), MyGamesIconViewImpl.class, stars);
+        collect(rowOf(find(screen.getWindow().getDecorView(), text)), MyGamesIconViewImpl.class, stars);
         tap(stars.get(0));
         host.run(top -> MyGames.count() > 0);
         assertEquals(1, MyGames.count());
-        return MyGames.getEventIds().iterator().next();
     }
 
     /**
      * A push about the match, as FCM hands it over.
      */
     public static void push(String eventId, String setting, String sign) {
+        push(eventId, "1", setting, sign);
+    }
+
+    private static void push(String eventId, String sportId, String setting, String sign) {
         Context context = RuntimeEnvironment.getApplication();
         context.startService(new Intent(context, PushMessagingService.class).setAction(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-                .putExtra("type", "EVENT_CHANGE").putExtra("event_id", eventId).putExtra("sport_id", "1")
+                .putExtra("type", "EVENT_CHANGE").putExtra("event_id", eventId).putExtra("sport_id", sportId)
                 .putExtra("sign", eventId + "_" + sign).putExtra("message", "Goal " + sign)
                 .putExtra("channels", "[\"event_" + eventId + "\"]").putExtra("settings", "[\"" + setting + "\"]"));
     }

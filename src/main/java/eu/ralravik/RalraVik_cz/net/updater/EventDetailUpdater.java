@@ -12,6 +12,7 @@ import eu.ralravik.RalraVik_cz.net.updater.feed.FeedFactory;
 import eu.ralravik.RalraVik_cz.parser.EventDetailParser;
 import eu.ralravik.RalraVik_cz.parser.EventListParser;
 import eu.ralravik.RalraVik_cz.parser.EventListParserBuilder;
+import eu.ralravik.RalraVik_cz.sportList.SportType;
 import eu.ralravik.RalraVik_cz.sportList.dependency.net.FeedUrlResolverSet;
 import eu.ralravik.javalib.net.Request;
 import eu.ralravik.javalib.net.Response;
@@ -33,6 +34,7 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
 
     private final String eventId;
     private final String eventParticipantId;
+    private final int sportId;
     private final EventEntity.DetailTabs tab;
     private final EventHeap eventHeap;
     private final ParseTaskFactory<ParseInput, EventEntity> parseTaskFactory;
@@ -56,10 +58,11 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
         }
     };
 
-    public EventDetailUpdater(String eventId, String eventParticipantId, EventEntity.DetailTabs tab, EventHeap eventHeap,
+    public EventDetailUpdater(String eventId, String eventParticipantId, int sportId, EventEntity.DetailTabs tab, EventHeap eventHeap,
                               ParseTaskFactory<ParseInput, EventEntity> parseTaskFactory) {
         this.eventId = eventId;
         this.eventParticipantId = eventParticipantId;
+        this.sportId = sportId;
         this.tab = tab == EventEntity.DetailTabs.COMMON || tab == EventEntity.DetailTabs.UPDATE ? null : tab;
         this.eventHeap = eventHeap;
         this.parseTaskFactory = parseTaskFactory;
@@ -118,10 +121,14 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
     }
 
     private FeedUrlResolverSet getFeedUrlResolverSet() {
-        if (entity != null) {
-            return entity.getDependencyResolver().getParams().getFeedUrlResolverSet();
+        // A race opened without its event participant (from its notification) is known by its sport,
+        // and its tabs by the race that the detail loaded.
+        EventEntity known = entity != null ? entity : eventHeap.getEvent(eventId);
+        if (known != null) {
+            return known.getDependencyResolver().getParams().getFeedUrlResolverSet();
         }
-        return eventParticipantId != null ? FeedUrlResolverSet.DETAIL_NODUEL : FeedUrlResolverSet.DETAIL;
+        SportType sportType = SportType.getById(sportId);
+        return eventParticipantId != null || sportType != null && sportType.isNoDuelSport() ? FeedUrlResolverSet.DETAIL_NODUEL : FeedUrlResolverSet.DETAIL;
     }
 
     @Override

@@ -217,8 +217,8 @@ public final class UpdaterFactory {
         });
     }
 
-    public static Updater<EventEntity> makeEventDetailUpdater(String eventId, String eventParticipantId, EventEntity.DetailTabs tab) {
-        return new EventDetailUpdater(eventId, eventParticipantId, tab, eventHeap,
+    public static Updater<EventEntity> makeEventDetailUpdater(String eventId, String eventParticipantId, int sportId, EventEntity.DetailTabs tab) {
+        return new EventDetailUpdater(eventId, eventParticipantId, sportId, tab, eventHeap,
                 UpdaterFactory.<EventDetailUpdater.ParseInput, EventEntity>makeParseTaskFactory());
     }
 

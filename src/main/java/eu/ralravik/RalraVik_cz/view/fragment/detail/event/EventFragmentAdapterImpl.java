@@ -234,7 +234,7 @@ public final class EventFragmentAdapterImpl
         // Resetting detailTabs makes the first load from the new loader count as a tab change once
         // the COMMON part arrives.
         detailTabs = null;
-        return new EventDetailLoader(context, eventId, eventParticipantId);
+        return new EventDetailLoader(context, eventId, eventParticipantId, sportId);
     }
 
     @Override
