@@ -2,10 +2,12 @@ package eu.ralravik.RalraVik_cz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -135,6 +137,7 @@ public class MainScreenTest {
         assertTrue(texts.indexOf("Brackenmoor Rovers") < texts.indexOf("Tallowfield Town"));
         assertTrue(texts.indexOf("Tallowfield Town") < texts.indexOf("Fennick Vale"));
         assertTrue(texts.contains("1840"));
+        assertNotNull(((ImageView) ((View) AppHost.find(user.screen.getWindow().getDecorView(), "Brackenmoor Rovers").getParent()).findViewById(R.id.country_flag)).getDrawable());
     }
 
     @Test

@@ -25,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -255,6 +256,7 @@ public class SettingsJobsTest {
         Activity screen = host.run(top -> top instanceof SettingsSportNotificationsBySportActivity && visibleTexts(top).contains(finalResult));
         print("Notification types of football", screen);
         assertTrue(!PushNotificationSettings.getInstance().isEnabled(football, Types.FINAL_RESULT));
+        assertEquals(R.drawable.ic_config_1007, shadowOf(((TextView) find(screen.getWindow().getDecorView(), finalResult)).getCompoundDrawables()[0]).getCreatedFromResId());
         tap(find(screen.getWindow().getDecorView(), finalResult));
         host.run(top -> true);
         assertTrue(PushNotificationSettings.getInstance().isEnabled(football, Types.FINAL_RESULT));

@@ -1,5 +1,7 @@
 package eu.ralravik.RalraVik_cz.utils.sharedResources;
 
+import eu.ralravik.RalraVik_cz.R;
+
 /**
  * Country flags are the drawables named "flag_" + country id.
  */
@@ -8,6 +10,6 @@ public final class CountryFlagResolverImpl extends DrawableByNameResolver {
     public static final CountryFlagResolverImpl INSTANCE = new CountryFlagResolverImpl();
 
     private CountryFlagResolverImpl() {
-        super("flag_");
+        super("flag_", R.drawable.flag_placeholder);
     }
 }

@@ -6,17 +6,19 @@ import android.util.SparseIntArray;
 import eu.ralravik.RalraVik_cz.App;
 
 /**
- * Finds the drawable named prefix + id, remembering what it found.
+ * Finds the drawable named prefix + id, else the placeholder, remembering what it found.
  */
 abstract class DrawableByNameResolver implements IconResourceResolver {
 
     private static final int NOT_RESOLVED = -1;
 
     private final String prefix;
+    private final int placeholder;
     private final SparseIntArray cache = new SparseIntArray();
 
-    DrawableByNameResolver(String prefix) {
+    DrawableByNameResolver(String prefix, int placeholder) {
         this.prefix = prefix;
+        this.placeholder = placeholder;
     }
 
     @Override
@@ -27,6 +29,9 @@ abstract class DrawableByNameResolver implements IconResourceResolver {
         }
         Context context = App.getContext();
         int resId = context.getResources().getIdentifier(prefix + iconId, "drawable", context.getPackageName());
+        if (resId == 0) {
+            resId = placeholder;
+        }
         cache.put(iconId, resId);
         return resId;
     }

@@ -3,6 +3,7 @@ package eu.ralravik.RalraVik_cz.view.fragment.detail;
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
@@ -232,6 +234,7 @@ public class MatchDetailTest {
         assertTrue(texts.get(texts.indexOf("Harbour Classic") - 1).matches("\\d\\d:\\d\\d"));
         assertEquals("2", texts.get(texts.indexOf("Tour of Valdoria") - 1));
         assertTrue(texts.indexOf("Harbour Classic") < texts.indexOf("Tour of Valdoria"));
+        assertNotNull(((ImageView) ((View) AppHost.find(detail.root(), "Harbour Classic").getParent()).findViewById(R.id.raceCountryFlag)).getDrawable());
         detail.tapText("Tour of Valdoria", "Stage 2: Greyfell - Lowmoor");
         texts = visibleTexts(detail.screen);
         racer = Arrays.asList("World: Tour of Valdoria", "Pieter Landvik", "2.");

@@ -5,6 +5,7 @@ import static eu.ralravik.RalraVik_cz.AppHost.tap;
 import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import eu.ralravik.RalraVik_cz.AppHost;
+import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.view.ShareIconView;
 
 import java.util.List;
@@ -45,6 +48,7 @@ public class LeaguePageJobTest {
         List<String> standings = visibleTexts(screen);
         assertTrue(standings.indexOf("Brackenmoor Rovers") < standings.indexOf("Larkspur City"));
         assertTrue(standings.contains("First League 2025"));
+        assertNotNull(((ImageView) find(screen.getWindow().getDecorView(), LeagueHeaderView.class).findViewById(R.id.country_flag)).getDrawable());
 
         tap(find(screen.getWindow().getDecorView(), ShareIconView.class));
         shadowOf(Looper.getMainLooper()).idle();
