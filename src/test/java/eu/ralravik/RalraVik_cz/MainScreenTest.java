@@ -137,7 +137,7 @@ public class MainScreenTest {
         assertTrue(texts.indexOf("Brackenmoor Rovers") < texts.indexOf("Tallowfield Town"));
         assertTrue(texts.indexOf("Tallowfield Town") < texts.indexOf("Fennick Vale"));
         assertTrue(texts.contains("1840"));
-        assertNotNull(((ImageView) ((View) AppHost.find(user.screen.getWindow().getDecorView(), "Brackenmoor Rovers").getParent()).findViewById(R.id.country_flag)).getDrawable());
+        assertNotNull(((ImageView) AppHost.rowOf(AppHost.find(user.screen.getWindow().getDecorView(), "Brackenmoor Rovers")).findViewById(R.id.country_flag)).getDrawable());
     }
 
     @Test

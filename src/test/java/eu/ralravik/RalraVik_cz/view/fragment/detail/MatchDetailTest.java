@@ -234,7 +234,7 @@ public class MatchDetailTest {
         assertTrue(texts.get(texts.indexOf("Harbour Classic") - 1).matches("\\d\\d:\\d\\d"));
         assertEquals("2", texts.get(texts.indexOf("Tour of Valdoria") - 1));
         assertTrue(texts.indexOf("Harbour Classic") < texts.indexOf("Tour of Valdoria"));
-        assertNotNull(((ImageView) ((View) AppHost.find(detail.root(), "Harbour Classic").getParent()).findViewById(R.id.raceCountryFlag)).getDrawable());
+        assertNotNull(((ImageView) AppHost.rowOf(AppHost.find(detail.root(), "Harbour Classic")).findViewById(R.id.raceCountryFlag)).getDrawable());
         detail.tapText("Tour of Valdoria", "Stage 2: Greyfell - Lowmoor");
         texts = visibleTexts(detail.screen);
         racer = Arrays.asList("World: Tour of Valdoria", "Pieter Landvik", "2.");
