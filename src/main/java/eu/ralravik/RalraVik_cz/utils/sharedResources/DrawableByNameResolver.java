@@ -6,7 +6,8 @@ import android.util.SparseIntArray;
 import eu.ralravik.RalraVik_cz.App;
 
 /**
- * Finds the drawable named prefix + id, else the placeholder, remembering what it found.
+ * Finds the drawable named prefix + id, else the placeholder, remembering what it found; an id of 0
+ * (no country, no icon) has none.
  */
 abstract class DrawableByNameResolver implements IconResourceResolver {
 
@@ -23,6 +24,9 @@ abstract class DrawableByNameResolver implements IconResourceResolver {
 
     @Override
     public synchronized int resolve(int iconId) {
+        if (iconId == 0) {
+            return 0;
+        }
         int cached = cache.get(iconId, NOT_RESOLVED);
         if (cached != NOT_RESOLVED) {
             return cached;

@@ -1,6 +1,7 @@
 package eu.ralravik.RalraVik_cz.utils.shortcuts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,6 +58,7 @@ public class ShortcutsTest {
             expected.add("idTabMenuMYTEAMS");
         }
         assertEquals(expected, ids());
+        assertNotEquals(shortcut("idSport1").getIcon().getResId(), shortcut("idSport2").getIcon().getResId());
 
         host.launch(shortcut("idSport2").getIntent());
         Activity screen = host.run(top -> top instanceof EventListActivity && ((SportActivity) top).getSport().getId() == 2);

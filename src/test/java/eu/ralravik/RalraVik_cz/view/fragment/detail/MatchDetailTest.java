@@ -4,6 +4,7 @@ import static eu.ralravik.RalraVik_cz.AppHost.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,7 @@ public class MatchDetailTest {
         texts = visibleTexts(detail.scrollToEnd("Match information").screen);
         List<String> matchInfo = Arrays.asList("Match information", "Referee", "Halvard Strom", "Venue", "Moorgate Park", "Brackenmoor");
         assertEquals(matchInfo, texts.subList(texts.indexOf("Match information"), texts.indexOf("Match information") + matchInfo.size()));
+        assertNull(((ImageView) AppHost.rowOf(AppHost.find(detail.root(), "Brackenmoor")).findViewById(R.id.iv_second_country_flag)).getDrawable());
     }
 
     @Test
