@@ -74,7 +74,7 @@ public final class ParticipantInfoFeed {
         if (info != null) {
             builder.setName(info.name == null ? "" : info.name)
                     .setNameFull(info.name)
-                    .setCountryName(info.countryName)
+                    .setCountryName(info.countryName == null ? "" : info.countryName)
                     .setCountryId(info.countryId)
                     .setImage(info.imageMobilePath == null ? "" : info.imageMobilePath)
                     .setParentName(info.parentName)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
  * The team page job: opened from a team found by search, it shows the team's header and the tabs
  * its layout and actual stage allow (a table stage: no draw tab), results newest first, fixtures,
  * table, squad and transfers; a squad player opens the player's page, and back on the team page,
- * its league row opens the league page.
+ * its league row opens the league page, where a team whose feed has no country opens its page too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
@@ -60,5 +60,10 @@ public class ParticipantPageJobTest {
         tap(find(screen.getWindow().getDecorView(), "Valdoria: First League"));
         screen = host.run(top -> visibleTexts(top).containsAll(Arrays.asList("First League 2025", "Harrowmere United")));
         assertTrue(visibleTexts(screen).containsAll(Arrays.asList("PTS", "Larkspur City", "Kestrelby Athletic")));
+
+        Activity league = screen;
+        tap(find(screen.getWindow().getDecorView(), "Larkspur City"));
+        screen = host.run(top -> top != league && visibleTexts(top).contains("Results"));
+        assertTrue(visibleTexts(screen).contains("Larkspur City"));
     }
 }
