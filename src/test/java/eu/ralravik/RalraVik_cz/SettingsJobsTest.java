@@ -200,6 +200,7 @@ public class SettingsJobsTest {
         String football = Sports.getById(1).getMenuName();
         Activity screen = host.run(top -> top instanceof SettingsSportNotificationsActivity && visibleTexts(top).contains(football));
         print("Notification settings", screen);
+        assertTrue(visibleTexts(screen).contains(Sports.getById(34).getMenuName()));
         View root = screen.getWindow().getDecorView();
         try {
             switchMyGames(host, root);
