@@ -40,6 +40,8 @@ public class BannerView extends RelativeLayout {
 	AdParams params;
 
 	private boolean ready = false;
+	private boolean detached = false;
+	private boolean waiting = false;
 	/**
 	 * No-op listener, so callbacks can be invoked without a null check once setListener or
 	 * initialize has run.
@@ -137,7 +139,7 @@ public class BannerView extends RelativeLayout {
 	//refresh
 	protected void scheduleRefresh() {
 		// Intervals are in seconds, so 30 posts after 30000 ms; the default 0 never schedules.
-		if (refreshInterval >= 10) {
+		if (refreshInterval >= 10 && !detached) {
 			final BannerView banner = this;
 			handler.postDelayed(new SafeTask(this.context) {
 				@Override
@@ -151,12 +153,15 @@ public class BannerView extends RelativeLayout {
 	public void loadWhenReady() {
 		// Polls every 200 ms with no limit until both this view and the requester are ready.
 		if (ready && requester.isReady()) {
+			waiting = false;
 			requestAd();
 		} else {
+			waiting = true;
 			handler.postDelayed(new SafeTask(context) {
 				@Override
 				public void execute() {
 					if (ready && requester.isReady()) {
+						waiting = false;
 						requestAd();
 					} else {
 						loadWhenReady();
@@ -291,6 +296,26 @@ public class BannerView extends RelativeLayout {
 		// switched off here once set.
 		if (interval < 10) return;
 		this.refreshInterval = interval;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		detached = true;
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (detached) {
+			detached = false;
+			if (waiting) {
+				loadWhenReady();
+			} else {
+				scheduleRefresh();
+			}
+		}
 	}
 
 	
