@@ -335,8 +335,8 @@ public class AppRater {
      * @param activity  show activity
      */
     protected static void showRatingAlert(final Activity activity) {
-        // Neither button writes DECLINETORATE or RATEDCURRENTVERSION. In this class only
-        // checkVersion writes them, always as false.
+        // The OK button stores RATEDCURRENTVERSION as true. In this class only checkVersion
+        // writes DECLINETORATE, always as false.
         final Dialog dialog  = new Dialog(activity);
         dialog.setTitle(activity.getString(R.string.app_name));
 
@@ -357,6 +357,8 @@ public class AppRater {
         b1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                editor.putBoolean(RATEDCURRENTVERSION, true);
+                editor.commit();
                 AppRater.rateApp(activity);
                 dialog.dismiss();
             }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A user of this major version for 31 days and 20 uses: the next start offers the rating on the
- * main screen, and "Rate now" opens the app's page in the store.
+ * main screen, and "Rate now" opens the app's page in the store; the next start doesn't offer it again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = {AppHost.RealTabHost.class, AppHost.RealTabSpec.class})
@@ -45,6 +45,12 @@ public class AppRaterTest {
         AppHost.find(prompt, "Rate now").performClick();
         host.run(top -> !host.outsideIntents().isEmpty());
         assertEquals("market://details?id=" + context.getPackageName(), host.outsideIntents().get(0).getDataString());
+
+        // Rated: the next start offers it no more.
+        host.close();
+        host.launchToMainScreen("Valdoria: First League (3)");
+        assertEquals(1, ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> AppHost.find(dialog.getWindow().getDecorView(), "Rate now") != null).count());
     }
 
     private static Dialog rateDialog() {
