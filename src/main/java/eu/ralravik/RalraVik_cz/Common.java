@@ -56,6 +56,9 @@ public class Common {
         matcher.find();
         DimensionUnit unit = DimensionUnit.getByIdent(matcher.group(2));
         int number = NumberUtils.parseIntSafe(matcher.group(1));
+        if (unit == null) {
+            return 0;
+        }
         switch (unit) {
             // Only DP is converted; any other unit returns 0.
             case DP: return Math.round(number*(App.getContext().getResources().getDisplayMetrics().density));
