@@ -349,6 +349,7 @@ public class EventListActivity extends SportActivity implements ListViewDialogFr
         } else if (intent.hasExtra(ARG_RIGHT_PANE_STACK)) {
 
             updateRightPaneStack(intent.<Bundle>getParcelableArrayListExtra(ARG_RIGHT_PANE_STACK));
+            intent.removeExtra(ARG_RIGHT_PANE_STACK);
 
         }else if(intent.hasExtra(ARG_DEFAULT_TAB)){
 
