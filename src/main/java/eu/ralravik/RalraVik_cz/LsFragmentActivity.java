@@ -419,6 +419,9 @@ public abstract class LsFragmentActivity extends DaggerAppCompatActivity impleme
         actionBar.setDisplayShowTitleEnabled(true);
 
         abCustomView = findViewById(R.id.actionbar);
+        if (abCustomView == null) {
+            return;
+        }
         shareIcon = (ShareIconView) abCustomView.findViewById(R.id.shareButton);
         actionBarFiller = ActionBarFillerFactory.makeActionBarFiller(abCustomView, this);
 
