@@ -9,11 +9,20 @@ public abstract class LsidLoadingAbstractActivity extends LsFragmentActivity {
 
     private DialogManager.DialogLock loadingDialogLock;
     private static final String isLoadingVisibleKey = "isLoadingVisibleKey";
+    private boolean loadingHiddenOnStop;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        loadingHiddenOnStop = false;
+    }
 
     @Override
     protected void onStop() {
         // Loading is hidden before super.onStop, so a stopped activity keeps no loading dialog.
+        boolean loadingVisible = getDialogManager().getVisibleDialog() == DialogManager.Types.LOADING;
         hideLoading();
+        loadingHiddenOnStop = loadingVisible;
         super.onStop();
     }
 
@@ -22,7 +31,7 @@ public abstract class LsidLoadingAbstractActivity extends LsFragmentActivity {
         super.onSaveInstanceState(outState);
         // Records whether the loading dialog was visible. On restore, a new loading dialog is
         // shown in its place.
-        outState.putBoolean(isLoadingVisibleKey, getDialogManager().getVisibleDialog() == DialogManager.Types.LOADING);
+        outState.putBoolean(isLoadingVisibleKey, loadingHiddenOnStop || getDialogManager().getVisibleDialog() == DialogManager.Types.LOADING);
     }
 
 
