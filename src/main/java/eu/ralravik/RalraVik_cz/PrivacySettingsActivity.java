@@ -80,10 +80,10 @@ public final class PrivacySettingsActivity extends LsFragmentActivity {
 
     protected void onPause() {
         super.onPause();
-        // Hiding the dialog on pause drops a pending turn-off confirmation. The model only changes
+        // Dismissing the dialog on pause drops a pending turn-off confirmation. The model only changes
         // if OK was pressed before the pause.
         if(dialog != null){
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = null;
     }
