@@ -160,7 +160,7 @@ public class RegistrationActivity extends LsidLoadingAbstractActivity {
 			}
 		});
 
-		// Registered here and removed in finish().
+		// Registered here and removed in finish() or onDestroy().
 		User.getInstance().addUserCallback(onRegistrationCallback);
 		User.getInstance().addUserErrorCallback(onRegistrationErrorCallback);
 
@@ -175,6 +175,13 @@ public class RegistrationActivity extends LsidLoadingAbstractActivity {
 
 		User.getInstance().removeUserCallback(onRegistrationCallback);
 		User.getInstance().removeUserErrorCallback(onRegistrationErrorCallback);
+	}
+
+	@Override
+	protected void onDestroy() {
+		User.getInstance().removeUserCallback(onRegistrationCallback);
+		User.getInstance().removeUserErrorCallback(onRegistrationErrorCallback);
+		super.onDestroy();
 	}
 
 	protected User.UserCallback onRegistrationCallback = new User.UserCallback() {
