@@ -212,6 +212,12 @@ public abstract class SportActivity extends LsFragmentActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(App.getContext()).unregisterReceiver(responseDownloadServiceCleanedHandler);
+        super.onDestroy();
+    }
+
     public boolean isRefreshingAfterMidnight() {
         return isRefreshingAfterMidnight;
     }
