@@ -522,7 +522,10 @@ public class StackFragment extends LsFragment {
 
 		if (stack != null) {
 			// Lower items were saved when pushed, so only the top item needs refreshing here.
-			updateFragmentSaveState(getStackTop(stack), getChildFragmentManager());
+			Bundle stackTop = getStackTop(stack);
+			if (stackTop != null) {
+				updateFragmentSaveState(stackTop, getChildFragmentManager());
+			}
 			outState.putParcelableArrayList(ARG_FRAGMENT_STACK, stack);
 		}
 
