@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -172,7 +173,7 @@ public final class Config {
         if (context == null) {
             return null;
         }
-        int id = context.getResources().getIdentifier(RESOURCE_PREFIX + key.name().toLowerCase(), "string", context.getPackageName());
+        int id = context.getResources().getIdentifier(RESOURCE_PREFIX + key.name().toLowerCase(Locale.ROOT), "string", context.getPackageName());
         return id == 0 ? null : context.getString(id);
     }
 
