@@ -222,7 +222,7 @@ public class EventModel {
      */
     public List<String> getParticipantImages(ParticipantType side) {
         String images = side == ParticipantType.AWAY ? awayImage : homeImage;
-        return Arrays.asList((images == null ? "" : images).split("\\|"));
+        return Arrays.asList((images == null ? "" : images).split("\\|", -1));
     }
 
     public boolean isDuel() {
