@@ -48,6 +48,7 @@ public final class LineupTabRows {
                 view.setVisibility(View.INVISIBLE);
                 return view;
             }
+            view.setVisibility(View.VISIBLE);
             ((ImageView) view.findViewById(R.id.lineupPlayerJersey)).setImageResource(jerseys.getJerseyFor(player.getTeam(), player.getType()));
             ((TextView) view.findViewById(R.id.lineupPlayerNumber)).setText(player.getNumber() > 0 ? String.valueOf(player.getNumber()) : "");
             ((TextView) view.findViewById(R.id.lineupPlayerName)).setText(player.getShortName() != null ? player.getShortName() : player.getName());
