@@ -559,6 +559,10 @@ public class EventListEntity {
      */
     public synchronized EventListAdapter.DataProvider getLiveDataProvider() {
         if (liveDataProvider == null || structureDirty) {
+            if (structureDirty) {
+                dataProviders.clear();
+                leagueListDataProvider = null;
+            }
             liveDataProvider = buildEventRows(null, true);
         }
         return liveDataProvider;
@@ -605,6 +609,10 @@ public class EventListEntity {
      */
     public synchronized EventListAdapter.DataProvider getLeagueListDataProvider() {
         if (leagueListDataProvider == null || structureDirty) {
+            if (structureDirty) {
+                dataProviders.clear();
+                liveDataProvider = null;
+            }
             EventListDataProviderBuilder builder = EventListDataProviderBuilderFactory.DEFAULT.make();
             List<LeagueEntity> sorted = getSortedLeagues();
             if (!sorted.isEmpty()) {
