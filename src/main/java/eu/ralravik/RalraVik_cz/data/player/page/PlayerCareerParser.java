@@ -139,7 +139,7 @@ final class PlayerCareerParser implements SimpleParsable {
             ((TextView) view.findViewById(R.id.player_rank)).setText(sub ? "" : model.getSeason());
             String name = sub ? model.getCompetitionName() : model.getTeamName();
             if (!sub && model.hasSubRows()) {
-                name += model.isSubRowsOpened() ? " \u25B4" : " \u25BE";
+                name = (name == null ? "" : name) + (model.isSubRowsOpened() ? " \u25B4" : " \u25BE");
             }
             ((TextView) view.findViewById(R.id.player_name)).setText(name == null ? "" : name);
             List<String> values = model.getValues();
