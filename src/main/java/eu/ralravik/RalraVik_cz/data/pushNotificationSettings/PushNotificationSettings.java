@@ -86,7 +86,7 @@ public class PushNotificationSettings {
     /**
      * Keyed by getTagSettings (the stored defaults are too, and types sharing a settings id share
      * the entry) and holds every stored entry, false ones and ones no longer allowed included; it
-     * is what gets persisted. Null when nothing was stored.
+     * is what gets persisted. Null when nothing was stored and no setting has changed since.
      */
     private Map<String, Boolean> userSettingsMap;
 
@@ -223,6 +223,8 @@ public class PushNotificationSettings {
         else
             userSettings.remove(tag);
 
+        if (userSettingsMap == null)
+            userSettingsMap = new HashMap<>();
         userSettingsMap.put(holder.getTagSettings(), value);
 
         if (sport.isParentSport()) {
