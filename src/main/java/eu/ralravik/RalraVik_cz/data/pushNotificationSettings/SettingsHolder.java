@@ -98,7 +98,7 @@ public class SettingsHolder{
     }
 
     public int getId() {
-        if (items == null) {
+        if (items.isEmpty()) {
             return 0;
         }
         return items.get(0).getId();
