@@ -150,7 +150,7 @@ public enum Types implements Type {
      */
     @Override
     public String getTypeName(Sport sport) {
-        if (group != PushNotificationSettings.TypesGroup.NO_GROUP && group.getName(sport) != null && itemGroup == ItemGroup.GROUP) {
+        if (group != PushNotificationSettings.TypesGroup.NO_GROUP && group.getName(sport) != null) {
             return group.getName(sport);
         }
         return getName(sport);
