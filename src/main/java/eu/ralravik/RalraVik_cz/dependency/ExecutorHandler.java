@@ -9,11 +9,14 @@ public final class ExecutorHandler implements eu.ralravik.javalib.dependency.Exe
     private boolean isAsync;
 
     public ExecutorHandler() {
-        // Runs posted work inline on the calling thread; postDelayed does nothing here.
+        // Runs posted work inline on the calling thread; postDelayed uses the calling thread's Looper, if it has one.
         eu.ralravik.javalib.dependency.HandlerWrapper sameThread = new eu.ralravik.javalib.dependency.HandlerWrapper() {
             @Override
             public void postDelayed(Runnable runnable, int time) {
-
+                final Looper looper = Looper.myLooper();
+                if (looper != null) {
+                    new android.os.Handler(looper).postDelayed(runnable, time);
+                }
             }
 
             @Override
