@@ -52,6 +52,7 @@ class RecyclerViewDialogFragment : DialogFragment() {
     private var headerColor: Int? = null
     private var typefaceProvider: TypefaceProvider? = null
     private var closeAfterChoose = true
+    private var picked = false
 
     /**
      * A listener assigned before attach wins. Otherwise the target fragment is used, then the
@@ -163,13 +164,15 @@ class RecyclerViewDialogFragment : DialogFragment() {
     }
 
     /**
-     * Any pause closes the dialog, including pauses caused by dismiss() after a pick. With
-     * closeAfterChoose, that counts as a cancel. Otherwise the fragment's own `selection` is
-     * reported as picked. Taps in the adapter never update that field.
+     * Any pause closes the dialog, including pauses caused by dismiss() after a pick, which report
+     * nothing more. Otherwise, with closeAfterChoose, that counts as a cancel, else the fragment's
+     * own `selection` is reported as picked. Selections in the adapter update that field.
      */
     override fun onPause() {
         super.onPause()
-        if (closeAfterChoose) stateListener?.onCancel() else stateListener?.onItemPicked(selection, listViewMainData!![selection])
+        if (!picked) {
+            if (closeAfterChoose) stateListener?.onCancel() else stateListener?.onItemPicked(selection, listViewMainData!![selection])
+        }
         dismiss()
     }
 
@@ -183,9 +186,11 @@ class RecyclerViewDialogFragment : DialogFragment() {
             object : RecyclerViewDialogStateListener {
                 override fun onCancel() = dismiss()
                 override fun onItemSelected(selectedItem: Any) {
+                    listViewMainData!!.indexOf(selectedItem).takeIf { it >= 0 }?.let { selection = it }
                     stateListener?.onItemSelected(selectedItem)
                 }
                 override fun onItemPicked(position: Int, selectedItem: Any) {
+                    picked = true
                     stateListener?.onItemPicked(position, selectedItem)
                     dismiss()
                 }
