@@ -75,7 +75,9 @@ public class LoaderManagerProxy<T> implements LoaderManager.LoaderCallbacks<T> {
 
     public void onFragmentStart() {
         started = true;
-        hidden = false;
+        if (hidden) {
+            return;
+        }
         Loader<T> loader = getLoader();
         if (loader == null) {
             initLoader();
