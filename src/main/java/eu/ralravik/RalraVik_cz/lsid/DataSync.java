@@ -73,7 +73,9 @@ class DataSync  {
 					updateLastSync();
 					dataRequest();
 				}
-				planNewSync();
+				if (user.loggedIn()) {
+					planNewSync();
+				}
 			}
 
 
@@ -190,7 +192,7 @@ class DataSync  {
             		aplyDataPatch(patch, user.dataInEdit);
             	} else {
 					// Without a patch, pending edits are replaced wholesale by the server data.
-					user.dataInEdit = user.data;
+					user.dataInEdit = user.data.clone();
             	}
         	}
             user.storeUserData();
