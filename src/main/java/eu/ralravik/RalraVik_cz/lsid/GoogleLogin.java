@@ -15,6 +15,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import eu.ralravik.RalraVik_cz.config.Config;
 import eu.ralravik.RalraVik_cz.config.Keys;
@@ -22,6 +23,7 @@ import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.javalib.log.Level;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutionException;
 
 class GoogleLogin implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, SocialSiteLogin.LoginProvider {
 	
@@ -156,7 +158,12 @@ class GoogleLogin implements GoogleApiClient.ConnectionCallbacks, GoogleApiClien
         protected GoogleSignInAccount doInBackground(String... params) {
             // With no account, the sign-in activity is started here. Its outcome arrives through
             // processActivityResult.
-            GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount((Context) loginActivity.get());
+            GoogleSignInAccount account;
+            try {
+                account = Tasks.await(googleSignInClient.silentSignIn());
+            } catch (ExecutionException | InterruptedException e) {
+                account = null;
+            }
             if (account == null) {
                 Activity activity = loginActivity.get();
                 if (activity != null && !permissionsRequested) {
