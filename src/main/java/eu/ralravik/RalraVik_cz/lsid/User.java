@@ -282,8 +282,10 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
         Net.Request request = new Net.Request(Net.Type.AGREE_TERMS, new Net.Callback() {
             @Override
             public void onResult(Net.Result result) {
-                if (!logoutIfBadHash(result.getResponseStatus())) {
+                if (result.getResponseStatus() == ResponseStatus.OK) {
                     runOnLoginCallbacks();
+                } else {
+                    logoutIfBadHash(result.getResponseStatus());
                 }
             }
 
@@ -665,8 +667,8 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
         }
 
         /**
-         * Logs out only once every constant has synced. dataLoggedUserSynced is only ever set to
-         * true here.
+         * Logs out only once every constant has synced; the synced flags are then cleared for the
+         * next session.
          */
         public void logoutIfAllDataOfLoggedUserSynced() {
             boolean logout = true;
@@ -675,6 +677,9 @@ public class User implements UserCallbackManager, eu.ralravik.javalib.lsid.User 
                 logout &= lsidDataSync.dataLoggedUserSynced;
             }
             if (logout) {
+                for (LsidDataSync lsidDataSync : LsidDataSync.values()) {
+                    lsidDataSync.dataLoggedUserSynced = false;
+                }
                 lsidDataSyncInfo.logoutUser();
             }
         }
