@@ -202,8 +202,9 @@ public class MainTabsFragment extends MVPFragment<
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("tabid", presenterView.getSelectedTabPos());
-        final String msg = "MainTabsFragment save selPos " + presenterView.getSelectedTabPos() + " to Bundle " + outState.hashCode();
+        final int pos = presenterView != null ? presenterView.getSelectedTabPos() : selectedTabPos;
+        outState.putInt("tabid", pos);
+        final String msg = "MainTabsFragment save selPos " + pos + " to Bundle " + outState.hashCode();
         Kocka.logToCrashlytics(Level.INFO, manager -> manager.log("FSM", msg));
 
     }
