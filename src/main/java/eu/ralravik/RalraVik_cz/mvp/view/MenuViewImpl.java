@@ -116,14 +116,21 @@ public class MenuViewImpl extends LinearLayout implements MenuView, OnTabChanged
 			requestLayout();
 		}
 
-		// Measures with the layout params' size as an exact spec, so the new rows are sized at
-		// once.
+		// Measures with the layout params' size as an exact spec (unspecified for match-parent or
+		// wrap-content), so the new rows are sized at once.
 		measureView(this); // force measure
 	}
 
 	private void measureView(ViewGroup vg) {
 		ViewGroup.LayoutParams vlp = vg.getLayoutParams();
-		vg.measure(View.MeasureSpec.makeMeasureSpec(vlp.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(vlp.height, View.MeasureSpec.EXACTLY));
+		vg.measure(sizeSpec(vlp.width), sizeSpec(vlp.height));
+	}
+
+	private static int sizeSpec(int size) {
+		if (size >= 0) {
+			return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
+		}
+		return View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 	}
 
 	@Override
