@@ -207,12 +207,14 @@ public class ContactFormPostDataProvider implements PostDataProvider {
     }
 
     private String getBase64EncodedLog() {
+        Process process = null;
+        InputStream in = null;
         try {
             // -d dumps the log and exits, and -t 1500 limits it to the last 1500 lines. This lets
             // the read loop below reach end of stream.
-            Process process = Runtime.getRuntime().exec("logcat -t 1500 -v time -d");
+            process = Runtime.getRuntime().exec("logcat -t 1500 -v time -d");
 
-            InputStream in = process.getInputStream();
+            in = process.getInputStream();
 
             ByteArrayOutputStream rOut = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
@@ -228,6 +230,16 @@ public class ContactFormPostDataProvider implements PostDataProvider {
         } catch (IOException e) {
             // A read failure only drops the attachment. The form is still sent.
             return "";
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
