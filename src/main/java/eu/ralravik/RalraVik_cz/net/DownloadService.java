@@ -134,6 +134,7 @@ public class DownloadService extends Service {
         for (int i = 0; i < retries && repeatOnFail && !isOk(response); i++) {
             discard(response);
             response = execute(intent.getStringExtra("URL"), intent, usePost);
+            alterUrlUsed = false;
         }
         // The body can be read once only.
         if (!isOk(response)) {
