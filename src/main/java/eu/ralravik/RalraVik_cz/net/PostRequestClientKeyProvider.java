@@ -27,16 +27,24 @@ class PostRequestClientKeyProvider implements RequestClientKeyProvider {
             StringBuilder identBuild = new StringBuilder();
             // start - postRequest
             identBuild.append("postRequest+");
-            identBuild.append(intent.getStringExtra("URL"));
+            appendPart(identBuild, intent.getStringExtra("URL"));
             //noinspection ConstantConditions,JavaDoc
             for (Map.Entry<String, String> entry : postData.entrySet()) {
-                identBuild.append(entry.getKey());
-                identBuild.append(entry.getValue());
+                appendPart(identBuild, entry.getKey());
+                appendPart(identBuild, entry.getValue());
             }
             out = identBuild.toString();
             // cache the computed key on the intent
             intent.putExtra("POST_INTENT_IDENT", out);
         }
         return out;
+    }
+
+    private static void appendPart(StringBuilder sb, String part) {
+        if (part == null) {
+            sb.append('-');
+        } else {
+            sb.append(part.length()).append(':').append(part);
+        }
     }
 }
