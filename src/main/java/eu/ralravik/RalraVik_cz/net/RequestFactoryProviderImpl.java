@@ -25,6 +25,7 @@ import eu.ralravik.javalib.net.TrustManagerWithCustomCertificatesFactory;
 import eu.ralravik.javalib.net.TrustManagerWithFallbackFactory;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.Cache;
 
@@ -139,6 +140,12 @@ public final class RequestFactoryProviderImpl implements RequestFactoryProvider 
     }
 
     private void makeRequestFactoryWithCache() {
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException ignored) {
+            }
+        }
         cache = makeCache();
         requestFactoryWithCache = new RequestFactoryImpl(
                 trustManager,
