@@ -38,6 +38,7 @@ public class Traceroute {
 
   public void process(String... parameters) throws IOException {
       tracerouteInProgress = true;
+    try {
     // is this mobile network?
     boolean mobileNetwork = false;
     try {
@@ -178,6 +179,7 @@ public class Traceroute {
       }
       in.close();
       r.close();
+      ping.destroy();
 
       // end of this TTL
       currentTtl++;
@@ -204,7 +206,12 @@ public class Traceroute {
     }
 
       publishProgress(osrReply.toString());
+    } finally {
+      if (ping != null) {
+        ping.destroy();
+      }
       tracerouteInProgress = false;
+    }
   }
 
   /**
