@@ -149,7 +149,8 @@ public class EventDetailUpdater extends AbstractUpdater<EventEntity> {
                     @Override
                     public void onPostExecute(EventEntity output) {
                         pendingParts.remove(ident);
-                        if (pendingParts.isEmpty() && output != null && (isStarted() || isPaused())) {
+                        failedParts.remove(ident);
+                        if (pendingParts.isEmpty() && failedParts.isEmpty() && output != null && (isStarted() || isPaused())) {
                             setUpToDate(true);
                             runOnFinishedCallbacks(output);
                             scheduleUpdate();
