@@ -388,6 +388,10 @@ class MyGamesUpdaterImpl extends AbstractUpdater<EventListEntity> implements Upd
     @Override
     public void resumeImpl() {
         addStaticApiCallbacks();
+        // Until the cache parse has finished, onPostExecute does the feed check.
+        if (initialized == false) {
+            return;
+        }
         // Falls back to moveToResumed when moveToStarted returns false.
         if (forceCheckData() == false) {
             if (eventListUpdater.moveToStarted() == false) {
@@ -426,8 +430,11 @@ class MyGamesUpdaterImpl extends AbstractUpdater<EventListEntity> implements Upd
     public void setSportAndDay(Sport sport, int day) {
         this.sport = sport;
         this.day = day;
-        // League list feeds depend on sport and day, so the feeds are recomputed at once.
-        forceCheckData();
+        // League list feeds depend on sport and day, so once the cache is parsed the feeds are
+        // recomputed at once.
+        if (initialized) {
+            forceCheckData();
+        }
     }
 
     /**
