@@ -322,6 +322,7 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
     }
 
     private void startFeedTable(EventStandingModel model) {
+        dynamicColumnsHeaderData = new ArrayList<String>();
         model.getInfo().parsedDivisionType = null;
         model.init();
     }
@@ -404,7 +405,9 @@ public class EventStandingParser extends EventDetailParser.Parser implements Sim
                 parseDraw(key, data, standingEntity.drawModel, new TypefaceProvider(App.getContext()));
                 break;
             case TABLE:
-                if (standingEntity.copyTableListToLiveTable) {
+                // Header keys are parsed once, because both models share the same header list.
+                if (standingEntity.copyTableListToLiveTable && key != ParsedKeys.OVERALL_LEGEND_STATIC
+                        && key != ParsedKeys.DYNAMIC_COLUMNS_LEGEND) {
                     parseTable(key, data, standingEntity.liveTableModel);
                 }
                 parseTable(key, data, standingEntity.tableModel);
