@@ -26,7 +26,7 @@ class PlayServicesHelper(
         // Only the first call always checks. Later calls reuse the cached result unless
         // allowNotification is false, which forces a fresh check.
         if (!checkMade || !allowNotification) {
-            checkPlayServicesWithoutCache(true, onServiceBecomeAvailableListener)
+            checkPlayServicesWithoutCache(allowNotification, onServiceBecomeAvailableListener)
             checkMade = true
         }
 
