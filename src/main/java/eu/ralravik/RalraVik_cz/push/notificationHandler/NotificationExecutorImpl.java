@@ -111,7 +111,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 }
 
                 // builder
-                final NotificationCompat.Builder builder = getBaseNotificationBuilder(contentIntent, finalPendingDeleteIntent, msg, image, canUseNotificationGrouping);
+                final NotificationCompat.Builder builder = getBaseNotificationBuilder(contentIntent, finalPendingDeleteIntent, msg, image, useGrouping);
 
                 // sound
                 Uri sound = getSound();
@@ -131,7 +131,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
 
                 if (useGrouping) {
                     builder.setGroup(groupKey);
-                } else if (!canUseNotificationGrouping) {
+                } else {
                     builder.setContentTitle((CharSequence) title);
                 }
 
