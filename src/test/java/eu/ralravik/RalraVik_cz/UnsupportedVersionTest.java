@@ -76,7 +76,7 @@ public class UnsupportedVersionTest {
 
     /**
      * A soft entry without its reminder interval is passed over; "Later" puts the soft warning
-     * aside; when the web config, loaded again after its check interval, says the version is no longer usable, the hard
+     * aside, also when the web config is checked again within its reminder interval; when the web config, loaded again after its check interval, says the version is no longer usable, the hard
      * warning comes.
      */
     @Test
@@ -87,18 +87,29 @@ public class UnsupportedVersionTest {
         host.run(top -> updateDialog() != null);
         updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
         Activity screen = host.run(top -> top instanceof EventListActivity && updateDialog() == null);
         host.closeHelp(screen);
-        Thread.sleep(1000); // the check interval counts on the wall clock
-        tap(screen.findViewById(R.id.searchButton));
-        host.run(top -> top instanceof SearchActivity).finish();
+        screen = checkConfigAgain(host, screen);
+        assertTrue(screen instanceof EventListActivity && updateDialog() == null);
+
+        feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
+        checkConfigAgain(host, screen);
         screen = host.run(top -> updateDialog() != null);
         assertTrue(screen instanceof SplashScreenActivity);
         assertFalse(updateDialog().getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
     }
 
-    private static AlertDialog updateDialog() {
+    /**
+     * Once the check interval is over, the web config is checked again when a screen comes back.
+     */
+    private static Activity checkConfigAgain(AppHost host, Activity screen) throws Exception {
+        Thread.sleep(1000); // the check interval counts on the wall clock
+        tap(screen.findViewById(R.id.searchButton));
+        host.run(top -> top instanceof SearchActivity).finish();
+        return host.run(top -> top != null && !(top instanceof SearchActivity));
+    }
+
+        private static AlertDialog updateDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing()
                 && visibleTexts(dialog.getWindow().getDecorView()).contains("Update available") ? (AlertDialog) dialog : null;

@@ -149,6 +149,10 @@ public final class UnsupportedVersionReporter {
         // SOFT is skipped inside the interval. With 3600 s and a last display 10 minutes ago, no
         // dialog appears.
         if ((level == Level.SOFT && ServerTime.getInstance().getCurrentTimeUTCMillis() - lastNotify < level.notifyInterval)) {
+            // release dialog blocker
+            synchronized (UnsupportedVersionReporter.class) {
+                isShowed = false;
+            }
             return;
         }
 
