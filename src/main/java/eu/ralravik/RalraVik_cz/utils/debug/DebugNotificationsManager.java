@@ -66,12 +66,14 @@ public class DebugNotificationsManager {
 
 	/**
 	 * The old object is hidden before the replacement exists, so its notification does not linger.
-	 * The new one is shown at once, whether or not any activity is running.
+	 * The new one is shown at once only while at least one activity is started.
 	 */
 	private void invalidateNotification(boolean enabled) {
 		notification.hide();
 		notification = notificationFactory.create(enabled);
-		notification.show();
+		if (openedActivityCount > 0) {
+			notification.show();
+		}
 	}
 
 	public boolean isEnabled() {
