@@ -174,8 +174,8 @@ public class CustomKeys {
     }
 
     private CharSequence getCurrentTimeFormated() {
-        // "hh" is a 1–12 hour, and the pattern has no AM/PM field.
-        return DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date());
+        // "HH" is a 0–23 hour, so afternoon and evening times differ from morning times.
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date());
     }
 
     public static void disable() {
