@@ -57,7 +57,7 @@ public class TestFullFeedLogCrashlytics {
                 // Integer division truncates to whole MB, e.g. 268435456 bytes gives 256MB. The
                 // main thread is identified only by its hashCode.
                 log.log("MemMax:"+(Runtime.getRuntime().maxMemory() / 1024 / 1024)+"MB, Settings-Odds:"+oddsInList+" UIThread:"+ Looper.getMainLooper().getThread().hashCode());
-                log.log("LangDevice:"+ App.defaultLocale.toString()+" LangDeviceName:"+App.defaultLocale.getDisplayName()+" LangDefault:"+Locale.getDefault().toString()+" LangDeviceName:"+App.defaultLocale.getDisplayName());
+                log.log("LangDevice:"+ App.defaultLocale.toString()+" LangDeviceName:"+App.defaultLocale.getDisplayName()+" LangDefault:"+Locale.getDefault().toString()+" LangDefaultName:"+Locale.getDefault().getDisplayName());
                 log.log("TimezoneId:"+ TimeZone.getDefault().getID()+" TimezoneName:"+TimeZone.getDefault().getDisplayName());
 
                 log.log("Connection: " + ConnectionInfo.getConnectionType());
