@@ -22,6 +22,6 @@ public final class ClearTaskDecorator implements IntentFiller {
     }
 
     private final void decorate(Intent toIntent) {
-        toIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        toIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }
