@@ -283,6 +283,9 @@ public class Settings {
         if (arrStr == null) {
             return getDefaultArrayValue(key);
         }
+        if (arrStr.isEmpty()) {
+            return new ArrayList<>();
+        }
         return new ArrayList<>(Arrays.asList(arrStr.split("\\|")));
     }
 
