@@ -37,6 +37,9 @@ public final class TextLinker {
         int endIndex = markupText.indexOf("[/" + linkMark + ']', startIndex + 1);
         // Every opening and closing tag is removed, but only the first tagged pair gets the span.
         SpannableString spannableString = new SpannableString(markupText.replace(openTag, "").replace("[/" + linkMark + ']', ""));
+        if (startIndex < 0 || endIndex < 0) {
+            return spannableString;
+        }
         // The end index is shifted back by the opening tag's length, which was removed earlier in
         // the text. In the example, the closing tag is at 13, 13 - 3 = 10, and the span covers
         // 5..10. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
