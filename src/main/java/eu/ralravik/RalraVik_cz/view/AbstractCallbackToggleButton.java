@@ -81,6 +81,7 @@ abstract class AbstractCallbackToggleButton extends ToggleButton {
         // not reach handleUserSetChecked.
         setOnCheckedChangeListener(null);
         super.onRestoreInstanceState(state);
+        setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
 
