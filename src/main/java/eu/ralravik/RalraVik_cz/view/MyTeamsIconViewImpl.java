@@ -95,8 +95,6 @@ public class MyTeamsIconViewImpl extends AbstractCallbackToggleButton implements
      */
     @Override
     public void setChecked(boolean checked) {
-        // The alert is shown on every tap, before any null or limit check.
-        LimitedAppsAlert.getInstance().showAlertTypes(getContext());
         // Without a participant there is nothing to store, so this is a plain toggle.
         if (participant == null) {
             super.setChecked(checked);
@@ -137,6 +135,11 @@ public class MyTeamsIconViewImpl extends AbstractCallbackToggleButton implements
                 // Adding needs no confirmation. The toggle is already checked above.
                 MyTeams.getInstance().toggleMyTeam(participant);
                 reportChange();
+                if (Settings.INSTANCE.getBool(Settings.Keys.PUSH_ENABLED)
+                        && Settings.INSTANCE.getBool(Settings.Keys.PUSH_MYTEAMS_ENABLED)) {
+                    // The alert appears only after adding, and only while both push settings are on.
+                    LimitedAppsAlert.getInstance().showAlertTypes(getContext());
+                }
             }
         }
     }

@@ -75,6 +75,7 @@ public class LimitedAppsAlertTest {
                 && "Harrowmere United".equals(((TextView) top.findViewById(R.id.actionbarTitle)).getText().toString())
                 && AppHost.find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
         AppHost.tap(page.findViewById(R.id.myTeamsButton));
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog alert = shown("Notifications may be delayed");
         alert.findViewById(R.id.checkbox).performClick();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
