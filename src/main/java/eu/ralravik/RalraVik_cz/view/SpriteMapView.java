@@ -98,6 +98,10 @@ public class SpriteMapView extends View {
         picassoTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+                // A load replaced by a newer setBitmap call is ignored.
+                if (this != picassoTarget) {
+                    return;
+                }
                 SpriteMapView.this.onBitmapLoaded(bitmap);
             }
 
