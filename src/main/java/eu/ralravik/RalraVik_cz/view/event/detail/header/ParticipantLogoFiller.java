@@ -55,6 +55,8 @@ public class ParticipantLogoFiller implements ViewHolderFiller<ImageLoaderView, 
 
                     if ( i != (gdrNames.size()-1) ) {
                         logoLayoutParams.rightMargin = dividerSize;
+                    } else {
+                        logoLayoutParams.rightMargin = 0;
                     }
                     logoView.setPadding(smallerImageSizePadding, smallerImageSizePadding, smallerImageSizePadding, smallerImageSizePadding);
                 }
