@@ -31,12 +31,14 @@ public class MatchTimesFiller implements ViewHolderFiller<View, EventModel> {
         int[] matchTimeId = {R.id.match_time_overall, R.id.match_time_part_1, R.id.match_time_part_2, R.id.match_time_part_3, R.id.match_time_part_4, R.id.match_time_part_5};
 
         for (int i = 0; i < matchCountTime; i++) {
-            // A null entry is skipped, so its TextView keeps whatever text it already had.
+            // Each id is expected to exist whenever match_times exists.
+            TextView matchTime = (TextView) view.findViewById(matchTimeId[i]);
+            // A null entry clears its TextView so no earlier text remains.
             if (times[i] != null) {
-                // Each id is expected to exist whenever match_times exists.
-                TextView matchTime = (TextView) view.findViewById(matchTimeId[i]);
                 matchTime.setText(times[i]);
                 existMatchTime = true;
+            } else {
+                matchTime.setText("");
             }
         }
 
