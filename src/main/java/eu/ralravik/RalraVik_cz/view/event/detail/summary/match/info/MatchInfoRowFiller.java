@@ -27,14 +27,19 @@ public final class MatchInfoRowFiller implements ViewHolderFiller<MatchInfoRowVi
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(model, "model");
 
-        // A model with no values leaves the holder as it was, because the code below needs the
-        // first value.
+        holder.getMatchInfoIcon().setImageResource(model.getIcon());
+        holder.getMatchInfoTitle().setText(model.getTitle());
+
+        // A model with no values clears the value views and stops here, because the code below
+        // needs the first value.
         if (model.getValues().isEmpty()) {
+            holder.getMatchInfoText().setText("");
+            holder.getMatchInfoFlag().setVisibility(View.GONE);
+            holder.getMatchInfoSecondText().setVisibility(View.GONE);
+            holder.getMatchInfoSecondFlag().setVisibility(View.GONE);
             return;
         }
 
-        holder.getMatchInfoIcon().setImageResource(model.getIcon());
-        holder.getMatchInfoTitle().setText(model.getTitle());
         holder.getMatchInfoText().setText(model.getValues().get(0).getText());
 
         // A flag of 0 means no flag, so the view is hidden and no icon is resolved.
