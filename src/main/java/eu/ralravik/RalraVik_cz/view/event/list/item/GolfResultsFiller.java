@@ -48,6 +48,7 @@ public class GolfResultsFiller implements ViewHolderFiller<GolfResultsHolder, Go
             }
         }
         rankHolder.setTypeface(new TypefaceProvider(parHolder.getContext()).getRegular());
+        parHolder.setTypeface(typefaceProvider.getRegular());
         parHolder.setText(currentResult);
     }
 
