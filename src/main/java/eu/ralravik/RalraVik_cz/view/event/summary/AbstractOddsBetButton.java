@@ -139,7 +139,7 @@ abstract class AbstractOddsBetButton extends AbstractBetButton implements OddsBe
         BookmakerRow row = getBookmakerRow();
         // Builds a betslip URL when the subclass uses a betslip or the origin is a betslip origin.
         // A null origin takes this path only when useBetslip() is true.
-        if (useBetslip() || BookmakerClickOrigin.ANDROID_BETSLIP_INVALID.equals(origin) || BookmakerClickOrigin.ANDROID_BETSLIP.equals(origin)) {
+        if (row != null && (useBetslip() || BookmakerClickOrigin.ANDROID_BETSLIP_INVALID.equals(origin) || BookmakerClickOrigin.ANDROID_BETSLIP.equals(origin))) {
             String targetEventId;
             String secondaryEventId = null;
             // Duel events target the event id. Other events target the no-duel id and pass the
