@@ -120,6 +120,7 @@ public class LiveOddsBetButton extends AbstractOddsBetButton {
         // half time, not here.
         boolean oddChangeWasSet = this.oddChange != -1;
         if (oddChangeWasSet && this.oddChange != oddChange) {
+            getViewTreeObserver().removeOnPreDrawListener(onPreDrawListener);
             getViewTreeObserver().addOnPreDrawListener(onPreDrawListener);
             startAnimatorOnNextDraw = true;
         }
@@ -136,6 +137,7 @@ public class LiveOddsBetButton extends AbstractOddsBetButton {
         // Also animates when availability changed but the text did not. updateTextView clears that
         // flag.
         if (oddsWasSet && (!this.oddsValueText.equals(oddsValue) || oddStateWasChanged)) {
+            getViewTreeObserver().removeOnPreDrawListener(onPreDrawListener);
             getViewTreeObserver().addOnPreDrawListener(onPreDrawListener);
             startAnimatorOnNextDraw = true;
         }
