@@ -48,7 +48,11 @@ class GoalChanceManager private constructor(private val timeFactory: TimeFactory
             if (recycle) return true
             // A holder that already has a listener is not given a second one, which would update
             // it twice per frame.
-            if (null != holder.updateAnimationListener) return true
+            if (null != holder.updateAnimationListener) {
+                map.values.removeAll { it.second === holder }
+                map[model.participantId] = Pair(model, holder)
+                return true
+            }
             ValueAnimator.AnimatorUpdateListener { animation ->
                 holder.view?.alpha = animation.animatedValue as Float
             }.apply {
@@ -74,7 +78,7 @@ class GoalChanceManager private constructor(private val timeFactory: TimeFactory
     // when recycling list of view holders
     fun recycle(vararg ids: String) {
         for (id in ids) {
-            val pair = map.getOrElse(id) { return }
+            val pair = map[id] ?: continue
             updateAnimationState(pair.first, pair.second, true)
         }
     }
