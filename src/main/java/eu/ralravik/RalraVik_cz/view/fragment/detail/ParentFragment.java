@@ -333,8 +333,11 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 
 		getView().setVisibility(View.VISIBLE);
 
-		// Added only on the first load for this view and removed in onDestroyView(). Tab fragments
-		// hear of root height changes only.
+		// Added on the first load for this view, replacing any earlier one, and removed in
+		// onDestroyView(). Tab fragments hear of root height changes only.
+		if (rootViewChangeListener != null) {
+			ViewHelper.removeOnGlobalLayoutListener(rootView, rootViewChangeListener);
+		}
 		rootViewChangeListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
@@ -575,6 +578,7 @@ public class ParentFragment extends LsFragment implements RightPaneFragment
 		if (bannerView != null) {
 			ViewHelper.removeOnGlobalLayoutListener(bannerView, bannerViewLayoutChangeListener);
 		}
+		bannerViewHeight = 0;
 	}
 
     @Override
