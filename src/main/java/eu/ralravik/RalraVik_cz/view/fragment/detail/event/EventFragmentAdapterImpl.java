@@ -53,7 +53,7 @@ public final class EventFragmentAdapterImpl
 
     /**
      * validateArguments throws IllegalStateException unless the sport, participant and event ID
-     * keys are all present. ARG_DAY is never read, so day stays 0.
+     * keys are all present. ARG_DAY is optional, and day stays 0 without it.
      */
     public EventFragmentAdapterImpl(Bundle arguments) {
         validateArguments(arguments);
@@ -67,6 +67,7 @@ public final class EventFragmentAdapterImpl
         this.sportId = sportId;
         this.eventId = eventId;
         this.eventParticipantId = eventParticipantId;
+        this.day = arguments.getInt(ARG_DAY);
     }
 
     /**
