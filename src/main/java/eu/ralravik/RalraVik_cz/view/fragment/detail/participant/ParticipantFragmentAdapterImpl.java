@@ -107,7 +107,8 @@ public class ParticipantFragmentAdapterImpl implements ParentFragmentAdapter<Abs
     @Override
     public void clearActionBar(ActionBarFiller actionBarFiller) {
         // Undoes fillActionBar: hides both buttons, clears share info and resets the my-games
-        // event to null.
+        // event and my-teams participant to null.
+        actionBarFiller.getButtonsManager().setMyTeamsButtonParticipant(null);
         actionBarFiller.getButtonsManager().setMyGamesButtonEvent(null)
                 .setButtonState(ActionBarFiller.ButtonState.HIDE_MYTEAMS)
                 .setButtonState(ActionBarFiller.ButtonState.HIDE_SHARE)
