@@ -153,7 +153,7 @@ public class ListViewStickyItem {
 
             AdapterItem opr = (AdapterItem) adapter.getItem(position);
 
-            View view = listView.getViewForID(firstItem.getItemId());
+            View view = listView.getViewForID(opr.getItemId());
 
             if (!opr.isSticky()) {
                 top += view.getHeight();
