@@ -90,7 +90,7 @@ class RingtoneModel(
                                 }
 
                                 override fun onCancel() {
-
+                                    selectedRingtone?.stop()
                                 }
 
                     }),
