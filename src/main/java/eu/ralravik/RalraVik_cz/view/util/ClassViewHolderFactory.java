@@ -22,7 +22,7 @@ public class ClassViewHolderFactory<H> implements ViewHolderFactory<H> {
     @Override
     public H makeViewHolder(View row, ViewGroup parent) {
         // Only public constructors are searched, and a (View, ViewGroup) one is preferred over
-        // (View). Any reflection failure is rethrown unchecked around its cause.
+        // (View). Any reflection failure is rethrown unchecked, keeping its underlying reason.
         try {
             for (Constructor constructor : holderClass.getConstructors()) {
                 Class[] params = constructor.getParameterTypes();
@@ -32,18 +32,18 @@ public class ClassViewHolderFactory<H> implements ViewHolderFactory<H> {
             }
             return holderClass.getConstructor(View.class).newInstance(row);
         } catch (InstantiationException e) {
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         } catch (InvocationTargetException e) {
             throw new RuntimeException(e.getCause());
         } catch (NoSuchMethodException e) {
-            throw new RuntimeException(e.getCause());
+            throw new RuntimeException(e);
         }
     }
 
     @Override
     public boolean isHolderValid(Object holder) {
-        return holder.getClass().isAssignableFrom(holderClass);
+        return holderClass.isAssignableFrom(holder.getClass());
     }
 }
