@@ -82,6 +82,9 @@ public class PicassoCustom {
      * Synchronized with shutdown, so picasso and wrapper are always replaced together.
      */
     private synchronized void prepareWrapper() {
+        if (picasso != null) {
+            picasso.shutdown();
+        }
         picasso = buildPicasso(App.getContext());
         wrapper = new PicassoWrapperImpl(picasso, ProtocolUrlProviderProviderImpl.getInstance());
     }
@@ -132,7 +135,7 @@ public class PicassoCustom {
     /**
      * After shutdown has cleared the wrapper, the next call builds a new loader.
      */
-    public PicassoWrapper getWrapper() {
+    public synchronized PicassoWrapper getWrapper() {
         if (wrapper == null) {
             prepareWrapper();
         }
