@@ -128,7 +128,7 @@ final class LoadControllerImpl implements LoadController {
 	private void finalFail(boolean skipError) {
 		loggerHandler.log("?? ERR");
 		synchronized (syncLock) {
-			if (!isStopped()) {
+			if (!isStopped() && listener != null) {
 				loggerHandler.log(">> ERR");
 				listener.onError(skipError);
 			}
