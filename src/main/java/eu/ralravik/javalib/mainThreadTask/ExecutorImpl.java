@@ -14,19 +14,22 @@ class ExecutorImpl implements Executor {
 
 	@Override
 	public void runOnMainThread(final Runnable runnable) {
-		// When blocking from another thread, the runnable runs on the calling thread, after the
-		// main thread has handled the latch marker. If interrupted, it never runs.
+		// When blocking from another thread, the runnable runs on the main thread while the
+		// calling thread waits for it to finish. If interrupted, the caller stops waiting.
 		if (handler.blockCurrentThread() && handler.currentThreadHandler().getThread() != handler.mainThreadHandler().getThread()) {
 			final CountDownLatch countDownLatch = new CountDownLatch(1);
 			handler.mainThreadHandler().post(new Runnable() {
 				@Override
 				public void run() {
-					countDownLatch.countDown();
+					try {
+						runnable.run();
+					} finally {
+						countDownLatch.countDown();
+					}
 				}
 			});
 			try {
 				countDownLatch.await();
-				runnable.run();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
