@@ -44,6 +44,9 @@ public class MenuPresenterImpl<S, D> implements Presenter<S> {
 
         @Override
         public void onDataLoaded(Tab tab, D data) {
+            if (tab != selectedTab) {
+                return;
+            }
             contentView.update(new TabData<Tab, D>(tab, data));
         }
     };
