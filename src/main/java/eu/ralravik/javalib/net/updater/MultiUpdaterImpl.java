@@ -109,8 +109,10 @@ public class MultiUpdaterImpl implements MultiUpdater<Collection<Response>> {
 
     @Override
     public void rebuild(Collection<FeedType> feeds) {
+        boolean removedLoading = false;
         for (FeedType feed : new ArrayList<>(updaters.keySet())) {
             if (!feeds.contains(feed)) {
+                removedLoading |= loading.contains(feed);
                 removeFeed(feed);
             }
         }
@@ -123,6 +125,9 @@ public class MultiUpdaterImpl implements MultiUpdater<Collection<Response>> {
                     run(updaters.get(feed));
                 }
             }
+        }
+        if (removedLoading) {
+            deliverIfComplete();
         }
     }
 
