@@ -98,6 +98,9 @@ public class LineupParser implements Parser<Lineup> {
         this.lineupBuilder = new LineupBuilder(modelFactory.lineup());
         // empty default formation name
         lineupBuilder.setFormationName("");
+        team = null;
+        playerGoalkeeperHome = null;
+        playerGoalkeeperAway = null;
     }
 
     @Override
@@ -148,6 +151,8 @@ public class LineupParser implements Parser<Lineup> {
                     // and replaced.
                     addFormationLinesIfCreated(); // add previous lines with their players
                     addFormationIfCreated(); // add previous formation
+                    playerGoalkeeperHome = null;
+                    playerGoalkeeperAway = null;
                     formationBuilder = new FormationBuilder(modelFactory.formation());
                     formationBuilder.setName(value);
 
@@ -186,6 +191,7 @@ public class LineupParser implements Parser<Lineup> {
                     // The line id is reset so that a player without LL is not placed on the line
                     // of the previous row.
                     playerFormationLineId = -1;
+                    playerType = null;
                     break;
                 case PLAYER_ID:
                     playerBuilder.setId(value);
