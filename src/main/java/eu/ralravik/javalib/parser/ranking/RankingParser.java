@@ -32,6 +32,9 @@ public class RankingParser implements Parser<RankingList> {
     @Override
     public void startFeed(RankingList dataModel) {
         rankingListBuilder = new RankingListBuilder(modelFactory.rankingList());
+        rankingBuilder = null;
+        rankingRowBuilder = null;
+        participantBuilder = null;
     }
 
     /**
