@@ -46,8 +46,12 @@ public class ServerTime implements CurrentTime {
         if (initialized) {
             callbacks.onSynchronized();
         } else {
+            boolean added;
             synchronized (ServerTime.class) {
-                this.callbacks.add(callbacks);
+                added = !initialized && this.callbacks.add(callbacks);
+            }
+            if (!added) {
+                callbacks.onSynchronized();
             }
         }
     }
