@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -275,7 +276,7 @@ public final class UpdaterFactory {
     }
 
     public static Updater<PlayerPageSectionDataProvider> makePlayerPageSectionUpdater(final String playerId, final PlayerSection section, final int page, final int sportId) {
-        String name = "pls_" + sportId + "_" + playerId + "_" + section.name().toLowerCase() + "_" + page;
+        String name = "pls_" + sportId + "_" + playerId + "_" + section.name().toLowerCase(Locale.ROOT) + "_" + page;
         return makeRequestUpdater(constantRequest(FeedFactory.makeRequest(name)), new FeedTextParser<PlayerPageSectionDataProvider>() {
             @Override
             public PlayerPageSectionDataProvider parse(String feed) {
@@ -285,7 +286,7 @@ public final class UpdaterFactory {
     }
 
     public static Updater<LeaguePageEntity> makeLeaguePageUpdater(final String tournamentStageId, final Section section, final int sportId, final int page) {
-        String name = "lp_" + sportId + "_" + tournamentStageId + "_" + section.name().toLowerCase() + "_" + page;
+        String name = "lp_" + sportId + "_" + tournamentStageId + "_" + section.name().toLowerCase(Locale.ROOT) + "_" + page;
         return makeRequestUpdater(constantRequest(FeedFactory.makeRequest(name)), new FeedTextParser<LeaguePageEntity>() {
             @Override
             public LeaguePageEntity parse(String feed) {
