@@ -3,8 +3,25 @@ package eu.ralravik.RalraVik_cz.sportList;
 import eu.ralravik.RalraVik_cz.R;
 import eu.ralravik.RalraVik_cz.Translate;
 import eu.ralravik.RalraVik_cz.data.Bookmaker;
+import eu.ralravik.RalraVik_cz.data.EventStage;
 import eu.ralravik.RalraVik_cz.data.League.LeagueCategory;
+import eu.ralravik.RalraVik_cz.data.event.list.dataProviderBuilder.GroupEventsByTemplateId;
+import eu.ralravik.RalraVik_cz.sportList.dependency.EventDetailLayoutType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.EventListLayoutType;
 import eu.ralravik.RalraVik_cz.sportList.dependency.ResourceSet;
+import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.detail.HeaderViewType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.detail.SportSummaryType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.list.GolfNoDuelEventListItemsConvertViewProvider;
+import eu.ralravik.RalraVik_cz.sportList.dependency.convertViewManager.event.list.LeagueHeaderType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.event.detail.EventSummaryPartsImpl;
+import eu.ralravik.RalraVik_cz.sportList.dependency.eventLiveChecker.EventLiveCheckerResolverType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.net.FeedUrlResolverSet;
+import eu.ralravik.RalraVik_cz.sportList.dependency.shareInfo.ShareInfoResolverType;
+import eu.ralravik.RalraVik_cz.sportList.dependency.sortKeyParams.SortKeyType;
+import eu.ralravik.RalraVik_cz.view.event.detail.summary.ConvertViewManagerDataPart;
+import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+import eu.ralravik.RalraVik_cz.view.util.convertView.ConvertViewManagerFactory;
+import eu.ralravik.javalib.data.event.Odds.Types;
 import eu.ralravik.javalib.mvp.actionbar.view.ActionBarConfig;
 
 import java.util.ArrayList;
@@ -13,8 +30,8 @@ import java.util.List;
 
 /**
  * Every sport the app knows. The ids are the feed's sport ids. A child sport (e.g. the winter
- * sports) names its parent's id. Constants with a SportType$N factory replace parts of the common
- * params; their bodies live in those classes, so this enum has no constant bodies.
+ * sports) names its parent's id. Constants with a params factory (the nested classes below) replace parts
+ * of the common params; their bodies live in those classes, so this enum has no constant bodies.
  */
 public enum SportType implements Sport {
     SOCCER(1, "SOCCER", 0, Flags.MY_TEAMS | Flags.PLAYER_PAGE | Flags.PARTICIPANT_PAGE | Flags.SQUAD, ResourceSet.SOCCER, R.color.sport_soccer, null),
@@ -38,24 +55,24 @@ public enum SportType implements Sport {
     RUGBY_LEAGUE(19, "RUGBY_LEAGUE", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_rugby_league, null),
     BADMINTON(21, "BADMINTON", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE | Flags.SINGLES_DOUBLES, ResourceSet.VOLLEYBALL, R.color.sport_badminton, null),
     WATER_POLO(22, "WATER_POLO", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_water_polo, null),
-    GOLF(23, "GOLF", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES, ResourceSet.GOLF, R.color.sport_golf, new SportType$1()),
+    GOLF(23, "GOLF", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES, ResourceSet.GOLF, R.color.sport_golf, new GolfParams()),
     FIELD_HOCKEY(24, "FIELD_HOCKEY", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_field_hockey, null),
     TABLE_TENNIS(25, "TABLE_TENNIS", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE | Flags.SINGLES_DOUBLES, ResourceSet.VOLLEYBALL, R.color.sport_table_tennis, null),
     BEACH_SOCCER(26, "BEACH_SOCCER", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_beach_soccer, null),
     MMA(28, "MMA", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE | Flags.SMALL_TEXT_SCORE, ResourceSet.DEFAULT, R.color.sport_mma, null),
     NETBALL(29, "NETBALL", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_netball, null),
     PESAPALLO(30, "PESAPALLO", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_pesapallo, null),
-    MOTORSPORT(31, "MOTORSPORT", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_motorsport, new SportType$2()),
-    AUTORACING(32, "AUTORACING", 31, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_motorsport, new SportType$2()),
-    MOTORACING(33, "MOTORACING", 31, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_motorsport, new SportType$3()),
-    CYCLING(34, "CYCLING", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_cycling, new SportType$2()),
-    HORSE_RACING(35, "HORSE_RACING", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE, ResourceSet.RACING, R.color.sport_horse_racing, new SportType$3()),
+    MOTORSPORT(31, "MOTORSPORT", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_motorsport, new MotorsportAndCyclingParams()),
+    AUTORACING(32, "AUTORACING", 31, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_motorsport, new MotorsportAndCyclingParams()),
+    MOTORACING(33, "MOTORACING", 31, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_motorsport, new MotorcycleAndHorseRacingParams()),
+    CYCLING(34, "CYCLING", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_cycling, new MotorsportAndCyclingParams()),
+    HORSE_RACING(35, "HORSE_RACING", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE, ResourceSet.RACING, R.color.sport_horse_racing, new MotorcycleAndHorseRacingParams()),
     ESPORTS(36, "ESPORTS", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_esports, null),
     WINTER_SPORTS(37, "WINTER_SPORTS", 0, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, null),
-    SKI_JUMPING(38, "SKI_JUMPING", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new SportType$4()),
-    ALPINE_SKIING(39, "ALPINE_SKIING", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new SportType$5()),
-    CROSS_COUNTRY(40, "CROSS_COUNTRY", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new SportType$6()),
-    BIATHLON(41, "BIATHLON", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new SportType$7()),
+    SKI_JUMPING(38, "SKI_JUMPING", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new SkiJumpingParams()),
+    ALPINE_SKIING(39, "ALPINE_SKIING", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new AlpineSkiingParams()),
+    CROSS_COUNTRY(40, "CROSS_COUNTRY", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new CrossCountryParams()),
+    BIATHLON(41, "BIATHLON", 37, Flags.NO_DUEL | Flags.LEAGUE_STAGES | Flags.PARTICIPANT_PAGE | Flags.PLAYER_PAGE, ResourceSet.RACING, R.color.sport_winter_sports, new BiathlonParams()),
     KABADDI(42, "KABADDI", 0, Flags.MY_TEAMS | Flags.PARTICIPANT_PAGE, ResourceSet.DEFAULT, R.color.sport_kabaddi, null);
 
     private final int id;
@@ -157,7 +174,6 @@ public enum SportType implements Sport {
 
     @Override
     public ActionBarConfig getActionBarConfig() {
-        // A lambda, not an anonymous class: the name SportType$1 belongs to the golf factory.
         return () -> color;
     }
 
@@ -248,5 +264,190 @@ public enum SportType implements Sport {
         static final int SQUAD = 1 << 5;
         static final int SINGLES_DOUBLES = 1 << 6;
         static final int SMALL_TEXT_SCORE = 1 << 7;
+    }
+
+    private static final class GolfParams implements SportTypeParamsFactory {
+        GolfParams() {
+        }
+
+        /**
+         * Golf settings built on top of the incoming params. Only the settings set below are replaced
+         * by this factory.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setEventDetailHeaderType(HeaderViewType.GOLF)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_NODUEL_GOLF)
+                    .setEventListLeagueHeaderType(LeagueHeaderType.GOLF_NODUEL)
+                    .setEventListItemsConvertViewProvider(new GolfNoDuelEventListItemsConvertViewProvider())
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setEventLiveCheckerResolverType(EventLiveCheckerResolverType.GOLF_EVENT)
+                    .setMyTeamsTeamsSportEventGrouper(new GroupEventsByTemplateId())
+                    .setOddsTwpOverride(Types.BT_TWP)
+                    .setEventSummaryParts(
+                            new EventSummaryPartsImpl.Builder()
+                                    .setExtraEventDataPart(new ConvertViewManagerDataPart<>(
+                                            TabFragment.TabListableInterface.ViewType.EXTRA_EVENT_DATA,
+                                            ConvertViewManagerFactory.makeLayoutInflateConvertViewManager(R.layout.layout_summary_golf_legend)))
+                                    .build())
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
+    }
+
+    private static final class MotorsportAndCyclingParams implements SportTypeParamsFactory {
+        MotorsportAndCyclingParams() {
+        }
+
+        /**
+         * Racing settings: racing summary, header and league header, the racing sort key and the
+         * race odds override. MotorcycleAndHorseRacingParams sets the same values in separate code,
+         * so an edit here leaves it unchanged.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setEventDetailSummaryType(SportSummaryType.RACING)
+                    .setEventDetailHeaderType(HeaderViewType.RACING)
+                    .setEventListLeagueHeaderType(LeagueHeaderType.RACING)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_RACING_EVENT)
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setOddsTwpOverride(Types.BT_TWP_RACE)
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
+    }
+
+    private static final class MotorcycleAndHorseRacingParams implements SportTypeParamsFactory {
+        MotorcycleAndHorseRacingParams() {
+        }
+
+        /**
+         * Racing settings with the same values as MotorsportAndCyclingParams. The two share no
+         * code, so an edit to one does not change the other.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setEventDetailSummaryType(SportSummaryType.RACING)
+                    .setEventDetailHeaderType(HeaderViewType.RACING)
+                    .setEventListLeagueHeaderType(LeagueHeaderType.RACING)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_RACING_EVENT)
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setOddsTwpOverride(Types.BT_TWP_RACE)
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
+    }
+
+    private static final class SkiJumpingParams implements SportTypeParamsFactory {
+        SkiJumpingParams() {
+        }
+
+        /**
+         * Ski-jumping settings. Most of the logic is in the stage-to-layout maps below.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_RACING_EVENT)
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setEventListLayoutType(new EventListLayoutType()
+                            .setStageLayoutDefault(EventListLayoutType.LayoutType.SKI_JUMPING_ONE_ROUND)
+                            .setStageLayout(EventStage.FIRST_ROUND, EventListLayoutType.LayoutType.SKI_JUMPING_FIRST_ROUND)
+                                    .setStageLayout(EventStage.SECOND_ROUND, EventListLayoutType.LayoutType.SKI_JUMPING_SECOND_ROUND)
+                            .setStageLayout(EventStage.RACE, EventListLayoutType.LayoutType.SKI_JUMPING_TWO_ROUND)
+                            .setStageLayout(EventStage.MAIN, EventListLayoutType.LayoutType.SKI_JUMPING_TWO_ROUND)
+                            .setStageLayoutDefaultNational(EventListLayoutType.LayoutType.SKI_JUMPING_JUMPS_COUNT)
+                    )
+                    .setEventDetailLayoutType(new EventDetailLayoutType()
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_DEFAULT, EventDetailLayoutType.LayoutType.SKI_JUMPING_JUMP_POINTS)
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_MAIN, EventDetailLayoutType.LayoutType.SKI_JUMPING_POINTS)
+                            .setStageLayoutNational(EventDetailLayoutType.StageType.STAGE_DEFAULT, EventDetailLayoutType.LayoutType.SKI_JUMPING_JUMPS_COUNT_POINTS)
+                    )
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
+    }
+
+    private static final class AlpineSkiingParams implements SportTypeParamsFactory {
+        AlpineSkiingParams() {
+        }
+
+        /**
+         * Alpine skiing settings, where only the per-stage layouts differ from the base.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_RACING_EVENT)
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setEventListLayoutType(new EventListLayoutType()
+                            .setStageLayoutDefault(EventListLayoutType.LayoutType.ALPINESKIING_TIMEGAP)
+                            .setStageLayout(EventStage.FIRST_ROUND, EventListLayoutType.LayoutType.ALPINESKIING_TIMEGAP)
+                            .setStageLayout(EventStage.SECOND_ROUND, EventListLayoutType.LayoutType.ALPINESKIING_TIMEGAP)
+                            .setStageLayout(EventStage.RACE, EventListLayoutType.LayoutType.ALPINESKIING_TIMEGAP)
+                            .setStageLayout(EventStage.MAIN, EventListLayoutType.LayoutType.ALPINESKIING_TIMEGAPTIME)
+                    )
+                    .setEventDetailLayoutType(new EventDetailLayoutType()
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_DEFAULT, EventDetailLayoutType.LayoutType.ALPINESKIING_TIME_GAP)
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_MAIN, EventDetailLayoutType.LayoutType.ALPINESKIING_TIME_GAP)
+                    )
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
+    }
+
+    private static final class CrossCountryParams implements SportTypeParamsFactory {
+        CrossCountryParams() {
+        }
+
+        /**
+         * Cross-country settings.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_RACING_EVENT)
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setEventListLayoutType(new EventListLayoutType()
+                            .setStageLayoutDefault(EventListLayoutType.LayoutType.CROSSCOUNTRY_TIMEGAP)
+                            .setStageLayout(EventStage.RACE, EventListLayoutType.LayoutType.CROSSCOUNTRY_TIMEGAP)
+                            .setStageLayout(EventStage.MAIN, EventListLayoutType.LayoutType.CROSSCOUNTRY_TIMEGAP)
+                    )
+                    .setEventDetailLayoutType(new EventDetailLayoutType()
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_DEFAULT, EventDetailLayoutType.LayoutType.CROSSCOUNTRY_TIME_GAP)
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_MAIN, EventDetailLayoutType.LayoutType.CROSSCOUNTRY_TIME_GAP)
+                    )
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
+    }
+
+    private static final class BiathlonParams implements SportTypeParamsFactory {
+        BiathlonParams() {
+        }
+
+        /**
+         * Biathlon settings, with shooting shown in both list and detail layouts.
+         */
+        @Override
+        public SportTypeParams makeFrom(SportTypeParams sportTypeParams) {
+            return new SportTypeParamsImpl.Builder(sportTypeParams)
+                    .setSortKeyType(SortKeyType.SORT_TYPE_RACING_EVENT)
+                    .setShareInfoResolverType(ShareInfoResolverType.EVENT_NO_DUEL)
+                    .setEventListLayoutType(new EventListLayoutType()
+                            .setStageLayoutDefault(EventListLayoutType.LayoutType.BIATHLON_SHOOTING_TIMEGAP)
+                            .setStageLayout(EventStage.RACE, EventListLayoutType.LayoutType.BIATHLON_SHOOTING_TIMEGAP)
+                            .setStageLayout(EventStage.MAIN, EventListLayoutType.LayoutType.BIATHLON_SHOOTING_TIMEGAP)
+                    )
+                    .setEventDetailLayoutType(new EventDetailLayoutType()
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_DEFAULT, EventDetailLayoutType.LayoutType.BIATHLON_SHOOTING_TIME_GAP)
+                            .setStageLayout(EventDetailLayoutType.StageType.STAGE_MAIN, EventDetailLayoutType.LayoutType.BIATHLON_SHOOTING_TIME_GAP)
+                    )
+                    .setFeedUrlResolverSet(FeedUrlResolverSet.DETAIL_NODUEL)
+                    .build(sportTypeParams);
+        }
     }
 }
