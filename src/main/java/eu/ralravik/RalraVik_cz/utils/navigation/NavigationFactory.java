@@ -2,6 +2,12 @@ package eu.ralravik.RalraVik_cz.utils.navigation;
 
 import android.app.Activity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import eu.ralravik.RalraVik_cz.EventListActivity;
+import eu.ralravik.RalraVik_cz.LsFragmentActivity;
+import eu.ralravik.RalraVik_cz.RightPaneActivity;
 import eu.ralravik.RalraVik_cz.logger.Kocka;
 import eu.ralravik.RalraVik_cz.utils.navigation.appFeature.AppFeature;
 import eu.ralravik.RalraVik_cz.utils.navigation.appFeature.AppFeaturesFactory;
@@ -33,9 +39,29 @@ public final class NavigationFactory {
                 notificationIdHolder,
                 analytics,
                 activityLauncher,
-                NavigationFactory$make$navigator$1.INSTANCE);
+                PageActivityChooser.INSTANCE);
 
         return new Navigation(intentResolver, notificationIdHolder, navigator);
     }
 
+    /**
+     * The activity a page opens in when it is opened from outside the main screen: the main screen
+     * itself when it has room for the page beside the list (two panes), else a page screen of its own.
+     */
+    private static final class PageActivityChooser extends Lambda<Class<? extends Activity>> implements Function1<Activity, Class<? extends Activity>> {
+
+        static final PageActivityChooser INSTANCE = new PageActivityChooser();
+
+        PageActivityChooser() {
+            super(1);
+        }
+
+        @Override
+        public Class<? extends Activity> invoke(Activity activity) {
+            if (activity instanceof LsFragmentActivity && ((LsFragmentActivity) activity).isTwoPane()) {
+                return EventListActivity.class;
+            }
+            return RightPaneActivity.class;
+        }
+    }
 }

@@ -4,13 +4,18 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
+import eu.ralravik.RalraVik_cz.R;
+import eu.ralravik.RalraVik_cz.utils.sharedResources.CountryFlagResolverImpl;
 import eu.ralravik.RalraVik_cz.view.event.detail.TabFragmentListableWrapper;
 import eu.ralravik.RalraVik_cz.view.fragment.detail.TabFragment;
+import eu.ralravik.RalraVik_cz.view.util.ClassViewHolderFactory;
 import eu.ralravik.RalraVik_cz.view.util.ConvertViewManagerImpl;
+import eu.ralravik.RalraVik_cz.view.util.InflaterViewFactory;
 
 /**
  * All rows from one provider share a single view manager, which is created on first use.
@@ -21,7 +26,7 @@ public final class MatchInfoRowProviderImpl implements MatchInfoRowProvider {
      * kotlin lazy uses synchronized initialization by default, so concurrent first calls still
      * build only one manager.
      */
-    private final Lazy matchInfoRow$delegate = LazyKt.lazy((Function0) MatchInfoRowProviderImpl$matchInfoRow$2.INSTANCE);
+    private final Lazy matchInfoRow$delegate = LazyKt.lazy((Function0) MatchInfoRowManagerFactory.INSTANCE);
 
     public final ConvertViewManagerImpl<MatchInfoRowViewHolder, MatchInfoViewModel> getMatchInfoRow() {
         Lazy delegate = matchInfoRow$delegate;
@@ -47,5 +52,28 @@ public final class MatchInfoRowProviderImpl implements MatchInfoRowProvider {
         TabFragmentListableWrapper modelWrapper = new TabFragmentListableWrapper<>(model, getMatchInfoRow(), viewType);
 
         return (TabFragment.TabListableInterface) modelWrapper;
+    }
+
+    /**
+     * Creates the manager behind matchInfoRow. It fills rows with MatchInfoRowFiller using country
+     * flag icons, inflates match_info_row_item_view and builds a MatchInfoRowViewHolder from each
+     * view.
+     */
+    private static final class MatchInfoRowManagerFactory extends Lambda<ConvertViewManagerImpl<MatchInfoRowViewHolder, MatchInfoViewModel>> implements Function0<ConvertViewManagerImpl<MatchInfoRowViewHolder, MatchInfoViewModel>> {
+        public static final MatchInfoRowManagerFactory INSTANCE = new MatchInfoRowManagerFactory();
+
+        @Override
+        final public ConvertViewManagerImpl<MatchInfoRowViewHolder, MatchInfoViewModel> invoke() {
+            return new ConvertViewManagerImpl<>(
+                    new MatchInfoRowFiller(CountryFlagResolverImpl.INSTANCE),
+                    new ClassViewHolderFactory<>(MatchInfoRowViewHolder.class),
+                    new InflaterViewFactory(R.layout.match_info_row_item_view)
+            );
+        }
+
+        MatchInfoRowManagerFactory() {
+            // Arity 0, matching Function0.
+            super(0);
+        }
     }
 }
