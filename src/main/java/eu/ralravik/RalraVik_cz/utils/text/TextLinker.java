@@ -2,6 +2,7 @@ package eu.ralravik.RalraVik_cz.utils.text;
 
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class TextLinker {
         }
         // The end index is shifted back by the opening tag's length, which was removed earlier in
         // the text. In the example, the closing tag is at 13, 13 - 3 = 10, and the span covers
-        // 5..10. Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+        // 5..10.
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -56,7 +57,7 @@ public final class TextLinker {
                 super.updateDrawState(textPaint);
                 textPaint.setColor(ResourcesCompat.getColor(TextLinker.this.context.getResources(), linkColorResId, null));
             }
-        }, startIndex, endIndex - openTag.length(), 33);
+        }, startIndex, endIndex - openTag.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 }

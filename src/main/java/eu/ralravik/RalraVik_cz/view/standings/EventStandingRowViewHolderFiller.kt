@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -97,10 +98,9 @@ class EventStandingRowViewHolderFiller(context: Context) : ViewHolderFiller<Even
             name.append(TextViewSpannableTrim.ellipsizeText(model.teamName))
 
             val chSpan = SpannableString(cha)
-            // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. The smaller size and the colour apply only
-            // to the change marker, not to the team name.
-            chSpan.setSpan(AbsoluteSizeSpan(positionChangeFontSize), 0, cha.length, 33)
-            chSpan.setSpan(ForegroundColorSpan(styleColor), 0, cha.length, 33)
+            // The smaller size and the colour apply only to the change marker, not to the team name.
+            chSpan.setSpan(AbsoluteSizeSpan(positionChangeFontSize), 0, cha.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            chSpan.setSpan(ForegroundColorSpan(styleColor), 0, cha.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             name.append(chSpan)
             holder.teamName.text = name

@@ -62,7 +62,7 @@ public final class SportChangeAppFeature implements AppFeature {
         Intent startIntent = new Intent(intent);
         startIntent.setClass(activity, NavigatorImpl.Companion.getEVENT_LIST_ACTIVITY_CLASS());
         // setFlags replaces every flag copied from the incoming intent.
-        startIntent.setFlags(131072);
+        startIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startIntent.putExtra("ARG_EVENT_PARTICIPANT_ID", 0);
         startIntent.putExtra("ARG_SPORT_ID", changeSportId);
         startIntent.putExtra("ARG_CHANGE_SPORT", changeSportId);
