@@ -132,7 +132,7 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                 if (useGrouping) {
                     builder.setGroup(groupKey);
                 } else {
-                    builder.setContentTitle((CharSequence) title);
+                    builder.setContentTitle(title);
                 }
 
                 // time
@@ -256,11 +256,11 @@ public class NotificationExecutorImpl implements NotificationExecutor {
                     .setCustomHeadsUpContentView(contentView)
                     .setCustomContentView(contentView)
                     .setCustomBigContentView(contentView)
-                    .setContentText((CharSequence) msg);
+                    .setContentText(msg);
         } else {
             builder
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(msg))
-                    .setContentText((CharSequence) msg);
+                    .setContentText(msg);
         }
 
         // Lock-screen visibility exists only from API 21.

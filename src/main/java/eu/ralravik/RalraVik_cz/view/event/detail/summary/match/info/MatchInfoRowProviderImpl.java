@@ -49,9 +49,7 @@ public final class MatchInfoRowProviderImpl implements MatchInfoRowProvider {
 
         // The wrapper pairs the model with the shared manager, which inflates and fills the row's
         // view.
-        TabFragmentListableWrapper modelWrapper = new TabFragmentListableWrapper<>(model, getMatchInfoRow(), viewType);
-
-        return (TabFragment.TabListableInterface) modelWrapper;
+        return new TabFragmentListableWrapper<>(model, getMatchInfoRow(), viewType);
     }
 
     /**
