@@ -433,6 +433,10 @@ public class EventListEntity {
         if (sortedLeagues != null && !structureDirty) {
             return;
         }
+        // Every list's rows follow this order, so each is built again on its next use.
+        dataProviders.clear();
+        liveDataProvider = null;
+        leagueListDataProvider = null;
         sortedEvents.clear();
         for (EventEntity event : events.values()) {
             LeagueEntity league = event.getLeague();
@@ -543,11 +547,6 @@ public class EventListEntity {
         String key = tournamentTemplateId == null ? "" : tournamentTemplateId;
         EventListAdapter.DataProvider provider = dataProviders.get(key);
         if (provider == null || structureDirty) {
-            if (structureDirty) {
-                dataProviders.clear();
-                liveDataProvider = null;
-                leagueListDataProvider = null;
-            }
             provider = buildEventRows(tournamentTemplateId, false);
             dataProviders.put(key, provider);
         }
@@ -559,10 +558,6 @@ public class EventListEntity {
      */
     public synchronized EventListAdapter.DataProvider getLiveDataProvider() {
         if (liveDataProvider == null || structureDirty) {
-            if (structureDirty) {
-                dataProviders.clear();
-                leagueListDataProvider = null;
-            }
             liveDataProvider = buildEventRows(null, true);
         }
         return liveDataProvider;
@@ -609,10 +604,6 @@ public class EventListEntity {
      */
     public synchronized EventListAdapter.DataProvider getLeagueListDataProvider() {
         if (leagueListDataProvider == null || structureDirty) {
-            if (structureDirty) {
-                dataProviders.clear();
-                liveDataProvider = null;
-            }
             EventListDataProviderBuilder builder = EventListDataProviderBuilderFactory.DEFAULT.make();
             List<LeagueEntity> sorted = getSortedLeagues();
             if (!sorted.isEmpty()) {
