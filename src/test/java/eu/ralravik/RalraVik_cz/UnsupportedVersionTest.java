@@ -89,7 +89,9 @@ public class UnsupportedVersionTest {
 
         Activity screen = host.run(top -> top instanceof EventListActivity && updateDialog() == null);
         host.closeHelp(screen);
-        screen = checkConfigAgain(host, screen);
+        Intent shown = screen.getIntent();
+        checkConfigAgain(host, screen);
+        screen = host.run(top -> top.getIntent() != shown && top.getIntent().hasExtra("REPORT_UNSUPPORTED_VERSION"));
         assertTrue(screen instanceof EventListActivity && updateDialog() == null);
 
         feeds.write("config", "CT÷vh¬CD÷" + PACKAGE + "¬~");
@@ -102,14 +104,13 @@ public class UnsupportedVersionTest {
     /**
      * Once the check interval is over, the web config is checked again when a screen comes back.
      */
-    private static Activity checkConfigAgain(AppHost host, Activity screen) throws Exception {
-        Thread.sleep(1000); // the check interval counts on the wall clock
+    private static void checkConfigAgain(AppHost host, Activity screen) throws Exception {
+        Thread.sleep(1000); // the check interval counts on the wall clock, from the last load
         tap(screen.findViewById(R.id.searchButton));
         host.run(top -> top instanceof SearchActivity).finish();
-        return host.run(top -> top != null && !(top instanceof SearchActivity));
     }
 
-        private static AlertDialog updateDialog() {
+    private static AlertDialog updateDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof AlertDialog && dialog.isShowing()
                 && visibleTexts(dialog.getWindow().getDecorView()).contains("Update available") ? (AlertDialog) dialog : null;
