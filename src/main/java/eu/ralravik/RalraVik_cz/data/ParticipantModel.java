@@ -360,9 +360,8 @@ public class ParticipantModel implements MyTeamsParticipant {
         }
 
         /**
-         * Copies the model's fields so build() can write them back unchanged. isNational and
-         * myTeamsImage are not copied. build() keeps the old myTeamsImage when none is set, but
-         * isNational takes the builder's value, which is false unless setIsNational is called.
+         * Copies the model's fields so build() can write them back unchanged. myTeamsImage is not
+         * copied: build() keeps the old one when none is set.
          */
         public Builder(ParticipantModel participantModel) {
             this(participantModel.id);
@@ -374,6 +373,7 @@ public class ParticipantModel implements MyTeamsParticipant {
             this.nameFull = participantModel.nameFull;
             this.rank = participantModel.rank;
             this.birthdayTime = participantModel.birthdayTime;
+            this.isNational = participantModel.isNational;
             this.teamId = participantModel.teamId;
             this.teamName = participantModel.teamName;
             this.teamImage = participantModel.teamImage;
