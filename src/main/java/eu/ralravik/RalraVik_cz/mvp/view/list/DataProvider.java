@@ -16,5 +16,10 @@ public interface DataProvider {
 
     int getItemViewType(int position);
 
+    /**
+     * How many row view types getItemViewType gives, each below this count.
+     */
+    int getViewTypeCount();
+
     View getView(int position, View convertView, ViewGroup parent);
 }

@@ -89,6 +89,11 @@ public final class StickyListAdapter extends BaseAdapter implements StickyListHe
     }
 
     @Override
+    public int getViewTypeCount() {
+        return dataProvider.getViewTypeCount();
+    }
+
+    @Override
     public int getItemViewType(int position) {
         return dataProvider.getItemViewType(rowPositions[position]);
     }
