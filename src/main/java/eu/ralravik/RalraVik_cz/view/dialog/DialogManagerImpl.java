@@ -148,7 +148,10 @@ public class DialogManagerImpl implements DialogManager {
         if (dualogToShow instanceof NetworkErrorDialogView) {
             ((NetworkErrorDialogView) dualogToShow).setOnButtonClickListener(networkErrorDialogListener);
         }
-        layout.addView(dualogToShow);
+        // A type without a view of its own (USER_TERMS_ACCEPT) only takes the queue's place.
+        if (dualogToShow != null) {
+            layout.addView(dualogToShow);
+        }
         dialogView = dualogToShow;
 
         // Fires every time a network error view is built, not once per queued lock.
