@@ -289,8 +289,9 @@ public class TabFragment extends LsFragment
             fakeAdapter.setFakeItemsCount(fakeListItemController.fakeListItemCount + menuList.size());
 
             DetailTabSettings settings;
-            // Settings are built once per list position and then reused. recycle rebinds the
-            // current convertView and parent on every call.
+            // Settings are built once per list position and then reused until setData, as the
+            // mapped position depends on the menu rows. recycle rebinds the current convertView
+            // and parent on every call.
             if (!settingsMap.containsKey(position)) {
                 settings = new DetailTabSettings(inflater, getResources(), getActivity(),
                         fakeAdapter.getFakePosition(position), fakeListItemController, fakeAdapter,
@@ -345,6 +346,7 @@ public class TabFragment extends LsFragment
         public void setData(ArrayList<TabListableInterface> items) {
             data = items;
             dataIds.clear();
+            settingsMap.clear();
             int i = 0;
             for (TabListableInterface d:data) {
                 dataIds.put(i, d.hashCode());
