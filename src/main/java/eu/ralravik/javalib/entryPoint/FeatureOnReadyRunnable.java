@@ -2,8 +2,20 @@ package eu.ralravik.javalib.entryPoint;
 
 abstract public class FeatureOnReadyRunnable implements Listener {
 
-	final private Object lock = new Object();
+	final private Object lock;
 	private boolean disabled;
+
+	public FeatureOnReadyRunnable() {
+		this(new Object());
+	}
+
+	/**
+	 * The callbacks and disable() hold the given lock, so an owner that disables under its own
+	 * lock and takes that lock in the callbacks passes it here to keep one lock order.
+	 */
+	public FeatureOnReadyRunnable(Object lock) {
+		this.lock = lock;
+	}
 
 	@Override
 	final public void onReady() {

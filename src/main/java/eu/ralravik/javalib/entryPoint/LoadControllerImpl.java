@@ -223,12 +223,13 @@ final class LoadControllerImpl implements LoadController {
 	}
 
 	private FeatureOnReadyRunnable getFeatureLoadedRunnable(final Feature feature, final List<Feature> featuresToLoad) {
-		return new FeatureOnReadyRunnable() {
+		return new FeatureOnReadyRunnable(syncLock) {
 
 			// The outer runnable posts to the current thread's handler, and the inner one does the
 			// work under syncLock. Disabling the outer one also disables the inner one, so
-			// already-queued posts do nothing.
-			public FeatureOnReadyRunnable task = new FeatureOnReadyRunnable() {
+			// already-queued posts do nothing. Both take syncLock as their lock: stop and waitFor
+			// disable them while holding it.
+			public FeatureOnReadyRunnable task = new FeatureOnReadyRunnable(syncLock) {
 				@Override
 				public void readyImpl() {
 
