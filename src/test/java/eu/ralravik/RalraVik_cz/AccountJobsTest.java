@@ -212,6 +212,8 @@ public class AccountJobsTest {
         user.tab("Standings", "Larkspur City").tapInTab("Brackenmoor Rovers", "Squad");
         user.screen = host.run(top -> visibleTexts(top).contains("Larkspur City") && find(top.findViewById(R.id.dialogs_view), LoadingFrameView.class) == null);
         user.tapAndWaitFor(user.screen.findViewById(R.id.myTeamsButton), top -> MyTeams.getInstance().isMyTeam("pfb01"));
+        // The server is down for one upload: the change still reaches it with the next sync.
+        accounts.failNext("data-update");
         MyLeagues.toggleTopLeague(1, "tplX");
         String namespace = BuildConfig.FLAVOR_appFlavor;
         // Each change is a request of its own, and they may arrive in any order.

@@ -24,6 +24,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,6 +60,7 @@ public final class AccountServer {
     private final Map<String, Account> accounts = new HashMap<>();
     private final List<String> resetMails = new CopyOnWriteArrayList<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final HttpServer server;
     private final ExecutorService executor;
 
@@ -163,6 +165,14 @@ public final class AccountServer {
         return new ArrayList<>(requests);
     }
 
+    /**
+     * The next request to the path (e.g. "data-update") fails with HTTP 500, as a server that is
+     * down for a moment.
+     */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -175,6 +185,11 @@ public final class AccountServer {
         }
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
+        if (failing.remove(name)) {
+            requests.add(name + " 500");
+            send(exchange, 500, "Down");
+            return;
+        }
         JsonObject answer = new JsonObject();
         try {
             String status = answer(name, readForm(exchange), answer);

@@ -45,6 +45,11 @@ class DataSync  {
 	 * filter pass.
 	 */
 	private DummyUserDataHandler dummyUserDataHandler = new DummyUserDataHandler();
+	/**
+	 * Patches whose upload failed. They are already applied to the local data, so the next sync
+	 * run sends them again.
+	 */
+	private final ArrayList<JSONObject> unsentPatches = new ArrayList<>();
 	private final User.UserCallback callbacks;
 
 
@@ -66,6 +71,10 @@ class DataSync  {
 
 			@Override
 			public void run() {
+				// A failed upload's answer is posted, so this loop ends.
+				while (user.loggedIn() && !unsentPatches.isEmpty()) {
+					sendPatchToServer(unsentPatches.remove(0));
+				}
 				// Example: lastSync = 1000 and now = 1250 gives diff 250, so the request is
 				// skipped. At now = 1310, diff is 310 and the sync runs.
 				final int diff = (int) (SystemClock.uptimeMillis() / 1000) - lastSync;
@@ -386,6 +395,7 @@ class DataSync  {
 
             @Override
             public void onError(Net.Result result) {
+                unsentPatches.add(patch);
             }
 
         });
