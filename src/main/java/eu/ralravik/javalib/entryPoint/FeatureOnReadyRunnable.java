@@ -5,10 +5,6 @@ abstract public class FeatureOnReadyRunnable implements Listener {
 	final private Object lock;
 	private boolean disabled;
 
-	public FeatureOnReadyRunnable() {
-		this(new Object());
-	}
-
 	/**
 	 * The callbacks and disable() hold the given lock, so an owner that disables under its own
 	 * lock and takes that lock in the callbacks passes it here to keep one lock order.
